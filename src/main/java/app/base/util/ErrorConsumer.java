@@ -1,0 +1,45 @@
+package app.base.util;
+
+import app.base.http.exception.ExceptionHandler;
+
+import com.priroria.baselibs.mvp.IView;
+
+import d.a.d.Consumer;
+
+import e.Unit;
+import e.f.a.Function1;
+import e.f.b.Intrinsics;
+
+final class ErrorConsumer<T> implements Consumer<Throwable> {
+    final Function1 onError;
+    final IView view;
+
+    ErrorConsumer(Function1 onError, IView view) {
+        this.onError = onError;
+        this.view = view;
+    }
+
+    /**
+     * onError is optional and runs first. Loading is then hidden and the mapped error is shown.
+     * Without a view, only onError sees the failure.
+     */
+    @Override
+    public final void accept(Throwable it) {
+        Unit unit;
+        if (onError != null) {
+            Intrinsics.a(it, "it");
+            unit = (Unit) onError.invoke(it);
+        }
+
+        if (view != null) {
+            view.hideLoading();
+        }
+
+        if (view != null) {
+            ExceptionHandler.ErrorMapper errorInfoMapper = ExceptionHandler.mapper;
+            Intrinsics.a(it, "it");
+            view.showError(errorInfoMapper.map(it));
+        }
+
+    }
+}

@@ -1,0 +1,134 @@
+package app.base.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Window;
+
+import androidx.fragment.app.Fragment;
+
+import app.base.bean.BaseResult;
+import app.rx.SchedulerFactory;
+import app.base.widget.ToastHelper;
+
+import com.priroria.baselibs.mvp.IModel;
+import com.priroria.baselibs.mvp.IView;
+
+import d.a.Observable;
+import d.a.b.Disposable;
+
+import e.Unit;
+import e.f.a.Function1;
+import e.f.b.Intrinsics;
+
+public final class RxUtilsKt {
+    /**
+     * Loading shows before subscribing and is hidden by the success or error consumer. The caller
+     * keeps the returned Disposable. onSuccess is required and onError may be null.
+     */
+    public static final <T extends BaseResult> Disposable subscribeWithLoading(Observable<T> $receiver, IView view, boolean showLoading, Function1<? super T, Unit> onSuccess, Function1<? super Throwable, Unit> onError) {
+        Intrinsics.b($receiver, "receiver$0");
+        Intrinsics.b(onSuccess, "onSuccess");
+        if (showLoading && view != null) {
+            view.showLoading();
+        }
+
+        Disposable disposable = $receiver.a(SchedulerFactory.INSTANCE.create()).subscribe(new SuccessConsumer(view, onSuccess), new ErrorConsumer(onError, view));
+        Intrinsics.a(disposable, "this.compose(SchedulerUt…Exception(it))\n        })");
+        return disposable;
+    }
+
+    // 默认参数处理函数
+    public static Disposable subscribeWithLoading(Observable source, IView view, boolean showLoading, Function1 onSuccess, Function1 onError, int mask, Object marker) {
+        // Bit 2 of mask means showLoading was omitted and defaults to true. Bit 8 means onError
+        // defaults to null. Other bits and marker are ignored.
+        if ((mask & 2) != 0) {
+            showLoading = true;
+        }
+        if ((mask & 8) != 0) {
+            onError = (Function1) null;
+        }
+        return subscribeWithLoading(source, view, showLoading, onSuccess, onError);
+    }
+
+
+    /**
+     * Only activity is changed; $receiver is just checked. requestWindowFeature must run before
+     * the activity's content is set, or the platform throws.
+     */
+    public static final void applyWindowFlags(final Activity $receiver, Activity activity) {
+        Intrinsics.b($receiver, "receiver$0");
+        Intrinsics.b(activity, "activity");
+        Window window = activity.getWindow();
+        Intrinsics.a(window, "activity.window");
+        window.addFlags(8192);
+        activity.requestWindowFeature(1);
+        activity.getWindow().setFlags(1024, 1024);
+        activity.getWindow().addFlags(128);
+    }
+
+    public static final void showToast(Context $receiver, String content) {
+        Intrinsics.b($receiver, "receiver$0");
+        Intrinsics.b(content, "content");
+        new ToastHelper($receiver, content).show();
+    }
+
+    /**
+     * Uses the application context, so the toast holds no activity. A fragment with no activity
+     * shows nothing.
+     */
+    public static final void showToast(Fragment $receiver, String content) {
+        Intrinsics.b($receiver, "receiver$0");
+        Intrinsics.b(content, "content");
+        Activity activity = $receiver.getActivity();
+        Context applicationContext;
+        if (activity != null) {
+            applicationContext = activity.getApplicationContext();
+        } else {
+            applicationContext = null;
+        }
+        if (applicationContext != null) {
+            new ToastHelper(applicationContext, content).show();
+        }
+    }
+
+    /**
+     * Unlike subscribeWithLoading, loading is shown in onSubscribe, and the subscription goes to
+     * listener instead of being returned.
+     */
+    public static final <T extends BaseResult> void subscribeWithListener(Observable<T> $receiver, IModel listener, IView view, boolean showLoading, Function1<? super T, Unit> onSuccess, Function1<? super Throwable, Unit> onError) {
+        Intrinsics.b($receiver, "receiver$0");
+        Intrinsics.b(onSuccess, "onSuccess");
+        $receiver.a(SchedulerFactory.INSTANCE.create()).subscribe(new RequestObserver(view, showLoading, listener, onSuccess, onError));
+    }
+
+    public static void subscribeWithListener(Observable source, IModel listener, IView view, boolean showLoading, Function1 onSuccess, Function1 onError, int mask, Object marker) {
+        // Same bridge with shifted bits: 4 defaults showLoading to true, and 16 defaults onError
+        // to null.
+        if ((mask & 4) != 0) {
+            showLoading = true;
+        }
+        if ((mask & 16) != 0) {
+            onError = (Function1) null;
+        }
+        subscribeWithListener(source, listener, view, showLoading, onSuccess, onError);
+    }
+
+    /**
+     * $receiver is only checked; the toast uses the given context.
+     */
+    public static final void showToast(Object $receiver, Context context, String content) {
+        Intrinsics.b($receiver, "receiver$0");
+        Intrinsics.b(context, "context");
+        Intrinsics.b(content, "content");
+        new ToastHelper(context, content).show();
+    }
+
+    public static final void debugLog(Object $receiver, String msg) {
+        Intrinsics.b($receiver, "receiver$0");
+    }
+
+    public static final void debugLogPair(Object $receiver, String tag, String msg) {
+        Intrinsics.b($receiver, "receiver$0");
+    }
+
+}

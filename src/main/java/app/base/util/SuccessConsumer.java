@@ -1,0 +1,36 @@
+package app.base.util;
+
+import app.base.bean.BaseResult;
+import app.network.interceptor.BeanFilterHolder;
+
+import com.priroria.baselibs.mvp.IView;
+
+import d.a.d.Consumer;
+
+import e.f.a.Function1;
+import e.f.b.Intrinsics;
+
+final class SuccessConsumer<T extends BaseResult> implements Consumer<T> {
+    final Function1 onSuccess;
+    final IView view;
+
+    SuccessConsumer(IView view, Function1 onSuccess) {
+        this.view = view;
+        this.onSuccess = onSuccess;
+    }
+
+    /**
+     * Loading is hidden before filtering. A result that BeanFilterHolder rejects still clears the
+     * indicator but never reaches onSuccess.
+     */
+    public final void accept(T it) {
+        if (view != null) {
+            view.hideLoading();
+        }
+        BeanFilterHolder filter = BeanFilterHolder.INSTANCE;
+        Intrinsics.a(it, "it");
+        if (filter.shouldAccept(it)) {
+            onSuccess.invoke(it);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.statusbar;
+
+import android.content.SharedPreferences;
+
+import app.BaseApp;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Opens the private preferences file named by AppPreference.getPrefsName(). It holds no state, so
+ * one instance is shared.
+ */
+final class AppPrefsProvider extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
+    public static final AppPrefsProvider INSTANCE = new AppPrefsProvider();
+
+    AppPrefsProvider() {
+        super(0);
+    }
+
+    @Override
+    public final SharedPreferences invoke() {
+        return BaseApp.Companion.getLogger().getSharedPreferences(AppPreference.getPrefsName(), 0);
+    }
+}

@@ -1,0 +1,10 @@
+package com.welbetec.greenchat.bean
+
+import com.common.baselibs.bean.BaseBean
+
+/**
+ * The list payload defaults to null, not empty; callers check both cases.
+ */
+data class HttpResultList<T>(
+    val dataCollection: ArrayList<T>? = null,
+) : BaseBean()

@@ -1,0 +1,27 @@
+package com.welbetec.greenchat.contract;
+
+import app.base.bean.BaseResult;
+import com.welbetec.greenchat.bean.AlbumBean;
+import com.welbetec.greenchat.bean.HttpResult;
+import com.welbetec.greenchat.bean.HttpResultList;
+import com.welbetec.greenchat.bean.PhotoBean;
+import com.welbetec.greenchat.request.AlbumListRequest;
+import com.welbetec.greenchat.request.DeleteAlbumsRequest;
+import com.welbetec.greenchat.request.UploadMultipleRequest;
+import com.priroria.baselibs.mvp.IModel;
+import d.a.k_2;
+
+/**
+ * Uploading several images yields a single PhotoBean, not a list. loadAlbums matches
+ * ProfileModel2's signature, so one class can implement both models.
+ */
+public interface AlbumModel extends IModel {
+    // 相册列表
+    k_2<HttpResultList<AlbumBean>> loadAlbums(AlbumListRequest albumListRequest);
+
+    //上传图片list
+    k_2<HttpResult<PhotoBean>> uploadPhotos(UploadMultipleRequest uploadMultipleRequest);
+
+    //删除图片
+    k_2<BaseResult> deleteAlbums( DeleteAlbumsRequest deleteAlbumsRequest);
+}

@@ -1,0 +1,12 @@
+package com.welbetec.greenchat.contract;
+
+import com.welbetec.greenchat.request.FeedbackRequest;
+import com.priroria.baselibs.mvp.IPresenter;
+
+/**
+ * Presenter for FeedbackView; it forwards a FeedbackRequest and returns nothing itself.
+ */
+public interface FeedbackPresenter2 extends IPresenter<FeedbackView> {
+
+    void sendFeedback(FeedbackRequest request);
+}

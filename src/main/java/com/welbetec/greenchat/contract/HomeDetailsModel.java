@@ -1,0 +1,16 @@
+package com.welbetec.greenchat.contract;
+
+import com.welbetec.greenchat.bean.HomeDataBean;
+import com.welbetec.greenchat.bean.HttpResultPageList;
+import com.welbetec.greenchat.request.HomeProjectDetailsRequest;
+import com.priroria.baselibs.mvp.IModel;
+
+import d.a.k_2;
+
+/**
+ * Returns paged HomeDataBean items for a HomeProjectDetailsRequest.
+ */
+public interface HomeDetailsModel extends IModel {
+
+    k_2<HttpResultPageList<HomeDataBean>> loadHomeDetails(HomeProjectDetailsRequest request);
+}

@@ -1,0 +1,21 @@
+package com.welbetec.greenchat.contract;
+
+import com.welbetec.greenchat.bean.BannerBean;
+import com.welbetec.greenchat.bean.HomeListBean;
+import com.welbetec.greenchat.bean.HttpResult;
+import com.welbetec.greenchat.bean.HttpResultList;
+import com.welbetec.greenchat.request.BannerRequest;
+import com.welbetec.greenchat.request.HomeProjectRequest;
+import com.priroria.baselibs.mvp.IModel;
+
+import d.a.k_2;
+
+/**
+ * Banners come as a list wrapper; the home project comes as a single HomeListBean.
+ */
+public interface HomeModel2 extends IModel {
+
+    k_2<HttpResultList<BannerBean>> loadBanners(BannerRequest request);
+
+    k_2<HttpResult<HomeListBean>> loadHomeProject(HomeProjectRequest request);
+}

@@ -1,0 +1,21 @@
+package com.welbetec.greenchat.contract;
+
+import app.base.bean.BaseResult;
+import com.welbetec.greenchat.bean.CheckVersionBean;
+import com.welbetec.greenchat.bean.HttpResult;
+import com.welbetec.greenchat.request.CheckVersionRequest;
+import com.welbetec.greenchat.request.LbsRequest;
+import com.priroria.baselibs.mvp.IModel;
+import d.a.k_2;
+
+/**
+ * A version check returns a CheckVersionBean payload. Reporting the location returns only a plain
+ * BaseResult.
+ */
+public interface MainModel2 extends IModel {
+    // app更新
+    k_2<HttpResult<CheckVersionBean>> checkVersion2(CheckVersionRequest request);
+
+    // 上报地址
+    k_2<BaseResult> reportLbs(LbsRequest request);
+}

@@ -1,0 +1,13 @@
+package com.welbetec.greenchat.contract;
+
+import com.welbetec.greenchat.bean.HttpResult;
+import com.welbetec.greenchat.bean.OrderBean;
+import com.welbetec.greenchat.request.CheckOrderRequest;
+import com.priroria.baselibs.mvp.IModel;
+
+/**
+ * Order model; checkOrder returns the OrderBean wrapped in HttpResult.
+ */
+public interface OrderModel2 extends IModel {
+    d.a.k_2<HttpResult<OrderBean>> checkOrder(CheckOrderRequest request);
+}

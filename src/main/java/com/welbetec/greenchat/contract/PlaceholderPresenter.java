@@ -1,0 +1,9 @@
+package com.welbetec.greenchat.contract;
+
+import com.priroria.baselibs.mvp.IPresenter;
+
+/**
+ * Declares no members; it only binds the presenter to PlaceholderView.
+ */
+public interface PlaceholderPresenter extends IPresenter<PlaceholderView> {
+}

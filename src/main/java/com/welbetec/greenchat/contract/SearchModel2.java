@@ -1,0 +1,13 @@
+package com.welbetec.greenchat.contract;
+
+import com.welbetec.greenchat.bean.HttpResultPageList;
+import com.welbetec.greenchat.bean.SearchDataBean;
+import com.welbetec.greenchat.request.SearchRequest;
+import com.priroria.baselibs.mvp.IModel;
+
+/**
+ * Model for search; one call returns a paged result of SearchDataBean entries.
+ */
+public interface SearchModel2 extends IModel {
+    d.a.k_2<HttpResultPageList<SearchDataBean>> search(SearchRequest request);
+}

@@ -1,0 +1,13 @@
+package com.welbetec.greenchat.contract;
+
+import com.welbetec.greenchat.bean.HttpResultList;
+import com.welbetec.greenchat.bean.ShareBean;
+import com.welbetec.greenchat.request.ShareRequest;
+import com.priroria.baselibs.mvp.IModel;
+
+/**
+ * Share model; one share call returns a list of ShareBean entries.
+ */
+public interface ShareModel2 extends IModel {
+    d.a.k_2<HttpResultList<ShareBean>> share(ShareRequest request);
+}

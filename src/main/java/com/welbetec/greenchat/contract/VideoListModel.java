@@ -1,0 +1,21 @@
+package com.welbetec.greenchat.contract;
+
+import app.base.bean.BaseResult;
+
+import com.welbetec.greenchat.bean.HttpResultList;
+import com.welbetec.greenchat.bean.VideoListBean;
+import com.welbetec.greenchat.request.DeleteVideoRequest;
+import com.welbetec.greenchat.request.VideoListRequest;
+import com.priroria.baselibs.mvp.IModel;
+
+import d.a.k_2;
+
+/**
+ * The list comes in a list wrapper; deleteVideo returns only a BaseResult.
+ */
+public interface VideoListModel extends IModel {
+
+    k_2<HttpResultList<VideoListBean>> loadVideoList(VideoListRequest request);
+
+    k_2<BaseResult> deleteVideo(DeleteVideoRequest request);
+}

@@ -1,0 +1,21 @@
+package com.welbetec.greenchat.event;
+
+import e.f.a.Function0;
+import e.f.b.Lambda;
+
+/**
+ * @ClassName EmitterFactory
+ */
+final class EmitterFactory extends Lambda<Emitter> implements Function0<Emitter> {
+    public static final EmitterFactory INSTANCE = new EmitterFactory();
+
+    EmitterFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Emitter invoke() {
+        // Each invoke builds a new Emitter, passing null, and nothing is cached.
+        return new Emitter(null);
+    }
+}

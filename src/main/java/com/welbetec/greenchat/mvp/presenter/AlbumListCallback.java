@@ -1,0 +1,43 @@
+package com.welbetec.greenchat.mvp.presenter;
+
+import com.welbetec.greenchat.bean.AlbumBean;
+import com.welbetec.greenchat.bean.HttpResultList;
+import com.welbetec.greenchat.contract.AlbumView;
+import e.f.b.j_2;
+
+import java.util.ArrayList;
+
+final class AlbumListCallback extends e.f.b.k_2 implements e.f.a.l {
+          final CoverSettingPresenter presenter;
+
+         AlbumListCallback(CoverSettingPresenter presenter) {
+                  super(1);
+                  this.presenter = presenter;
+              }
+
+         /**
+          * An empty list is still delivered to albumList; only a null list or a null view stops
+          * delivery. The same list instance is passed on.
+          */
+         public final void onAlbumList(HttpResultList<AlbumBean> it) {
+                  j_2.b(it, "it");
+                  ArrayList<AlbumBean> dataCollection = it.getDataCollection();
+                  if(dataCollection != null) {
+                          AlbumView view = CoverSettingPresenter.viewOf(this.presenter);
+                          if(view != null) {
+                                  view.albumList(dataCollection);
+                                  return;
+                              }
+                      }
+
+              }
+
+         /**
+          * Any argument that is not an HttpResultList throws ClassCastException.
+          */
+         @Override
+         public Object invoke(Object value) {
+                  this.onAlbumList((HttpResultList)value);
+                  return e.x.a;
+              }
+      }

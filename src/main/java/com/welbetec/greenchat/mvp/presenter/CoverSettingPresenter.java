@@ -1,0 +1,74 @@
+package com.welbetec.greenchat.mvp.presenter;
+
+import app.base.bean.BaseResult;
+import app.base.util.RxUtilsKt;
+import com.welbetec.greenchat.bean.AlbumBean;
+import com.welbetec.greenchat.bean.HttpResult;
+import com.welbetec.greenchat.bean.HttpResultList;
+import com.welbetec.greenchat.bean.PhotoBean;
+import com.welbetec.greenchat.contract.AlbumModel;
+import com.welbetec.greenchat.contract.AlbumPresenter;
+import com.welbetec.greenchat.contract.AlbumView;
+import com.welbetec.greenchat.mvp.model.CoverSettingModel;
+import com.welbetec.greenchat.request.AlbumListRequest;
+import com.welbetec.greenchat.request.DeleteAlbumsRequest;
+import com.welbetec.greenchat.request.UploadMultipleRequest;
+import com.priroria.baselibs.mvp.BasePresenter;
+import d.a.k_2;
+
+/**
+ * Presenter for the album and cover screen. Each request method does nothing when the model or the
+ * stream it returns is null.
+ */
+public final class CoverSettingPresenter extends BasePresenter<AlbumModel, AlbumView>
+        implements AlbumPresenter {
+
+    /**
+     * Static access to the view for callback classes outside this presenter; the result may be
+     * null, so callers check it.
+     */
+    public static final AlbumView viewOf(CoverSettingPresenter presenter) {
+        return presenter.getViewOf();
+    }
+
+    @Override
+    public void requestAlbumList(AlbumListRequest request) {
+        AlbumModel model = getModelOf();
+        if (model != null) {
+            // A null stream means nothing is subscribed and AlbumListCallback never runs.
+            k_2<HttpResultList<AlbumBean>> courseBean = model.loadAlbums(request);
+            if (courseBean != null) {
+                // the trailing null, 10, null select the helper's default arguments
+                RxUtilsKt.subscribeWithLoading(courseBean, getViewOf(), false, new AlbumListCallback(this), null, 10, null);
+            }
+        }
+    }
+
+    @Override
+    public void deleteAlbums(DeleteAlbumsRequest request) {
+        AlbumModel model = getModelOf();
+        if (model != null) {
+            k_2<BaseResult> courseBean = model.deleteAlbums(request);
+            if (courseBean != null) {
+                // All three requests here pass false as the third argument to the loading helper.
+                RxUtilsKt.subscribeWithLoading(courseBean, getViewOf(), false, new DeletePhotosCallback(this), null, 10, null);
+            }
+        }
+    }
+
+    @Override
+    public void uploadPhotos(UploadMultipleRequest request){
+        AlbumModel model = getModelOf();
+        if (model != null) {
+            k_2<HttpResult<PhotoBean>> courseBean = model.uploadPhotos(request);
+            if (courseBean != null) {
+                RxUtilsKt.subscribeWithLoading(courseBean, getViewOf(), false, new UploadPhotoCallback(this), null, 10, null);
+            }
+        }
+    }
+
+    @Override
+    public AlbumModel createModel() {
+        return new CoverSettingModel();
+    }
+}

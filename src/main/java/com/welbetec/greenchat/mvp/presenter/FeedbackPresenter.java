@@ -1,0 +1,43 @@
+package com.welbetec.greenchat.mvp.presenter;
+
+import app.base.bean.BaseResult;
+import app.base.util.RxUtilsKt;
+import com.welbetec.greenchat.contract.FeedbackView;
+import com.welbetec.greenchat.mvp.contract.UserFeedbackModel;
+import com.welbetec.greenchat.mvp.contract.UserFeedbackPresenter;
+import com.welbetec.greenchat.mvp.model.FeedbackModel;
+import com.welbetec.greenchat.request.FeedbackRequest;
+import com.priroria.baselibs.mvp.BasePresenter;
+import d.a.k_2;
+
+/**
+ * Presenter for user feedback; sendFeedback does nothing when the model or its stream is null.
+ */
+public final class FeedbackPresenter extends BasePresenter<UserFeedbackModel, FeedbackView>
+    implements UserFeedbackPresenter{
+    public static final FeedbackView viewOf(FeedbackPresenter presenter) {
+        return presenter.getViewOf();
+    }
+
+    @Override
+    public void sendFeedback(FeedbackRequest request) {
+        UserFeedbackModel model = getModelOf();
+        if (model != null) {
+            // Only a BaseResult comes back, and FeedbackCallback receives it.
+            k_2<BaseResult> feedbackBean = model.sendFeedback(request);
+            if (feedbackBean != null) {
+                boolean showLoading = false;
+                // the trailing null, 10, null select the helper's default arguments
+                RxUtilsKt.subscribeWithLoading(feedbackBean, getViewOf(), showLoading, new FeedbackCallback(this), null, 10, null);
+            }
+        }
+    }
+
+    /**
+     * Supplies FeedbackModel as the UserFeedbackModel.
+     */
+    @Override
+    public UserFeedbackModel createModel() {
+        return new FeedbackModel();
+    }
+}

@@ -1,0 +1,42 @@
+package com.welbetec.greenchat.mvp.presenter;
+
+import com.welbetec.greenchat.bean.HttpResult;
+import com.welbetec.greenchat.bean.LoginBean;
+import com.welbetec.greenchat.contract.LoginView;
+import e.f.b.j_2;
+
+final class LoginSuccessAltCallback extends e.f.b.k_2 implements e.f.a.l {
+          final LoginHomePresenter presenter;
+
+         LoginSuccessAltCallback(LoginHomePresenter presenter) {
+                  super(1);
+                  this.presenter = presenter;
+              }
+
+         /**
+          * Takes the same path as LoginSuccessCallback2: a non-null LoginBean goes to
+          * loginSuccess, and a null data collection or a null view drops the response without
+          * notice.
+          */
+         public final void onLoginSuccessAlt(HttpResult<LoginBean> it) {
+                  j_2.b(it, "it");
+                  LoginBean dataCollection = it.getDataCollection();
+                  if(dataCollection != null) {
+                          LoginView view = LoginHomePresenter.viewOf(this.presenter);
+                          if(view != null) {
+                                  view.loginSuccess(dataCollection);
+                                  return;
+                              }
+                      }
+
+              }
+
+         /**
+          * Any argument that is not an HttpResult throws ClassCastException.
+          */
+         @Override
+         public Object invoke(Object value) {
+                  this.onLoginSuccessAlt((HttpResult)value);
+                  return e.x.a;
+              }
+      }

@@ -1,0 +1,41 @@
+package com.welbetec.greenchat.mvp.presenter;
+
+import com.welbetec.greenchat.bean.HttpResult;
+import com.welbetec.greenchat.bean.LoginBean;
+import com.welbetec.greenchat.contract.LoginView;
+import e.f.b.j_2;
+
+final class LoginSuccessCallback2 extends e.f.b.k_2 implements e.f.a.l {
+          final LoginHomePresenter presenter;
+
+         LoginSuccessCallback2(LoginHomePresenter presenter) {
+                  super(1);
+                  this.presenter = presenter;
+              }
+
+         /**
+          * Both login callbacks end in the same loginSuccess call, so the view cannot tell which
+          * one delivered the bean. Null data or a null view skips the call.
+          */
+         public final void onLoginSuccess(HttpResult<LoginBean> it) {
+                  j_2.b(it, "it");
+                  LoginBean dataCollection = it.getDataCollection();
+                  if(dataCollection != null) {
+                          LoginView view = LoginHomePresenter.viewOf(this.presenter);
+                          if(view != null) {
+                                  view.loginSuccess(dataCollection);
+                                  return;
+                              }
+                      }
+
+              }
+
+         /**
+          * Any argument that is not an HttpResult throws ClassCastException.
+          */
+         @Override
+         public Object invoke(Object value) {
+                  this.onLoginSuccess((HttpResult)value);
+                  return e.x.a;
+              }
+      }

@@ -1,0 +1,43 @@
+package com.welbetec.greenchat.mvp.presenter;
+
+import app.base.util.RxUtilsKt;
+import com.welbetec.greenchat.bean.HttpResultPageList;
+import com.welbetec.greenchat.bean.SearchDataBean;
+import com.welbetec.greenchat.contract.SearchModel2;
+import com.welbetec.greenchat.contract.SearchPresenter2;
+import com.welbetec.greenchat.contract.SearchView;
+import com.welbetec.greenchat.request.SearchRequest;
+import com.priroria.baselibs.mvp.BasePresenter;
+
+public final class SearchPresenter extends BasePresenter<SearchModel2, SearchView> implements SearchPresenter2 {
+
+    /**
+     * 供回调类访问 View
+     */
+    public static final SearchView getView(SearchPresenter presenter) {
+        // Static accessor so SearchListCallback, a separate class, can reach the view.
+        return presenter.getMView();
+    }
+
+    /**
+     * 搜索
+     */
+    @Override
+    public void search(SearchRequest request) {
+        SearchModel2 model = getMModel();
+        // Without a model or a returned stream the search does nothing, and SearchListCallback
+        // never runs.
+        if(model != null) {
+            d.a.k_2<HttpResultPageList<SearchDataBean>> result = model.search(request);
+            if (result != null) {
+                RxUtilsKt.subscribeWithLoading(result, getMView(), false, new SearchListCallback(this), null, 10, null);
+            }
+        }
+    }
+
+    @Override
+    public SearchModel2 createModel() {
+        return new com.welbetec.greenchat.mvp.model.SearchModel();
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.welbetec.greenchat.ui.activity
+
+/**
+ * sendEnjoyBean 回调中弹出提示对话框 Runnable
+ */
+class EnjoyNoticeRunnable(private val activity: VideoChatActivity) : Runnable {
+
+    override fun run() {
+        // Same as EnjoyWarningRunnable apart from the string resource used.
+        val title = activity.getString(2131689648)
+        activity.showCommonDialog(title)
+    }
+}

@@ -1,0 +1,14 @@
+package com.welbetec.greenchat.ui.activity
+
+import render.face.FURenderer
+
+/**
+ * FURenderer FPS 变化监听
+ */
+object FpsChangeListener : FURenderer.OnFpsChangeListener {
+
+    /**
+     * Empty body: FPS and render-time reports are dropped.
+     */
+    override fun onFpsChange(fps: Double, renderTime: Double) {}
+}

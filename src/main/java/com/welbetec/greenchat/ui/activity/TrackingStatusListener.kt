@@ -1,0 +1,14 @@
+package com.welbetec.greenchat.ui.activity
+
+import render.face.FURenderer
+
+/**
+ * 人脸跟踪状态变化监听
+ */
+object TrackingStatusListener : FURenderer.OnTrackingStatusChangedListener {
+
+    /**
+     * Empty body: tracking status changes have no effect.
+     */
+    override fun onTrackingStatusChanged(status: Int) {}
+}

@@ -1,0 +1,51 @@
+package com.welbetec.greenchat.ui.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.facebook.drawee.view.SimpleDraweeView
+import com.welbetec.greenchat.R
+import com.welbetec.greenchat.bean.AlbumBean
+
+class CoverAlbumAdapter(datas: MutableList<AlbumBean>) :
+    BaseQuickAdapter<AlbumBean, BaseViewHolder>(R.layout.item_cover_album, datas) {
+
+    var isDelete = false
+
+    override fun convert(
+        helper: BaseViewHolder?,
+        item: AlbumBean?
+    ) {
+        // Position 0 is bound differently from every other row, so the item at index 0 never has
+        // its url, status or isDel read.
+        if (helper?.layoutPosition == 0) {
+            helper.c(R.id.item_cover_album_add, true)
+            helper.c(R.id.item_cover_album_img, false)
+        } else {
+            helper?.c(R.id.item_cover_album_add, false)
+            helper?.c(R.id.item_cover_album_img, true)
+
+            // A null helper makes this cast throw rather than skip the row.
+            val sd = helper?.getView(R.id.item_cover_album_sd) as SimpleDraweeView
+            sd.setImageURI(item?.url)
+
+            if (item?.status == 1) {
+                helper?.c(R.id.item_cover_album_type, true)
+            } else {
+                helper?.c(R.id.item_cover_album_type, false)
+            }
+
+            if (isDelete) {
+                helper?.c(R.id.item_cover_album_delt, true)
+                // isDel is force-unwrapped only while isDelete is true, so a null item or isDel
+                // throws only in that mode.
+                if (item?.isDel!!) {
+                    helper?.a(R.id.item_cover_album_delt, true)
+                } else {
+                    helper?.a(R.id.item_cover_album_delt, false)
+                }
+            } else {
+                helper?.c(R.id.item_cover_album_delt, false)
+            }
+        }
+    }
+}

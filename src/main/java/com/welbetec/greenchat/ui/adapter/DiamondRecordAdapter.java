@@ -1,0 +1,45 @@
+package com.welbetec.greenchat.ui.adapter;
+
+import android.app.Activity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.welbetec.greenchat.R;
+import com.welbetec.greenchat.bean.BillListBean;
+import com.welbetec.greenchat.util.TimeFormatter;
+
+import kotlin.Metadata;
+
+import java.util.ArrayList;
+
+@Metadata(bv = {1, 0, 3}, d1 = {"\0,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u0002\n\u0002\b\u0003\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u0001B%\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u0012\u0016\u0010\u0006\u001a\u0012\u0012\u0004\u0012\u00020\u00020\u0007j\b\u0012\u0004\u0012\u00020\u0002`\b\u00a2\u0006\u0002\u0010\tJ\u001c\u0010\f\u001a\u00020\r2\b\u0010\u000e\u001a\u0004\u0018\u00010\u00032\b\u0010\u000f\u001a\u0004\u0018\u00010\u0002H\u0014R\u0011\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\n\u0010\u000b\u00a8\u0006\u0010"}, d2 = {"Lcom/welbetec/greenchat/ui/adapter/DiamondRecordAdapter;", "Lcom/chad/library/adapter/base/BaseQuickAdapter;", "Lcom/welbetec/greenchat/bean/BillListBean;", "Lcom/chad/library/adapter/base/BaseViewHolder;", "context", "Landroid/app/Activity;", "datas", "Ljava/util/ArrayList;", "Lkotlin/collections/ArrayList;", "(Landroid/app/Activity;Ljava/util/ArrayList;)V", "getContext", "()Landroid/app/Activity;", "convert", "", "helper", "item", "app_release"}, k = 1, mv = {1, 1, 13})
+public final class DiamondRecordAdapter extends BaseQuickAdapter<BillListBean, BaseViewHolder> {
+    private final Activity context;
+
+    public DiamondRecordAdapter(Activity activity, ArrayList<BillListBean> arrayList) {
+        super(2131427464, arrayList);
+        this.context = activity;
+    }
+
+    public final Activity getContext() {
+        return this.context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, BillListBean billListBean) {
+        if (baseViewHolder != null) {
+            baseViewHolder.a(R.id.record_content, billListBean != null ? billListBean.getMoneyString() : null);
+        }
+        if (baseViewHolder != null) {
+            baseViewHolder.a(R.id.record_classify, billListBean != null ? billListBean.getTransactionTypeString() : null);
+        }
+        if (baseViewHolder != null) {
+            String str2 = null;
+            if (billListBean != null) {
+                long createTime = billListBean.getCreateTime();
+                str2 = TimeFormatter.INSTANCE.formatDate(createTime, "yyyy.MM.dd HH:mm:ss");
+            }
+            baseViewHolder.a(R.id.record_time, str2);
+        }
+    }
+}

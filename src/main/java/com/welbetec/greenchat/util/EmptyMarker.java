@@ -1,0 +1,7 @@
+package com.welbetec.greenchat.util;
+
+/**
+ * Package-private class with no members.
+ */
+class EmptyMarker {
+}
