@@ -11,7 +11,7 @@ internal class ProgressUpdateListener(
         private val reverse: Boolean)
     : ValueAnimator.AnimatorUpdateListener {
 
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
 
         // Reads the value from the held animator, not from the callback argument.
         progressHolder.progress = animator.animatedValue as Int

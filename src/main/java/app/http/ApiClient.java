@@ -3,17 +3,18 @@ package app.http;
 import app.BaseApp;
 import app.network.interceptor.HeaderInterceptor;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.Cache;
-import h.OkHttpClient;
-import h.b.HttpLoggingInterceptor;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import k.Retrofit;
-import k.a.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public abstract class ApiClient<T> {
     private final String tag = "****Http";
@@ -35,22 +36,22 @@ public abstract class ApiClient<T> {
     }
 
     private final OkHttpClient createHttpClient() {
-        OkHttpClient.Builder builder = new OkHttpClient().p();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLogger(this));
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         File cacheFile = new File(BaseApp.companion.getApp().getCacheDir(), "cache");
         // The response cache holds 52428800 = 50 × 1024 × 1024 bytes, kept under the app cache
         // directory.
         Cache cache = new Cache(cacheFile, 52428800L);
-        builder.a(new HeaderInterceptor());
-        builder.a(logging);
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.addInterceptor(logging);
         builder.cache(cache);
-        builder.a(15L, TimeUnit.SECONDS);
-        builder.b(15L, TimeUnit.SECONDS);
-        builder.c(15L, TimeUnit.SECONDS);
-        builder.c(true);
-        OkHttpClient client = builder.a();
-        Intrinsics.a(client, "builder.build()");
+        builder.connectTimeout(15L, TimeUnit.SECONDS);
+        builder.readTimeout(15L, TimeUnit.SECONDS);
+        builder.writeTimeout(15L, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        OkHttpClient client = builder.build();
+        Intrinsics.checkExpressionValueIsNotNull(client, "builder.build()");
         return client;
     }
 
@@ -62,11 +63,11 @@ public abstract class ApiClient<T> {
                     Retrofit.Builder builder = new Retrofit.Builder();
                     builder.baseUrl(baseUrl);
                     builder.client(createHttpClient());
-                    builder.a(k.b.a.a_2.a());
-                    builder.a(h_2.a());
-                    retrofit = builder.a();
+                    builder.addConverterFactory(GsonConverterFactory.create());
+                    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                    retrofit = builder.build();
                 }
-                e.Unit unit = e.Unit.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
             }
         }
 
@@ -86,7 +87,7 @@ public abstract class ApiClient<T> {
         } else {
             Retrofit instance = this.getRetrofit();
             if (instance == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             service = instance.create(getServiceClass());

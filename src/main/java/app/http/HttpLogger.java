@@ -2,7 +2,7 @@ package app.http;
 
 import app.base.util.RxUtilsKt;
 
-import h.b.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 final class HttpLogger implements HttpLoggingInterceptor.Logger {
     final ApiClient owner;

@@ -1,6 +1,6 @@
 package app.base.bean;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 统一接口响应模板
@@ -28,7 +28,7 @@ public class BaseResult {
     }
 
     public final void setMessage(String message) {
-        Intrinsics.b(message, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(message, "<set-?>");
         this.message = message;
     }
 

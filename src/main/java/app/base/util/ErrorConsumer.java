@@ -4,11 +4,11 @@ import app.base.http.exception.ExceptionHandler;
 
 import com.priroria.baselibs.mvp.IView;
 
-import d.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import e.Unit;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ErrorConsumer<T> implements Consumer<Throwable> {
     final Function1 onError;
@@ -27,7 +27,7 @@ final class ErrorConsumer<T> implements Consumer<Throwable> {
     public final void accept(Throwable it) {
         Unit unit;
         if (onError != null) {
-            Intrinsics.a(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             unit = (Unit) onError.invoke(it);
         }
 
@@ -37,7 +37,7 @@ final class ErrorConsumer<T> implements Consumer<Throwable> {
 
         if (view != null) {
             ExceptionHandler.ErrorMapper errorInfoMapper = ExceptionHandler.mapper;
-            Intrinsics.a(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             view.showError(errorInfoMapper.map(it));
         }
 

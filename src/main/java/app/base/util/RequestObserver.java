@@ -8,12 +8,12 @@ import app.network.interceptor.BeanFilterHolder;
 import com.priroria.baselibs.mvp.IModel;
 import com.priroria.baselibs.mvp.IView;
 
-import d.a.Observer;
-import d.a.b.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import e.Unit;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This observer hands its subscription to an IModel instead of returning it, so the model holds
@@ -35,7 +35,7 @@ public final class RequestObserver implements Observer {
     }
 
     public void handleResult(BaseResult t) {
-        Intrinsics.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         if (this.view != null) {
             this.view.hideLoading();
         }
@@ -47,7 +47,7 @@ public final class RequestObserver implements Observer {
 
     @Override
     public void onSubscribe(Disposable d) {
-        Intrinsics.b(d, "d");
+        Intrinsics.checkParameterIsNotNull(d, "d");
         if (this.showLoading && this.view != null) {
             this.view.showLoading();
         }
@@ -62,7 +62,7 @@ public final class RequestObserver implements Observer {
             if (this.view != null) {
                 this.view.showDefaultMsg("当前网络不可用，请检查网络设置");
             }
-            d.b();
+            d.dispose();
             this.onComplete();
         }
     }
@@ -82,7 +82,7 @@ public final class RequestObserver implements Observer {
     @Override
     public void onError(Throwable t) {
         Unit unit;
-        Intrinsics.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         if (this.onError != null) {
             unit = (Unit) this.onError.invoke(t);
         }

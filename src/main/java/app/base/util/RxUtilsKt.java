@@ -13,12 +13,12 @@ import app.base.widget.ToastHelper;
 import com.priroria.baselibs.mvp.IModel;
 import com.priroria.baselibs.mvp.IView;
 
-import d.a.Observable;
-import d.a.b.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
-import e.Unit;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RxUtilsKt {
     /**
@@ -26,14 +26,14 @@ public final class RxUtilsKt {
      * keeps the returned Disposable. onSuccess is required and onError may be null.
      */
     public static final <T extends BaseResult> Disposable subscribeWithLoading(Observable<T> $receiver, IView view, boolean showLoading, Function1<? super T, Unit> onSuccess, Function1<? super Throwable, Unit> onError) {
-        Intrinsics.b($receiver, "receiver$0");
-        Intrinsics.b(onSuccess, "onSuccess");
+        Intrinsics.checkParameterIsNotNull($receiver, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
         if (showLoading && view != null) {
             view.showLoading();
         }
 
-        Disposable disposable = $receiver.a(SchedulerFactory.INSTANCE.create()).subscribe(new SuccessConsumer(view, onSuccess), new ErrorConsumer(onError, view));
-        Intrinsics.a(disposable, "this.compose(SchedulerUt…Exception(it))\n        })");
+        Disposable disposable = $receiver.compose(SchedulerFactory.INSTANCE.<T>create()).subscribe(new SuccessConsumer(view, onSuccess), new ErrorConsumer(onError, view));
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "this.compose(SchedulerUt…Exception(it))\n        })");
         return disposable;
     }
 
@@ -56,10 +56,10 @@ public final class RxUtilsKt {
      * the activity's content is set, or the platform throws.
      */
     public static final void applyWindowFlags(final Activity $receiver, Activity activity) {
-        Intrinsics.b($receiver, "receiver$0");
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull($receiver, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         Window window = activity.getWindow();
-        Intrinsics.a(window, "activity.window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "activity.window");
         window.addFlags(8192);
         activity.requestWindowFeature(1);
         activity.getWindow().setFlags(1024, 1024);
@@ -67,8 +67,8 @@ public final class RxUtilsKt {
     }
 
     public static final void showToast(Context $receiver, String content) {
-        Intrinsics.b($receiver, "receiver$0");
-        Intrinsics.b(content, "content");
+        Intrinsics.checkParameterIsNotNull($receiver, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(content, "content");
         new ToastHelper($receiver, content).show();
     }
 
@@ -77,8 +77,8 @@ public final class RxUtilsKt {
      * shows nothing.
      */
     public static final void showToast(Fragment $receiver, String content) {
-        Intrinsics.b($receiver, "receiver$0");
-        Intrinsics.b(content, "content");
+        Intrinsics.checkParameterIsNotNull($receiver, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(content, "content");
         Activity activity = $receiver.getActivity();
         Context applicationContext;
         if (activity != null) {
@@ -96,9 +96,9 @@ public final class RxUtilsKt {
      * listener instead of being returned.
      */
     public static final <T extends BaseResult> void subscribeWithListener(Observable<T> $receiver, IModel listener, IView view, boolean showLoading, Function1<? super T, Unit> onSuccess, Function1<? super Throwable, Unit> onError) {
-        Intrinsics.b($receiver, "receiver$0");
-        Intrinsics.b(onSuccess, "onSuccess");
-        $receiver.a(SchedulerFactory.INSTANCE.create()).subscribe(new RequestObserver(view, showLoading, listener, onSuccess, onError));
+        Intrinsics.checkParameterIsNotNull($receiver, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
+        $receiver.compose(SchedulerFactory.INSTANCE.<T>create()).subscribe(new RequestObserver(view, showLoading, listener, onSuccess, onError));
     }
 
     public static void subscribeWithListener(Observable source, IModel listener, IView view, boolean showLoading, Function1 onSuccess, Function1 onError, int mask, Object marker) {
@@ -117,18 +117,18 @@ public final class RxUtilsKt {
      * $receiver is only checked; the toast uses the given context.
      */
     public static final void showToast(Object $receiver, Context context, String content) {
-        Intrinsics.b($receiver, "receiver$0");
-        Intrinsics.b(context, "context");
-        Intrinsics.b(content, "content");
+        Intrinsics.checkParameterIsNotNull($receiver, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(content, "content");
         new ToastHelper(context, content).show();
     }
 
     public static final void debugLog(Object $receiver, String msg) {
-        Intrinsics.b($receiver, "receiver$0");
+        Intrinsics.checkParameterIsNotNull($receiver, "receiver$0");
     }
 
     public static final void debugLogPair(Object $receiver, String tag, String msg) {
-        Intrinsics.b($receiver, "receiver$0");
+        Intrinsics.checkParameterIsNotNull($receiver, "receiver$0");
     }
 
 }

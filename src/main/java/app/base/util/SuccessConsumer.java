@@ -5,10 +5,10 @@ import app.network.interceptor.BeanFilterHolder;
 
 import com.priroria.baselibs.mvp.IView;
 
-import d.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 final class SuccessConsumer<T extends BaseResult> implements Consumer<T> {
     final Function1 onSuccess;
@@ -28,7 +28,7 @@ final class SuccessConsumer<T extends BaseResult> implements Consumer<T> {
             view.hideLoading();
         }
         BeanFilterHolder filter = BeanFilterHolder.INSTANCE;
-        Intrinsics.a(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         if (filter.shouldAccept(it)) {
             onSuccess.invoke(it);
         }
