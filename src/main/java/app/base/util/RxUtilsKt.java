@@ -131,4 +131,8 @@ public final class RxUtilsKt {
         Intrinsics.checkParameterIsNotNull($receiver, "receiver$0");
     }
 
+    public static final void debugLogPair(Object $receiver, String msg) {
+        debugLogPair($receiver, "", msg);
+    }
+
 }
