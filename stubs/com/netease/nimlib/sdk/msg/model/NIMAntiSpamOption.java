@@ -1,0 +1,8 @@
+// Stand-in for the Netease NIM SDK (not to be had here: Android-only native libraries and Netease's servers).
+package com.netease.nimlib.sdk.msg.model;
+
+import java.io.Serializable;
+
+public class NIMAntiSpamOption implements Serializable {
+    public boolean enable = true;
+}
