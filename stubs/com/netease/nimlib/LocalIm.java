@@ -84,8 +84,8 @@ public final class LocalIm implements AuthService, AuthServiceObserver, MsgServi
                 message.setFromAccount(message.getSessionId());
             }
             message.setStatus(MsgStatusEnum.success);
-            INSTANCE.store(message);
             INSTANCE.countUnread(message);
+            INSTANCE.store(message);
             tell(INSTANCE.receiveObservers, Collections.singletonList(message));
         });
     }
@@ -150,9 +150,10 @@ public final class LocalIm implements AuthService, AuthServiceObserver, MsgServi
         if (incoming && message.getStatus() == MsgStatusEnum.sending) {
             message.setStatus(MsgStatusEnum.success);
         }
-        if (store(message) && incoming) {
+        if (incoming && indexOf(message) < 0) {
             countUnread(message);
         }
+        store(message);
         if (notify) {
             tell(receiveObservers, Collections.singletonList(message));
         }
@@ -288,8 +289,8 @@ public final class LocalIm implements AuthService, AuthServiceObserver, MsgServi
         observe(progressObservers, observer, register);
     }
 
-    /** Adds the message in time order, or replaces the stored one with its uuid; true when it is new. */
-    private boolean store(IMMessage message) {
+    /** Adds the message in time order, or replaces the stored one with its uuid. */
+    private void store(IMMessage message) {
         int index = indexOf(message);
         if (index >= 0) {
             messages.remove(index);
@@ -300,14 +301,12 @@ public final class LocalIm implements AuthService, AuthServiceObserver, MsgServi
         }
         messages.add(at, message);
         contactChanged(key(message));
-        return index < 0;
     }
 
     private void countUnread(IMMessage message) {
         if (!MSG_CHATTING_ACCOUNT_ALL.equals(chattingAccount) && !message.getSessionId().equals(chattingAccount)) {
             Integer count = unread.get(key(message));
             unread.put(key(message), count == null ? 1 : count + 1);
-            contactChanged(key(message));
         }
     }
 
