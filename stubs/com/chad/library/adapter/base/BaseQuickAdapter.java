@@ -120,7 +120,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         holder.adapter = this;
         holder.itemView.setOnClickListener(view -> {
             if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(this, view, holder.getLayoutPosition() - getHeaderLayoutCount());
+                mOnItemClickListener.onItemClick((BaseQuickAdapter) this, view,
+                        holder.getLayoutPosition() - getHeaderLayoutCount());
             }
         });
         holder.itemView.setOnLongClickListener(view -> mOnItemLongClickListener != null
@@ -136,8 +137,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** The adapter parameter is typed so that both raw and <Object, BaseViewHolder> overrides compile. */
     public interface OnItemClickListener {
-        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+        void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position);
     }
 
     public interface OnItemChildClickListener {

@@ -21,6 +21,10 @@ public class CustomNotification implements Serializable {
         this.sessionId = sessionId;
     }
 
+    public SessionTypeEnum getSessionType() {
+        return sessionType;
+    }
+
     public void setSessionType(SessionTypeEnum sessionType) {
         this.sessionType = sessionType;
     }
