@@ -128,4 +128,11 @@ public final class RequestHelper {
         Object fromJson = new Gson().fromJson(jsonStr, type);
         return (Map) fromJson;
     }
+
+    /**
+     * The object as a JSON request body.
+     */
+    public final RequestBody toRequestBody(Object obj) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson2(obj));
+    }
 }
