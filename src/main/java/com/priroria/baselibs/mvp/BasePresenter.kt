@@ -80,4 +80,27 @@ abstract class BasePresenter<M : IModel, V : IView> : IPresenter<V>, LifecycleOb
         return false
     }
 
+    // The other spellings of the accessors above, as the presenters call them.
+    protected fun getModel(): M? = mModel
+
+    protected fun getView(): V? = mView
+
+    protected fun getModelOf(): M? = mModel
+
+    protected fun getViewOf(): V? = mView
+
+    /**
+     * The view of a presenter, for its result callbacks; null once the view is detached.
+     */
+    companion object {
+        @JvmStatic
+        fun <V : IView> viewOf(presenter: BasePresenter<*, V>): V? = presenter.mView
+
+        @JvmStatic
+        fun <V : IView> getViewOf(presenter: BasePresenter<*, V>): V? = presenter.mView
+
+        @JvmStatic
+        fun <V : IView> getView(presenter: BasePresenter<*, V>): V? = presenter.mView
+    }
+
 }
