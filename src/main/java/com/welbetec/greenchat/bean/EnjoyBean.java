@@ -1,7 +1,7 @@
 package com.welbetec.greenchat.bean;
 
-import e.f.b.DefaultConstructorMarker;
-import e.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Metadata;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package com.welbetec.greenchat.bean
 
-import com.common.baselibs.bean.BaseBean
+import app.base.bean.BaseResult as BaseBean
 
 /**
  * The single payload defaults to null, so callers must handle its absence.

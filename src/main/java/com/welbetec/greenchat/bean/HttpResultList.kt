@@ -1,6 +1,6 @@
 package com.welbetec.greenchat.bean
 
-import com.common.baselibs.bean.BaseBean
+import app.base.bean.BaseResult as BaseBean
 
 /**
  * The list payload defaults to null, not empty; callers check both cases.

@@ -1,6 +1,6 @@
 package com.welbetec.greenchat.bean
 
-import com.common.baselibs.bean.BaseBean
+import app.base.bean.BaseResult as BaseBean
 
 /**
  * Paging counts default to 0, so an unset count reads as zero.

@@ -1,10 +1,10 @@
 package com.welbetec.greenchat.config;
 
-import common.helper.app.preference.Preference;
+import app.statusbar.Preference;
 
-import e.f.b.MutablePropertyReference1Impl;
-import e.f.b.Reflection;
-import e.i.KProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * @ClassName UserProfile
@@ -280,32 +280,32 @@ public final class UserProfile {
         // Property names and getter signatures are plain strings here. Renaming an accessor is not
         // caught at compile time, so these strings must be updated by hand.
         PROPERTIES = new KProperty[]{
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "session", "getSession()Ljava/lang/String;")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "userId", "getUserId()I")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "portrait", "getPortrait()Ljava/lang/String;")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "status", "getStatus()I")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "nickName", "getNickName()Ljava/lang/String;")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "isVideoAudit", "isVideoAudit()I")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "isPerfect", "isPerfect()Ljava/lang/String;")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "userType", "getUserType()I")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "showId", "getShowId()Ljava/lang/String;")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "sex", "getSex()I")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "yunxinAccid", "getYunxinAccid()Ljava/lang/String;")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "loginType", "getLoginType()Ljava/lang/String;")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "isRegist", "isRegist()I")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "isBind", "isBind()I")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "mobilePhone", "getMobilePhone()Ljava/lang/String;")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "grade", "getGrade()I")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "restTime", "getRestTime()Ljava/lang/String;")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "birthday", "getBirthday()Ljava/lang/String;")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "intro", "getIntro()Ljava/lang/String;")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "isShowInvite", "isShowInvite()I")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "isSetPwd", "isSetPwd()I")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "isPerfectSex", "isPerfectSex()I")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "isPerfectAge", "isPerfectAge()I")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "inviteCode", "getInviteCode()Ljava/lang/String;")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "gradeHeadUrl", "getGradeHeadUrl()Ljava/lang/String;")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(UserProfile.class), "isVip", "isVip()I"))
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "session", "getSession()Ljava/lang/String;")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "userId", "getUserId()I")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "portrait", "getPortrait()Ljava/lang/String;")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "status", "getStatus()I")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "nickName", "getNickName()Ljava/lang/String;")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "isVideoAudit", "isVideoAudit()I")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "isPerfect", "isPerfect()Ljava/lang/String;")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "userType", "getUserType()I")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "showId", "getShowId()Ljava/lang/String;")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "sex", "getSex()I")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "yunxinAccid", "getYunxinAccid()Ljava/lang/String;")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "loginType", "getLoginType()Ljava/lang/String;")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "isRegist", "isRegist()I")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "isBind", "isBind()I")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "mobilePhone", "getMobilePhone()Ljava/lang/String;")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "grade", "getGrade()I")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "restTime", "getRestTime()Ljava/lang/String;")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "birthday", "getBirthday()Ljava/lang/String;")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "intro", "getIntro()Ljava/lang/String;")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "isShowInvite", "isShowInvite()I")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "isSetPwd", "isSetPwd()I")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "isPerfectSex", "isPerfectSex()I")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "isPerfectAge", "isPerfectAge()I")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "inviteCode", "getInviteCode()Ljava/lang/String;")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "gradeHeadUrl", "getGradeHeadUrl()Ljava/lang/String;")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfile.class), "isVip", "isVip()I"))
         };
     }
 
@@ -324,5 +324,52 @@ public final class UserProfile {
 
     public final int getStateB() {
         return STATE_B;
+    }
+
+    /**
+     * The same object for callers that reach it as UserProfile.Companion.
+     */
+    public static final UserProfile Companion = INSTANCE;
+
+    // The "2" forms read the same values as the getters above.
+    public final int getUserId2() {
+        return getUserId();
+    }
+
+    public final int getUserType2() {
+        return getUserType();
+    }
+
+    public final String getSession2() {
+        return getSession();
+    }
+
+    public final String getNickName2() {
+        return getNickName();
+    }
+
+    public final String getPortrait2() {
+        return getPortrait();
+    }
+
+    public final String getYunxinAccid2() {
+        return getYunxinAccid();
+    }
+
+    public final String getMobilePhone2() {
+        return getMobilePhone();
+    }
+
+    public final String getGradeHeadUrl2() {
+        return getGradeHeadUrl();
+    }
+
+    public final int getIsBind() {
+        return ((Number) isBind.getValue(this, PROPERTIES[13])).intValue();
+    }
+
+    // The login result gives isPerfect as a Boolean; it is stored as its text.
+    public final void setIsPerfect(Boolean value) {
+        setIsPerfect(String.valueOf(value));
     }
 }

@@ -37,16 +37,18 @@ import com.welbetec.greenchat.bean.WeChatSignBean;
 
 import app.base.bean.BaseResult;
 
-import d.a.k_2;
+import io.reactivex.Observable;
 
-import h.G;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import app.marker.d_2;
-import app.marker.i_2;
-import app.marker.l;
-import app.marker.n;
-import app.marker.r;
-import app.marker.u;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,227 +64,242 @@ public interface ApiService {
      * Returns a paged wrapper of HomeDataBean, while getHomeList returns a single HomeListBean, so
      * the two are not interchangeable.
      */
-    @l
-    k_2<HttpResultPageList<HomeDataBean>> getHomeData(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<HttpResultPageList<HomeDataBean>> getHomeData(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<BaseResult> submitForm(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<BaseResult> submitForm(@Url String path, @QueryMap Map<String, String> request);
 
-    @d_2
-    k_2<HttpResult<String>> submitStringForm(@u String path, @r Map<String, String> request);
+    @GET
+    Observable<HttpResult<String>> submitStringForm(@Url String path, @QueryMap Map<String, String> request);
 
-    @d_2
-    k_2<HttpResult<PortraitBean>> getPortrait(@u String path);
+    @GET
+    Observable<HttpResult<PortraitBean>> getPortrait(@Url String path);
 
-    @d_2
-    k_2<HttpResult<WeChatSignBean>> getWeChatSign(@u String path, @r Map<String, String> request);
+    @GET
+    Observable<HttpResult<WeChatSignBean>> getWeChatSign(@Url String path, @QueryMap Map<String, String> request);
 
-    @d_2
-    k_2<HttpResultList<RechargeListBean>> getRechargeList(@u String path, @r Map<String, String> request);
+    @GET
+    Observable<HttpResultList<RechargeListBean>> getRechargeList(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<HttpResultList<VideoBean>> getVideos(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<HttpResultList<VideoBean>> getVideos(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<HttpResultList<ShareBean>> getShareList(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<HttpResultList<ShareBean>> getShareList(@Url String path, @QueryMap Map<String, String> request);
 
-    @d_2
-    k_2<HttpResultPageList<FollowAndFansBean>> getFollowAndFans(@u String path, @r Map<String, String> request);
+    @GET
+    Observable<HttpResultPageList<FollowAndFansBean>> getFollowAndFans(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<HttpResult<String>> getStringResult(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<HttpResult<String>> getStringResult(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<HttpResultList<ReportReasonBean>> getReportReasons(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<HttpResultList<ReportReasonBean>> getReportReasons(@Url String path, @QueryMap Map<String, String> request);
 
     /**
      * getVideoHeart and getBill declare bare beans rather than an HttpResult wrapper, so callers
      * read fields from the bean itself.
      */
-    @l
-    k_2<VideoHeartBean> getVideoHeart(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<VideoHeartBean> getVideoHeart(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<BaseResult> updateInfo(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<BaseResult> updateInfo(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<HttpResult<ClearingVideoBean>> getClearingVideo(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<HttpResult<ClearingVideoBean>> getClearingVideo(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<HttpResult<OrderBean>> getOrder(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<HttpResult<OrderBean>> getOrder(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<HttpResult<CheckVersionBean>> getVersionInfo(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<HttpResult<CheckVersionBean>> getVersionInfo(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<BaseResult> submitSettings(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<BaseResult> submitSettings(@Url String path, @QueryMap Map<String, String> request);
 
-    @i_2
-    @l
-    k_2<HttpResult<PhotoBean>> uploadPhoto(@u String path, @n List<G.b_2> uploadFiles);
+    @Multipart
+    @POST
+    Observable<HttpResult<PhotoBean>> uploadPhoto(@Url String path, @Part List<MultipartBody.Part> uploadFiles);
 
-    @l
-    k_2<BaseResult> submitRequest(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<BaseResult> submitRequest(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<HttpResult<LoginBean>> login(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<HttpResult<LoginBean>> login(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<BaseResult> updateSetting(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<BaseResult> updateSetting(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<HttpResult<HomeListBean>> getHomeList(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<HttpResult<HomeListBean>> getHomeList(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<BillBean> getBill(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<BillBean> getBill(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<BaseResult> updateRelation(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<BaseResult> updateRelation(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<HttpResultList<BannerBean>> getBanners(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<HttpResultList<BannerBean>> getBanners(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<HttpResultPageList<RankingListBean>> getRankingList(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<HttpResultPageList<RankingListBean>> getRankingList(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<BaseResult> submitLike(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<BaseResult> submitLike(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<BaseResult> submitReport(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<BaseResult> submitReport(@Url String path, @QueryMap Map<String, String> request);
 
     /**
      * getCount and getCounter share one signature and differ only in their method annotation, so
      * check which annotation a caller needs before picking one.
      */
-    @l
-    k_2<HttpResult<Integer>> getCount(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<HttpResult<Integer>> getCount(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<HttpResult<RechargeTypeBean>> getRechargeTypes(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<HttpResult<RechargeTypeBean>> getRechargeTypes(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<BaseResult> submitUnfollow(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<BaseResult> submitUnfollow(@Url String path, @QueryMap Map<String, String> request);
 
     /**
      * Like getPortrait, getEnjoyList, getPriceList, getText, getPriceListSimple, getLongValue and
      * getVipList, this takes only the path and no request map.
      */
-    @l
-    k_2<HttpResultList<PersonalDataBean>> getPersonalData(@u String path);
+    @POST
+    Observable<HttpResultList<PersonalDataBean>> getPersonalData(@Url String path);
 
-    @l
-    k_2<BaseResult> submitBlock(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<BaseResult> submitBlock(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<HttpResult<OrderBean>> createOrder(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<HttpResult<OrderBean>> createOrder(@Url String path, @QueryMap Map<String, String> request);
 
-    @d_2
-    k_2<HttpResult<UserInfoBean>> getUserInfo(@u String path, @r Map<String, String> request);
+    @GET
+    Observable<HttpResult<UserInfoBean>> getUserInfo(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<HttpResultList<EnjoyBean>> getEnjoyList(@u String path);
+    @POST
+    Observable<HttpResultList<EnjoyBean>> getEnjoyList(@Url String path);
 
-    @l
-    k_2<BaseResult> submitFollow(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<BaseResult> submitFollow(@Url String path, @QueryMap Map<String, String> request);
 
     /**
      * Identical to getPriceListSimple in annotation, parameters and result type; only the name
      * differs.
      */
-    @d_2
-    k_2<HttpResultList<PriceListBean>> getPriceList(@u String path);
+    @GET
+    Observable<HttpResultList<PriceListBean>> getPriceList(@Url String path);
 
-    @d_2
-    k_2<HttpResult<Integer>> getCounter(@u String path, @r Map<String, String> request);
+    @GET
+    Observable<HttpResult<Integer>> getCounter(@Url String path, @QueryMap Map<String, String> request);
 
-    @d_2
-    k_2<HttpResultList<AlbumBean>> getAlbum(@u String path, @r Map<String, String> request);
+    @GET
+    Observable<HttpResultList<AlbumBean>> getAlbum(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<HttpResult<String>> getText(@u String path);
+    @POST
+    Observable<HttpResult<String>> getText(@Url String path);
 
-    @l
-    k_2<HttpResult<PolicyBean>> getPolicy(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<HttpResult<PolicyBean>> getPolicy(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<BaseResult> updateAlbum(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<BaseResult> updateAlbum(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<BaseResult> submitIcon(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<BaseResult> submitIcon(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<BaseResult> submitProfile(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<BaseResult> submitProfile(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<BaseResult> submitComment(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<BaseResult> submitComment(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<BaseResult> submitPayment(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<BaseResult> submitPayment(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<BaseResult> updateUserNickname(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<BaseResult> updateUserNickname(@Url String path, @QueryMap Map<String, String> request);
 
     /**
      * Same annotation, parameters and result type as submitStringForm.
      */
-    @d_2
-    k_2<HttpResult<String>> getStringData(@u String path, @r Map<String, String> request);
+    @GET
+    Observable<HttpResult<String>> getStringData(@Url String path, @QueryMap Map<String, String> request);
 
-    @i_2
-    @l
-    k_2<HttpResult<String>> uploadFile(@u String path, @n List<G.b_2> uploadFiles);
+    @Multipart
+    @POST
+    Observable<HttpResult<String>> uploadFile(@Url String path, @Part List<MultipartBody.Part> uploadFiles);
 
     /**
      * uploadMultipart and uploadFormData have the same signature and annotations; only the names
      * differ.
      */
-    @i_2
-    @l
-    k_2<BaseResult> uploadMultipart(@u String path, @r Map<String, String> requestMap, @n List<G.b_2> uploadFiles);
+    @Multipart
+    @POST
+    Observable<BaseResult> uploadMultipart(@Url String path, @QueryMap Map<String, String> requestMap, @Part List<MultipartBody.Part> uploadFiles);
 
-    @i_2
-    @l
-    k_2<BaseResult> uploadFormData(@u String path, @r Map<String, String> requestMap, @n List<G.b_2> uploadFiles);
+    @Multipart
+    @POST
+    Observable<BaseResult> uploadFormData(@Url String path, @QueryMap Map<String, String> requestMap, @Part List<MultipartBody.Part> uploadFiles);
 
     /**
      * Takes two separate file lists with the same annotation, alongside the request map.
      */
-    @i_2
-    @l
-    k_2<BaseResult> uploadFormDataWithFiles(@u String path, @r Map<String, String> requestMap, @n List<G.b_2> uploadFiles1, @n List<G.b_2> uploadFiles2);
+    @Multipart
+    @POST
+    Observable<BaseResult> uploadFormDataWithFiles(@Url String path, @QueryMap Map<String, String> requestMap, @Part List<MultipartBody.Part> uploadFiles1, @Part List<MultipartBody.Part> uploadFiles2);
 
-    @d_2
-    k_2<HttpResultList<PriceListBean>> getPriceListSimple(@u String path);
+    @GET
+    Observable<HttpResultList<PriceListBean>> getPriceListSimple(@Url String path);
 
-    @l
-    k_2<HttpResultPageList<SearchDataBean>> searchData(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<HttpResultPageList<SearchDataBean>> searchData(@Url String path, @QueryMap Map<String, String> request);
 
     /**
      * The result type is a boxed Long, so unbox the wrapped value only after a null check.
      */
-    @l
-    k_2<HttpResult<Long>> getLongValue(@u String path);
+    @POST
+    Observable<HttpResult<Long>> getLongValue(@Url String path);
 
-    @l
-    k_2<HttpResultList<VideoListBean>> getVideoList(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<HttpResultList<VideoListBean>> getVideoList(@Url String path, @QueryMap Map<String, String> request);
 
-    @d_2
-    k_2<HttpResultPageList<BlackListBean>> getBlackList(@u String path, @r Map<String, String> request);
+    @GET
+    Observable<HttpResultPageList<BlackListBean>> getBlackList(@Url String path, @QueryMap Map<String, String> request);
 
     /**
      * Each page item is itself an ArrayList of RankingListBean, unlike the flat pages of
      * getRankingList.
      */
-    @l
-    k_2<HttpResultPageList<ArrayList<RankingListBean>>> getRankingGroups(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<HttpResultPageList<ArrayList<RankingListBean>>> getRankingGroups(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<HttpResult<FunctionBean>> getFunctions(@u String path, @r Map<String, String> request);
+    @POST
+    Observable<HttpResult<FunctionBean>> getFunctions(@Url String path, @QueryMap Map<String, String> request);
 
-    @l
-    k_2<HttpResultList<VIPBean>> getVipList(@u String path);
+    @POST
+    Observable<HttpResultList<VIPBean>> getVipList(@Url String path);
 
-    @d_2
-    k_2<HttpResult<ProfileBean>> getProfile(@u String path, @r Map<String, String> request);
+    @GET
+    Observable<HttpResult<ProfileBean>> getProfile(@Url String path, @QueryMap Map<String, String> request);
+
+    @GET
+    Observable<HttpResult<String>> getAlipaySign(@Url String path, @QueryMap Map<String, String> request);
+
+    /**
+     * These take the request as a JSON body, built by RequestHelper.toRequestBody.
+     */
+    @POST
+    Observable<HttpResultList<VideoListBean>> getVideoList(@Url String path, @Body RequestBody request);
+
+    @POST
+    Observable<BaseResult> deleteVideos(@Url String path, @Body RequestBody request);
+
+    @POST
+    Observable<BaseResult> changeRankingState(@Url String path, @Body RequestBody request);
 }

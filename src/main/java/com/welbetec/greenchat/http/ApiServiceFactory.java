@@ -11,6 +11,10 @@ public final class ApiServiceFactory extends ApiClient<ApiService> {
 
     public static final ApiServiceFactory instance = new ApiServiceFactory();
 
+    // The same instance for callers that reach it as Companion or INSTANCE.
+    public static final ApiServiceFactory Companion = instance;
+    public static final ApiServiceFactory INSTANCE = instance;
+
     private ApiServiceFactory() {
         super();
     }

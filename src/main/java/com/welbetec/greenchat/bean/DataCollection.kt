@@ -1,0 +1,5 @@
+package com.welbetec.greenchat.bean
+
+data class DataCollection(
+    val billingList: ArrayList<BillListBean>? = null
+)

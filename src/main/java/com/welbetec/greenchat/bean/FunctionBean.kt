@@ -1,0 +1,5 @@
+package com.welbetec.greenchat.bean
+
+data class FunctionBean(
+    val isVideo: Int = 0
+)

@@ -1,0 +1,5 @@
+package com.welbetec.greenchat.bean
+
+data class PortraitBean(
+    val portrait: String? = null
+)

@@ -1,0 +1,3 @@
+package com.welbetec.greenchat.bean
+
+class ShareBean

@@ -1,0 +1,3 @@
+package com.welbetec.greenchat.request
+
+class BannerRequest(val userId: Int)

@@ -1,0 +1,3 @@
+package com.welbetec.greenchat.request
+
+class BlacklistRequest(val pageNo: String, val pageSize: String)

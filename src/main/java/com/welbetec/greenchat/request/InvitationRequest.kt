@@ -1,0 +1,3 @@
+package com.welbetec.greenchat.request
+
+class InvitationRequest(val code: String)

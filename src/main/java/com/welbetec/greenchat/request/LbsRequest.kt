@@ -1,0 +1,3 @@
+package com.welbetec.greenchat.request
+
+class LbsRequest(val province: String, val city: String, val longitude: String, val latitude: String)

@@ -1,0 +1,6 @@
+package com.welbetec.greenchat.request
+
+/**
+ * code 为短信验证码
+ */
+class UnbindAlipayRequest(val code: String)

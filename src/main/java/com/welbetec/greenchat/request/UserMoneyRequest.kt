@@ -1,0 +1,3 @@
+package com.welbetec.greenchat.request
+
+class UserMoneyRequest(val key: String, val userId: String)

@@ -1,0 +1,3 @@
+package com.welbetec.greenchat.request
+
+class VideoOrderRequest(val fromUserId: Int, val toUserId: Int)
