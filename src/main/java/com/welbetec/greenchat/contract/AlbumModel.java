@@ -9,7 +9,7 @@ import com.welbetec.greenchat.request.AlbumListRequest;
 import com.welbetec.greenchat.request.DeleteAlbumsRequest;
 import com.welbetec.greenchat.request.UploadMultipleRequest;
 import com.priroria.baselibs.mvp.IModel;
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * Uploading several images yields a single PhotoBean, not a list. loadAlbums matches
@@ -17,11 +17,11 @@ import d.a.k_2;
  */
 public interface AlbumModel extends IModel {
     // 相册列表
-    k_2<HttpResultList<AlbumBean>> loadAlbums(AlbumListRequest albumListRequest);
+    Observable<HttpResultList<AlbumBean>> loadAlbums(AlbumListRequest albumListRequest);
 
     //上传图片list
-    k_2<HttpResult<PhotoBean>> uploadPhotos(UploadMultipleRequest uploadMultipleRequest);
+    Observable<HttpResult<PhotoBean>> uploadPhotos(UploadMultipleRequest uploadMultipleRequest);
 
     //删除图片
-    k_2<BaseResult> deleteAlbums( DeleteAlbumsRequest deleteAlbumsRequest);
+    Observable<BaseResult> deleteAlbums( DeleteAlbumsRequest deleteAlbumsRequest);
 }

@@ -3,12 +3,12 @@ package com.welbetec.greenchat.contract;
 import app.base.bean.BaseResult;
 import com.welbetec.greenchat.request.AuthVideoRequest;
 import com.priroria.baselibs.mvp.IModel;
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * Submitting a video verification returns only a BaseResult, with no typed payload.
  */
 public interface AuthVideoModel2 extends IModel {
     // 视频认证
-    k_2<BaseResult> submitAuthVideo(AuthVideoRequest request);
+    Observable<BaseResult> authVideo(AuthVideoRequest request);
 }

@@ -8,5 +8,5 @@ import com.priroria.baselibs.mvp.IModel;
  * Bill model; getBills returns a single BillBean for the given list request.
  */
 public interface BillModel extends IModel {
-    d.a.k_2<BillBean> getBills(BillListRequest request);
+    io.reactivex.Observable<BillBean> getBills(BillListRequest request);
 }

@@ -4,12 +4,12 @@ import com.welbetec.greenchat.bean.ClearingVideoBean;
 import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.request.ClearingVideoRequst;
 import com.priroria.baselibs.mvp.IModel;
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * Ending a video call returns a ClearingVideoBean payload wrapped in HttpResult.
  */
 public interface ClearingVideoModel extends IModel {
     // 结束视频通话
-    k_2<HttpResult<ClearingVideoBean>> clearVideo(ClearingVideoRequst clearingVideoRequst);
+    Observable<HttpResult<ClearingVideoBean>> clearingVideo(ClearingVideoRequst clearingVideoRequst);
 }

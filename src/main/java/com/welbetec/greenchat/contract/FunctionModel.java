@@ -3,12 +3,12 @@ package com.welbetec.greenchat.contract;
 import com.welbetec.greenchat.bean.FunctionBean;
 import com.welbetec.greenchat.bean.HttpResult;
 import com.priroria.baselibs.mvp.IModel;
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * Takes no request. The switch configuration comes back as a single FunctionBean.
  */
 public interface FunctionModel extends IModel {
     // 开关控制
-    k_2<HttpResult<FunctionBean>> loadFunctions();
+    Observable<HttpResult<FunctionBean>> loadFunctions();
 }

@@ -6,7 +6,7 @@ import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.bean.HttpResultList;
 import com.welbetec.greenchat.request.CreateImOrderRequest;
 import com.priroria.baselibs.mvp.IModel;
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * Unlike RechargeModel2's version, loadUserMoney here takes no request. The balance comes back as
@@ -14,11 +14,11 @@ import d.a.k_2;
  */
 public interface GiftModel extends IModel {
     // 加载礼物列表
-    k_2<HttpResultList<EnjoyBean>> loadGiftList();
+    Observable<HttpResultList<EnjoyBean>> loadGiftList();
 
     // 加载用户金额
-    k_2<HttpResult<Integer>> loadUserMoney();
+    Observable<HttpResult<Integer>> loadUserMoney();
 
     // 创建im订单
-    k_2<BaseResult> createImOrder(CreateImOrderRequest request);
+    Observable<BaseResult> createImOrder(CreateImOrderRequest request);
 }

@@ -5,12 +5,12 @@ import com.welbetec.greenchat.bean.HttpResultPageList;
 import com.welbetec.greenchat.request.HomeProjectDetailsRequest;
 import com.priroria.baselibs.mvp.IModel;
 
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * Returns paged HomeDataBean items for a HomeProjectDetailsRequest.
  */
 public interface HomeDetailsModel extends IModel {
 
-    k_2<HttpResultPageList<HomeDataBean>> loadHomeDetails(HomeProjectDetailsRequest request);
+    Observable<HttpResultPageList<HomeDataBean>> loadHomeDetails(HomeProjectDetailsRequest request);
 }

@@ -8,14 +8,14 @@ import com.welbetec.greenchat.request.BannerRequest;
 import com.welbetec.greenchat.request.HomeProjectRequest;
 import com.priroria.baselibs.mvp.IModel;
 
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * Banners come as a list wrapper; the home project comes as a single HomeListBean.
  */
 public interface HomeModel2 extends IModel {
 
-    k_2<HttpResultList<BannerBean>> loadBanners(BannerRequest request);
+    Observable<HttpResultList<BannerBean>> loadBanners(BannerRequest request);
 
-    k_2<HttpResult<HomeListBean>> loadHomeProject(HomeProjectRequest request);
+    Observable<HttpResult<HomeListBean>> loadHomeProject(HomeProjectRequest request);
 }

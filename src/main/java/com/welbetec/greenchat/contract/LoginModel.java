@@ -8,7 +8,7 @@ import com.welbetec.greenchat.request.LoginPwdRequest;
 import com.welbetec.greenchat.request.ShortcutLoginRequest;
 import com.welbetec.greenchat.request.SmsRequest;
 import com.priroria.baselibs.mvp.IModel;
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * Password, code and shortcut login all return an HttpResult wrapping LoginBean. Requesting an SMS
@@ -16,14 +16,14 @@ import d.a.k_2;
  */
 public interface LoginModel extends IModel {
     // 密码登录
-    k_2<HttpResult<LoginBean>> loginByPassword(LoginPwdRequest request);
+    Observable<HttpResult<LoginBean>> loginByPassword(LoginPwdRequest request);
 
     // 验证码登录
-    k_2<HttpResult<LoginBean>> loginByCode(LoginCodeRequest request);
+    Observable<HttpResult<LoginBean>> loginByCode(LoginCodeRequest request);
 
     // 快捷登录
-    k_2<HttpResult<LoginBean>> shortcutLogin(ShortcutLoginRequest request);
+    Observable<HttpResult<LoginBean>> shortcutLogin(ShortcutLoginRequest request);
 
     // 获取短信
-    k_2<BaseResult> requestSms(SmsRequest request);
+    Observable<BaseResult> requestSms(SmsRequest request);
 }

@@ -6,7 +6,7 @@ import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.request.CheckVersionRequest;
 import com.welbetec.greenchat.request.LbsRequest;
 import com.priroria.baselibs.mvp.IModel;
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * A version check returns a CheckVersionBean payload. Reporting the location returns only a plain
@@ -14,8 +14,8 @@ import d.a.k_2;
  */
 public interface MainModel2 extends IModel {
     // app更新
-    k_2<HttpResult<CheckVersionBean>> checkVersion2(CheckVersionRequest request);
+    Observable<HttpResult<CheckVersionBean>> checkVersion2(CheckVersionRequest request);
 
     // 上报地址
-    k_2<BaseResult> reportLbs(LbsRequest request);
+    Observable<BaseResult> reportLbs(LbsRequest request);
 }

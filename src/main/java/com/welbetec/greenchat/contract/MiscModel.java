@@ -21,30 +21,30 @@ import com.welbetec.greenchat.request.ReportVideoRequest;
 import com.welbetec.greenchat.request.WeChatSignRequest;
 import com.priroria.baselibs.mvp.IModel;
 
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
- * reportSocketId returns a bare VideoHeartBean, not a wrapper. getAlipaySign returns a String
+ * sendHeart returns a bare VideoHeartBean, not a wrapper. getAlipaySign returns a String
  * payload, while getWeChatSign returns a WeChatSignBean. getGiftList is the only call here without
  * a request object.
  */
 public interface MiscModel extends IModel {
 
-    k_2<VideoHeartBean> reportSocketId(HeartRequest request);
+    Observable<VideoHeartBean> sendHeart(HeartRequest request);
 
-    k_2<HttpResult<PolicyBean>> getPolicy(PolicyRequest request);
+    Observable<HttpResult<PolicyBean>> getPolicy(PolicyRequest request);
 
-    k_2<HttpResult<RechargeTypeBean>> getPayTypes(RechargeTypeRequest request);
+    Observable<HttpResult<RechargeTypeBean>> getRechargeType(RechargeTypeRequest request);
 
-    k_2<HttpResultList<RechargeListBean>> getPriceList(RechargeListRequest request);
+    Observable<HttpResultList<RechargeListBean>> getRechargeList(RechargeListRequest request);
 
-    k_2<HttpResult<WeChatSignBean>> getWeChatSign(WeChatSignRequest request);
+    Observable<HttpResult<WeChatSignBean>> getWeChatSign(WeChatSignRequest request);
 
-    k_2<HttpResult<String>> getAlipaySign(AlipaySignRequest request);
+    Observable<HttpResult<String>> getAlipaySign(AlipaySignRequest request);
 
-    k_2<BaseResult> reportVideo(ReportVideoRequest request);
+    Observable<BaseResult> reportVideo(ReportVideoRequest request);
 
-    k_2<HttpResultList<ReportReasonBean>> getReportReasons(ReportReasonListRequest request);
+    Observable<HttpResultList<ReportReasonBean>> getReportReasons(ReportReasonListRequest request);
 
-    k_2<HttpResultList<EnjoyBean>> getGiftList();
+    Observable<HttpResultList<EnjoyBean>> getGiftList();
 }

@@ -9,5 +9,5 @@ import com.priroria.baselibs.mvp.IModel;
  * Order model; checkOrder returns the OrderBean wrapped in HttpResult.
  */
 public interface OrderModel2 extends IModel {
-    d.a.k_2<HttpResult<OrderBean>> checkOrder(CheckOrderRequest request);
+    io.reactivex.Observable<HttpResult<OrderBean>> checkOrder(CheckOrderRequest request);
 }

@@ -3,12 +3,12 @@ package com.welbetec.greenchat.contract;
 import com.welbetec.greenchat.bean.HttpResultList;
 import com.welbetec.greenchat.bean.PersonalDataBean;
 import com.priroria.baselibs.mvp.IModel;
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * Takes no request. The list arrives wrapped in HttpResultList of PersonalDataBean.
  */
 public interface PersonalDataModel2 extends IModel {
     // 个人资料
-    k_2<HttpResultList<PersonalDataBean>> loadPersonalData();
+    Observable<HttpResultList<PersonalDataBean>> loadPersonalData();
 }

@@ -5,7 +5,7 @@ import com.welbetec.greenchat.bean.HttpResultList;
 import com.welbetec.greenchat.bean.PriceListBean;
 import com.welbetec.greenchat.request.PriceSettingRequest;
 import com.priroria.baselibs.mvp.IModel;
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * The video and voice lists take no request and share PriceListBean. Only setPrice carries a
@@ -13,11 +13,11 @@ import d.a.k_2;
  */
 public interface PriceModel extends IModel {
     // 加载视频列表
-    k_2<HttpResultList<PriceListBean>> loadVideoPriceList();
+    Observable<HttpResultList<PriceListBean>> loadVideoPriceList();
 
     // 加载语音列表
-    k_2<HttpResultList<PriceListBean>> loadVoicePriceList();
+    Observable<HttpResultList<PriceListBean>> loadVoicePriceList();
 
     // 售价设置
-    k_2<BaseResult> setPrice(PriceSettingRequest request);
+    Observable<BaseResult> setPrice(PriceSettingRequest request);
 }

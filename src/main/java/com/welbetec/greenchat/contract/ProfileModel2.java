@@ -12,7 +12,7 @@ import com.welbetec.greenchat.request.FollowOrRemoveRequest;
 import com.welbetec.greenchat.request.ProfileRequest;
 import com.welbetec.greenchat.request.VideoListRequest;
 import com.priroria.baselibs.mvp.IModel;
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * Backs the profile screen with one ProfileBean, unpaged video and album lists, and blacklist and
@@ -21,17 +21,17 @@ import d.a.k_2;
  */
 public interface ProfileModel2 extends IModel {
     // 用户信息
-    k_2<HttpResult<ProfileBean>> loadProfile(ProfileRequest request);
+    Observable<HttpResult<ProfileBean>> loadProfile(ProfileRequest request);
 
     // 视频列表
-    k_2<HttpResultList<VideoBean>> loadVideos(VideoListRequest request);
+    Observable<HttpResultList<VideoBean>> loadVideos(VideoListRequest request);
 
     // 相册列表
-    k_2<HttpResultList<AlbumBean>> loadAlbums(AlbumListRequest alBumListRequest);
+    Observable<HttpResultList<AlbumBean>> loadAlbums(AlbumListRequest alBumListRequest);
 
     // 黑名单操作
-    k_2<BaseResult> operateBlacklist(BlacklistOperateRequest blacklistOperate);
+    Observable<BaseResult> operateBlacklist(BlacklistOperateRequest blacklistOperate);
 
     // 关注或取消关注
-    k_2<BaseResult> followOrRemove2(FollowOrRemoveRequest request);
+    Observable<BaseResult> followOrRemove2(FollowOrRemoveRequest request);
 }

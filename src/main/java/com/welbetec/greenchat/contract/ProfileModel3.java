@@ -12,9 +12,9 @@ import com.priroria.baselibs.mvp.IModel;
  */
 public interface ProfileModel3 extends IModel {
 
-    d.a.k_2<HttpResult<Integer>> editInformation(EditInformationRequest request);
+    io.reactivex.Observable<HttpResult<Integer>> editInformation(EditInformationRequest request);
 
-    d.a.k_2<HttpResult<String>> uploadPortrait(UploadRequest request);
+    io.reactivex.Observable<HttpResult<String>> uploadPortrait(UploadRequest request);
 
-    d.a.k_2<HttpResult<PortraitBean>> getPortrait();
+    io.reactivex.Observable<HttpResult<PortraitBean>> getPortrait();
 }

@@ -4,7 +4,7 @@ import com.welbetec.greenchat.bean.HttpResultPageList;
 import com.welbetec.greenchat.bean.RankingListBean;
 import com.welbetec.greenchat.request.RankingListRequest;
 import com.priroria.baselibs.mvp.IModel;
-import d.a.k_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -14,8 +14,8 @@ import java.util.ArrayList;
  */
 public interface RankingModel extends IModel {
     // 排行榜列表
-    k_2<HttpResultPageList<RankingListBean>> loadRankingList(String type, RankingListRequest listRequest);
+    Observable<HttpResultPageList<RankingListBean>> loadRankingList(String type, RankingListRequest listRequest);
 
     // 亲密度排行榜
-    k_2<HttpResultPageList<ArrayList<RankingListBean>>> loadIntimacyList(String type, RankingListRequest listRequest);
+    Observable<HttpResultPageList<ArrayList<RankingListBean>>> loadIntimacyList(String type, RankingListRequest listRequest);
 }

@@ -11,7 +11,7 @@ import com.welbetec.greenchat.request.RechargeTypeRequest;
 import com.welbetec.greenchat.request.UserMoneyRequest;
 import com.welbetec.greenchat.request.WeChatSignRequest;
 import com.priroria.baselibs.mvp.IModel;
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * The balance comes as HttpResult<Integer> but reaches RechargeView as a primitive int, so a null
@@ -20,17 +20,17 @@ import d.a.k_2;
  */
 public interface RechargeModel2 extends IModel {
     // 加载用户金额
-    k_2<HttpResult<Integer>> loadUserMoney(UserMoneyRequest request);
+    Observable<HttpResult<Integer>> loadUserMoney(UserMoneyRequest request);
 
     // 支付类型
-    k_2<HttpResult<RechargeTypeBean>> loadRechargeType(RechargeTypeRequest request);
+    Observable<HttpResult<RechargeTypeBean>> loadRechargeType(RechargeTypeRequest request);
 
     // 充值列表
-    k_2<HttpResultList<RechargeListBean>> loadRechargeList(RechargeListRequest request);
+    Observable<HttpResultList<RechargeListBean>> loadRechargeList(RechargeListRequest request);
 
     // 微信充值
-    k_2<HttpResult<WeChatSignBean>> signWeChat(WeChatSignRequest request);
+    Observable<HttpResult<WeChatSignBean>> signWeChat(WeChatSignRequest request);
 
     // 支付宝充值
-    k_2<HttpResult<String>> signAlipay(AlipaySignRequest request);
+    Observable<HttpResult<String>> signAlipay(AlipaySignRequest request);
 }

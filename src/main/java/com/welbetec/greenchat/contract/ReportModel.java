@@ -6,7 +6,7 @@ import com.welbetec.greenchat.bean.ReportReasonBean;
 import com.welbetec.greenchat.request.ReportProfileRequest;
 import com.welbetec.greenchat.request.ReportReasonListRequest;
 import com.priroria.baselibs.mvp.IModel;
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * Submitting a report returns only a BaseResult. Fetching the reason list requires a
@@ -14,8 +14,8 @@ import d.a.k_2;
  */
 public interface ReportModel extends IModel {
     // 举报
-    k_2<BaseResult> reportProfile(ReportProfileRequest reportProfile);
+    Observable<BaseResult> reportProfile(ReportProfileRequest reportProfile);
 
     // 举报原因列表
-    k_2<HttpResultList<ReportReasonBean>> loadReportReasons(ReportReasonListRequest request);
+    Observable<HttpResultList<ReportReasonBean>> loadReportReasons(ReportReasonListRequest request);
 }

@@ -9,5 +9,5 @@ import com.priroria.baselibs.mvp.IModel;
  * Model for search; one call returns a paged result of SearchDataBean entries.
  */
 public interface SearchModel2 extends IModel {
-    d.a.k_2<HttpResultPageList<SearchDataBean>> search(SearchRequest request);
+    io.reactivex.Observable<HttpResultPageList<SearchDataBean>> search(SearchRequest request);
 }

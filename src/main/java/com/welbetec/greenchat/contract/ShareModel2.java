@@ -9,5 +9,5 @@ import com.priroria.baselibs.mvp.IModel;
  * Share model; one share call returns a list of ShareBean entries.
  */
 public interface ShareModel2 extends IModel {
-    d.a.k_2<HttpResultList<ShareBean>> share(ShareRequest request);
+    io.reactivex.Observable<HttpResultList<ShareBean>> share(ShareRequest request);
 }

@@ -6,7 +6,7 @@ import com.welbetec.greenchat.bean.UserInfoBean;
 import com.welbetec.greenchat.request.InvitationRequest;
 import com.welbetec.greenchat.request.UserInfoRequest;
 import com.priroria.baselibs.mvp.IModel;
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * Loading the profile returns a UserInfoBean payload. Binding an invitation code returns only a
@@ -14,8 +14,8 @@ import d.a.k_2;
  */
 public interface UserInfoModel extends IModel {
     // 个人信息
-    k_2<HttpResult<UserInfoBean>> loadUserInfo(UserInfoRequest request);
+    Observable<HttpResult<UserInfoBean>> loadUserInfo(UserInfoRequest request);
 
     // 填写邀请码
-    k_2<BaseResult> bindInvitation(InvitationRequest request);
+    Observable<BaseResult> bindInvitation(InvitationRequest request);
 }

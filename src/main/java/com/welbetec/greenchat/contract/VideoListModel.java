@@ -8,14 +8,14 @@ import com.welbetec.greenchat.request.DeleteVideoRequest;
 import com.welbetec.greenchat.request.VideoListRequest;
 import com.priroria.baselibs.mvp.IModel;
 
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * The list comes in a list wrapper; deleteVideo returns only a BaseResult.
  */
 public interface VideoListModel extends IModel {
 
-    k_2<HttpResultList<VideoListBean>> loadVideoList(VideoListRequest request);
+    Observable<HttpResultList<VideoListBean>> loadVideoList(VideoListRequest request);
 
-    k_2<BaseResult> deleteVideo(DeleteVideoRequest request);
+    Observable<BaseResult> deleteVideo(DeleteVideoRequest request);
 }

@@ -3,11 +3,11 @@ package com.welbetec.greenchat.mvp.presenter;
 import com.welbetec.greenchat.bean.AlbumBean;
 import com.welbetec.greenchat.bean.HttpResultList;
 import com.welbetec.greenchat.contract.AlbumView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-final class AlbumListCallback extends e.f.b.k_2 implements e.f.a.l {
+final class AlbumListCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final CoverSettingPresenter presenter;
 
          AlbumListCallback(CoverSettingPresenter presenter) {
@@ -20,7 +20,7 @@ final class AlbumListCallback extends e.f.b.k_2 implements e.f.a.l {
           * delivery. The same list instance is passed on.
           */
          public final void onAlbumList(HttpResultList<AlbumBean> it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   ArrayList<AlbumBean> dataCollection = it.getDataCollection();
                   if(dataCollection != null) {
                           AlbumView view = CoverSettingPresenter.viewOf(this.presenter);
@@ -38,6 +38,6 @@ final class AlbumListCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.onAlbumList((HttpResultList)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
       }

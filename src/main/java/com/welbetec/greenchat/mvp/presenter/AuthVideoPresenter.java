@@ -28,7 +28,7 @@ public final class AuthVideoPresenter extends BasePresenter<AuthVideoModel2, Aut
         if (model != null) {
             Observable<BaseResult> observable = model.authVideo(request);
             if (observable != null) {
-                RxUtilsKt.subscribe(observable, getView(), false, new AuthVideoCallback(this), null, 10, null);
+                RxUtilsKt.subscribe(observable, getView(), false, new AuthVideoResultCallback(this), null, 10, null);
             }
         }
     }

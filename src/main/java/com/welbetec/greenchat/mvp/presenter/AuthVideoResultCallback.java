@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes the video auth outcome to the auth view. Nothing happens when the view is null.
  */
-final class AuthVideoResultCallback extends Lambda implements Function1<BaseResult, Unit> {
+final class AuthVideoResultCallback extends Lambda<Unit> implements Function1<BaseResult, Unit> {
     final AuthVideoPresenter presenter;
 
     AuthVideoResultCallback(AuthVideoPresenter receiver) {

@@ -3,11 +3,11 @@ package com.welbetec.greenchat.mvp.presenter;
 import com.welbetec.greenchat.bean.BannerBean;
 import com.welbetec.greenchat.bean.HttpResultList;
 import com.welbetec.greenchat.contract.HomeView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-final class BannerCallback extends e.f.b.k_2 implements e.f.a.l {
+final class BannerCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final HomePresenter presenter;
 
          BannerCallback(HomePresenter presenter) {
@@ -20,7 +20,7 @@ final class BannerCallback extends e.f.b.k_2 implements e.f.a.l {
           * drops the response, silently.
           */
          public final void onBanner(HttpResultList<BannerBean> it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   ArrayList<BannerBean> dataCollection = it.getDataCollection();
                   if(dataCollection != null) {
                           HomeView view = HomePresenter.viewOf(this.presenter);
@@ -38,6 +38,6 @@ final class BannerCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.onBanner((HttpResultList)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
       }

@@ -4,9 +4,9 @@ import com.welbetec.greenchat.config2.VideoConfig;
 import com.welbetec.greenchat.bean.FunctionBean;
 import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.contract.FunctionView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class BaseModelConfigCallback extends e.f.b.k_2 implements e.f.a.l {
+final class BaseModelConfigCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final WelcomePresenter presenter;
 
          BaseModelConfigCallback(WelcomePresenter presenter) {
@@ -18,7 +18,7 @@ final class BaseModelConfigCallback extends e.f.b.k_2 implements e.f.a.l {
           * A null data collection leaves VideoConfig unchanged and skips the view entirely.
           */
          public final void onFunctionConfig(HttpResult<FunctionBean> it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   FunctionBean dataCollection = it.getDataCollection();
                   if(dataCollection != null) {
                           // This runs before the view check, so the global video flag is updated
@@ -36,6 +36,6 @@ final class BaseModelConfigCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.onFunctionConfig((HttpResult)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
       }

@@ -4,11 +4,11 @@ import com.welbetec.greenchat.bean.BillBean;
 import com.welbetec.greenchat.bean.BillListBean;
 import com.welbetec.greenchat.bean.DataCollection;
 import com.welbetec.greenchat.contract.BillView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-final class BillListCallback extends e.f.b.k_2 implements e.f.a.l {
+final class BillListCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final DiamondsRecordPresenter presenter;
 
          BillListCallback(DiamondsRecordPresenter presenter) {
@@ -22,7 +22,7 @@ final class BillListCallback extends e.f.b.k_2 implements e.f.a.l {
           * total page, total row, current page.
           */
          public final void onBillList(BillBean it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   DataCollection dataCollection = it.getDataCollection();
                   if(dataCollection != null) {
                           ArrayList<BillListBean> list = dataCollection.getBillingList();
@@ -40,6 +40,6 @@ final class BillListCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.onBillList((BillBean)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
       }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes a blacklist page and its paging counts to the blacklist view.
  */
-final class BlackListCallback extends Lambda implements
+final class BlackListCallback extends Lambda<Unit> implements
         Function1<HttpResultPageList<BlackListBean>, Unit> {
     final BlackListPresenter presenter;
 

@@ -33,7 +33,7 @@ public final class BlackListPresenter extends BasePresenter<BlacklistModel, Blac
         if (model != null) {
             Observable<BaseResult> observable = model.blacklistOperate(request);
             if (observable != null) {
-                RxUtilsKt.subscribe(observable, getView(), false, new BlacklistOperateCallback(result), null, 10, null);
+                RxUtilsKt.subscribe(observable, getView(), false, new ForwardingResultCallback(result), null, 10, null);
             }
         }
     }
@@ -44,7 +44,7 @@ public final class BlackListPresenter extends BasePresenter<BlacklistModel, Blac
         if (model != null) {
             Observable<HttpResultPageList<BlackListBean>> observable = model.getBlacklist(request);
             if (observable != null) {
-                RxUtilsKt.subscribe(observable, getView(), false, new BlacklistCallback(this), null, 10, null);
+                RxUtilsKt.subscribe(observable, getView(), false, new BlackListCallback(this), null, 10, null);
             }
         }
     }

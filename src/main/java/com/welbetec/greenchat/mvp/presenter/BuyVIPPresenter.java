@@ -30,7 +30,7 @@ public final class BuyVIPPresenter extends BasePresenter<VipModel, VipView> impl
         if (model != null) {
             Observable<HttpResult<String>> observable = model.getAlipaySign(request);
             if (observable != null) {
-                RxUtilsKt.subscribe(observable, getView(), false, new AlipaySignCallback(this), null, 10, null);
+                RxUtilsKt.subscribe(observable, getView(), false, new BuyVipAlipaySignCallback(this), null, 10, null);
             }
         }
     }
@@ -41,7 +41,7 @@ public final class BuyVIPPresenter extends BasePresenter<VipModel, VipView> impl
         if (model != null) {
             Observable<HttpResult<Long>> observable = model.getVipTime();
             if (observable != null) {
-                RxUtilsKt.subscribe(observable, getView(), false, new VipTimeCallback(this), null, 10, null);
+                RxUtilsKt.subscribe(observable, getView(), false, new BuyVipTimeCallback(this), null, 10, null);
             }
         }
     }
@@ -52,7 +52,7 @@ public final class BuyVIPPresenter extends BasePresenter<VipModel, VipView> impl
         if (model != null) {
             Observable<HttpResultList<VIPBean>> observable = model.getVIPList();
             if (observable != null) {
-                RxUtilsKt.subscribe(observable, getView(), false, new VipListCallback(this), null, 10, null);
+                RxUtilsKt.subscribe(observable, getView(), false, new BuyVipListCallback(this), null, 10, null);
             }
         }
     }

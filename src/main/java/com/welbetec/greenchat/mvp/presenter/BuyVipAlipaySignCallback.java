@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Hands the whole Alipay sign result to the VIP view. The view reads and checks the sign data
  * itself.
  */
-final class BuyVipAlipaySignCallback extends Lambda implements
+final class BuyVipAlipaySignCallback extends Lambda<Unit> implements
         Function1<HttpResult<String>, Unit> {
     final BuyVIPPresenter presenter;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sends the purchasable VIP entries to the VIP view.
  */
-final class BuyVipListCallback extends Lambda implements
+final class BuyVipListCallback extends Lambda<Unit> implements
         Function1<HttpResultList<VIPBean>, Unit> {
     final BuyVIPPresenter presenter;
 

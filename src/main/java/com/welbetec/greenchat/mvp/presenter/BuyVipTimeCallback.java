@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sends the VIP time value to the VIP view.
  */
-final class BuyVipTimeCallback extends Lambda implements Function1<HttpResult<Long>, Unit> {
+final class BuyVipTimeCallback extends Lambda<Unit> implements Function1<HttpResult<Long>, Unit> {
     final BuyVIPPresenter presenter;
 
     BuyVipTimeCallback(BuyVIPPresenter receiver) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reports the create-im result to the chat's gift view. Nothing happens when the view is null.
  */
-final class ChatCreateImCallback extends Lambda implements Function1<BaseResult, Unit> {
+final class ChatCreateImCallback extends Lambda<Unit> implements Function1<BaseResult, Unit> {
     final ChatPresenter presenter;
 
     ChatCreateImCallback(ChatPresenter receiver) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sends the gift list to the chat's gift view.
  */
-final class ChatGiftListCallback extends Lambda implements
+final class ChatGiftListCallback extends Lambda<Unit> implements
         Function1<HttpResultList<EnjoyBean>, Unit> {
     final ChatPresenter presenter;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes the whole order result to the gift view. ServiceOrderCallback, by contrast, unwraps and
  * null-checks the order.
  */
-final class ChatOrderCallback extends Lambda implements Function1<HttpResult<OrderBean>, Unit> {
+final class ChatOrderCallback extends Lambda<Unit> implements Function1<HttpResult<OrderBean>, Unit> {
     final ChatPresenter presenter;
 
     ChatOrderCallback(ChatPresenter receiver) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sends the user's balance to the chat's gift view.
  */
-final class ChatUserMoneyCallback extends Lambda implements Function1<HttpResult<Integer>, Unit> {
+final class ChatUserMoneyCallback extends Lambda<Unit> implements Function1<HttpResult<Integer>, Unit> {
     final ChatPresenter presenter;
 
     ChatUserMoneyCallback(ChatPresenter receiver) {

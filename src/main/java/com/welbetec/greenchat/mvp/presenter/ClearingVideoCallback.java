@@ -3,12 +3,12 @@ package com.welbetec.greenchat.mvp.presenter;
 import com.welbetec.greenchat.bean.ClearingVideoBean;
 import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.contract.ClearingVideoView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers a clearing-video response to the presenter's view.
  */
-final class ClearingVideoCallback extends e.f.b.k_2 implements e.f.a.l {
+final class ClearingVideoCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final ClearingPresenter presenter;
 
          ClearingVideoCallback(ClearingPresenter presenter) {
@@ -21,7 +21,7 @@ final class ClearingVideoCallback extends e.f.b.k_2 implements e.f.a.l {
           * nothing reported.
           */
          public final void onClearingVideo(HttpResult<ClearingVideoBean> it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   ClearingVideoBean dataCollection = it.getDataCollection();
                   if(dataCollection != null) {
                           ClearingVideoView view = ClearingPresenter.getViewOf(this.presenter);
@@ -39,6 +39,6 @@ final class ClearingVideoCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.onClearingVideo((HttpResult)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
       }

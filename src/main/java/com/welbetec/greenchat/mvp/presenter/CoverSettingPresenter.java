@@ -14,7 +14,7 @@ import com.welbetec.greenchat.request.AlbumListRequest;
 import com.welbetec.greenchat.request.DeleteAlbumsRequest;
 import com.welbetec.greenchat.request.UploadMultipleRequest;
 import com.priroria.baselibs.mvp.BasePresenter;
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * Presenter for the album and cover screen. Each request method does nothing when the model or the
@@ -36,7 +36,7 @@ public final class CoverSettingPresenter extends BasePresenter<AlbumModel, Album
         AlbumModel model = getModelOf();
         if (model != null) {
             // A null stream means nothing is subscribed and AlbumListCallback never runs.
-            k_2<HttpResultList<AlbumBean>> courseBean = model.loadAlbums(request);
+            Observable<HttpResultList<AlbumBean>> courseBean = model.loadAlbums(request);
             if (courseBean != null) {
                 // the trailing null, 10, null select the helper's default arguments
                 RxUtilsKt.subscribeWithLoading(courseBean, getViewOf(), false, new AlbumListCallback(this), null, 10, null);
@@ -48,7 +48,7 @@ public final class CoverSettingPresenter extends BasePresenter<AlbumModel, Album
     public void deleteAlbums(DeleteAlbumsRequest request) {
         AlbumModel model = getModelOf();
         if (model != null) {
-            k_2<BaseResult> courseBean = model.deleteAlbums(request);
+            Observable<BaseResult> courseBean = model.deleteAlbums(request);
             if (courseBean != null) {
                 // All three requests here pass false as the third argument to the loading helper.
                 RxUtilsKt.subscribeWithLoading(courseBean, getViewOf(), false, new DeletePhotosCallback(this), null, 10, null);
@@ -60,7 +60,7 @@ public final class CoverSettingPresenter extends BasePresenter<AlbumModel, Album
     public void uploadPhotos(UploadMultipleRequest request){
         AlbumModel model = getModelOf();
         if (model != null) {
-            k_2<HttpResult<PhotoBean>> courseBean = model.uploadPhotos(request);
+            Observable<HttpResult<PhotoBean>> courseBean = model.uploadPhotos(request);
             if (courseBean != null) {
                 RxUtilsKt.subscribeWithLoading(courseBean, getViewOf(), false, new UploadPhotoCallback(this), null, 10, null);
             }

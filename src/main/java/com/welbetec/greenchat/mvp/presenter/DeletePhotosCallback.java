@@ -2,9 +2,9 @@ package com.welbetec.greenchat.mvp.presenter;
 
 import app.base.bean.BaseResult;
 import com.welbetec.greenchat.contract.AlbumView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class DeletePhotosCallback extends e.f.b.k_2 implements e.f.a.l {
+final class DeletePhotosCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final CoverSettingPresenter presenter;
 
          DeletePhotosCallback(CoverSettingPresenter presenter) {
@@ -18,7 +18,7 @@ final class DeletePhotosCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.invoke((BaseResult)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
 
          /**
@@ -26,7 +26,7 @@ final class DeletePhotosCallback extends e.f.b.k_2 implements e.f.a.l {
           * null the result is discarded.
           */
          public final void invoke(BaseResult it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   AlbumView view = CoverSettingPresenter.viewOf(this.presenter);
                   if(view != null) {
                           view.deletePhotos(it);

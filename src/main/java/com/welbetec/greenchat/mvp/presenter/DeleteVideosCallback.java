@@ -2,9 +2,9 @@ package com.welbetec.greenchat.mvp.presenter;
 
 import app.base.bean.BaseResult;
 import com.welbetec.greenchat.contract.VideoListView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class DeleteVideosCallback extends e.f.b.k_2 implements e.f.a.l {
+final class DeleteVideosCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final VideoListSettingPresenter presenter;
 
          DeleteVideosCallback(VideoListSettingPresenter presenter) {
@@ -18,7 +18,7 @@ final class DeleteVideosCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.invoke((BaseResult)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
 
          /**
@@ -26,7 +26,7 @@ final class DeleteVideosCallback extends e.f.b.k_2 implements e.f.a.l {
           * null the result is discarded.
           */
          public final void invoke(BaseResult it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   VideoListView view = VideoListSettingPresenter.viewOf(this.presenter);
                   if(view != null) {
                           view.deleteVideos(it);

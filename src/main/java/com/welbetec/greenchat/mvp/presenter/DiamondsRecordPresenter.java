@@ -8,7 +8,7 @@ import com.welbetec.greenchat.contract.BillView;
 import com.welbetec.greenchat.mvp.model.DiamondsRecordModel;
 import com.welbetec.greenchat.request.BillListRequest;
 import com.priroria.baselibs.mvp.BasePresenter;
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * Presenter for the diamond record list; loadBills does nothing when the model or its stream is
@@ -29,7 +29,7 @@ public final class DiamondsRecordPresenter extends BasePresenter<BillModel, Bill
         BillModel model = getModelOf();
         if (model != null) {
             // This stream carries a BillBean directly rather than an HttpResult wrapper.
-            k_2<BillBean> courseBean = model.getBills(request);
+            Observable<BillBean> courseBean = model.getBills(request);
             if (courseBean != null) {
                 // the trailing null, 10, null select the helper's default arguments
                 RxUtilsKt.subscribeWithLoading(courseBean, getViewOf(), false, new BillListCallback(this), null, 10, null);

@@ -2,9 +2,9 @@ package com.welbetec.greenchat.mvp.presenter;
 
 import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.contract.UserProfileView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class EditSuccessCallback extends e.f.b.k_2 implements e.f.a.l {
+final class EditSuccessCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final EditInfoPresenter presenter;
 
          EditSuccessCallback(EditInfoPresenter presenter) {
@@ -16,7 +16,7 @@ final class EditSuccessCallback extends e.f.b.k_2 implements e.f.a.l {
           * Drops the response without notice when either the data or the view is null.
           */
          public final void onEditSuccess(HttpResult<Integer> it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   Integer dataCollection = it.getDataCollection();
                   if(dataCollection != null) {
                           // Unboxing cannot meet null because the check above filters it first.
@@ -34,6 +34,6 @@ final class EditSuccessCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.onEditSuccess((HttpResult)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
       }

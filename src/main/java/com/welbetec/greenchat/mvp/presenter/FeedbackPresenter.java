@@ -3,28 +3,28 @@ package com.welbetec.greenchat.mvp.presenter;
 import app.base.bean.BaseResult;
 import app.base.util.RxUtilsKt;
 import com.welbetec.greenchat.contract.FeedbackView;
-import com.welbetec.greenchat.mvp.contract.UserFeedbackModel;
-import com.welbetec.greenchat.mvp.contract.UserFeedbackPresenter;
+import com.welbetec.greenchat.contract.FeedbackModel2;
+import com.welbetec.greenchat.contract.FeedbackPresenter2;
 import com.welbetec.greenchat.mvp.model.FeedbackModel;
 import com.welbetec.greenchat.request.FeedbackRequest;
 import com.priroria.baselibs.mvp.BasePresenter;
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * Presenter for user feedback; sendFeedback does nothing when the model or its stream is null.
  */
-public final class FeedbackPresenter extends BasePresenter<UserFeedbackModel, FeedbackView>
-    implements UserFeedbackPresenter{
+public final class FeedbackPresenter extends BasePresenter<FeedbackModel2, FeedbackView>
+    implements FeedbackPresenter2{
     public static final FeedbackView viewOf(FeedbackPresenter presenter) {
         return presenter.getViewOf();
     }
 
     @Override
     public void sendFeedback(FeedbackRequest request) {
-        UserFeedbackModel model = getModelOf();
+        FeedbackModel2 model = getModelOf();
         if (model != null) {
             // Only a BaseResult comes back, and FeedbackCallback receives it.
-            k_2<BaseResult> feedbackBean = model.sendFeedback(request);
+            Observable<BaseResult> feedbackBean = model.sendFeedback(request);
             if (feedbackBean != null) {
                 boolean showLoading = false;
                 // the trailing null, 10, null select the helper's default arguments
@@ -34,10 +34,10 @@ public final class FeedbackPresenter extends BasePresenter<UserFeedbackModel, Fe
     }
 
     /**
-     * Supplies FeedbackModel as the UserFeedbackModel.
+     * Supplies FeedbackModel as the FeedbackModel2.
      */
     @Override
-    public UserFeedbackModel createModel() {
+    public FeedbackModel2 createModel() {
         return new FeedbackModel();
     }
 }

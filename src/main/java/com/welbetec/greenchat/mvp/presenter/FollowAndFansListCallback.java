@@ -3,9 +3,9 @@ package com.welbetec.greenchat.mvp.presenter;
 import com.welbetec.greenchat.bean.FollowAndFansBean;
 import com.welbetec.greenchat.bean.HttpResultPageList;
 import com.welbetec.greenchat.contract.FollowView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class FollowAndFansListCallback extends e.f.b.k_2 implements e.f.a.l {
+final class FollowAndFansListCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final FollowAndFansPresenter presenter;
 
          FollowAndFansListCallback(FollowAndFansPresenter presenter) {
@@ -18,7 +18,7 @@ final class FollowAndFansListCallback extends e.f.b.k_2 implements e.f.a.l {
           * paging values, so the view must handle failure itself.
           */
          public final void onFollowAndFansList(HttpResultPageList<FollowAndFansBean> it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   FollowView view = FollowAndFansPresenter.viewOf(this.presenter);
                   if(view != null) {
                           // The argument order is result code, data, total page, total row,
@@ -32,6 +32,6 @@ final class FollowAndFansListCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.onFollowAndFansList((HttpResultPageList)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
       }

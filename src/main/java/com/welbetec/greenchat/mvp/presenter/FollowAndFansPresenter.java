@@ -11,7 +11,7 @@ import com.welbetec.greenchat.mvp.model.FollowAndFansModel;
 import com.welbetec.greenchat.request.FollowAndFansRequest;
 import com.welbetec.greenchat.request.FollowOrRemoveRequest;
 import com.priroria.baselibs.mvp.BasePresenter;
-import d.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * Presenter for the follow and fans lists and for follow or remove actions.
@@ -29,7 +29,7 @@ public final class FollowAndFansPresenter extends BasePresenter<FollowModel, Fol
         if (model != null) {
             // The result is a paged list; FollowAndFansListCallback receives the
             // HttpResultPageList.
-            k_2<HttpResultPageList<FollowAndFansBean>> followAndFansBeans = model.loadFollowAndFans(requst);
+            Observable<HttpResultPageList<FollowAndFansBean>> followAndFansBeans = model.loadFollowAndFans(requst);
             if (followAndFansBeans != null) {
                 boolean showLoading = false;
                 // the trailing null, 10, null select the helper's default arguments
@@ -43,7 +43,7 @@ public final class FollowAndFansPresenter extends BasePresenter<FollowModel, Fol
         // Without a model no request is sent and no callback fires.
         FollowModel model = getModelOf();
         if (model != null) {
-            k_2<BaseResult> followBean = model.followOrRemove(request);
+            Observable<BaseResult> followBean = model.followOrRemove(request);
             if (followBean != null) {
                 boolean showLoading = false;
                 // Unlike the other callbacks, this one is also given the original request

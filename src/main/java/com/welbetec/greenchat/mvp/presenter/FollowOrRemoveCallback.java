@@ -3,9 +3,9 @@ package com.welbetec.greenchat.mvp.presenter;
 import app.base.bean.BaseResult;
 import com.welbetec.greenchat.contract.FollowView;
 import com.welbetec.greenchat.request.FollowOrRemoveRequest;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class FollowOrRemoveCallback extends e.f.b.k_2 implements e.f.a.l {
+final class FollowOrRemoveCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final FollowAndFansPresenter presenter;
     /**
      * Captured when the callback is built. Its index is reported with the reply instead of being
@@ -22,14 +22,14 @@ final class FollowOrRemoveCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.invoke((BaseResult)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
 
          /**
           * Passes the whole BaseResult with no status check. A null view drops it.
           */
          public final void invoke(BaseResult it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   FollowView view = FollowAndFansPresenter.viewOf(this.presenter);
                   if(view != null) {
                           view.followOrRemove(it, request.getIndex());

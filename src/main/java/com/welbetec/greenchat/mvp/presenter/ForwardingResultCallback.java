@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes each result to the wrapped function and discards that function's return value. It always
  * returns Unit.
  */
-final class ForwardingResultCallback extends Lambda implements Function1<BaseResult, Unit> {
+final class ForwardingResultCallback extends Lambda<Unit> implements Function1<BaseResult, Unit> {
     final Function1 callback;
 
     ForwardingResultCallback(Function1 receiver) {

@@ -3,11 +3,11 @@ package com.welbetec.greenchat.mvp.presenter;
 import com.welbetec.greenchat.bean.HomeDataBean;
 import com.welbetec.greenchat.bean.HttpResultPageList;
 import com.welbetec.greenchat.contract.HomeDetailsView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-final class HomeDataListCallback extends e.f.b.k_2 implements e.f.a.l {
+final class HomeDataListCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final HomeDataPresenter presenter;
 
          HomeDataListCallback(HomeDataPresenter presenter) {
@@ -21,7 +21,7 @@ final class HomeDataListCallback extends e.f.b.k_2 implements e.f.a.l {
           * page.
           */
          public final void onHomeDataList(HttpResultPageList<HomeDataBean> it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   ArrayList<HomeDataBean> dataCollection = it.getDataCollection();
                   if(dataCollection != null) {
                           HomeDetailsView view = HomeDataPresenter.viewOf(this.presenter);
@@ -39,6 +39,6 @@ final class HomeDataListCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.onHomeDataList((HttpResultPageList)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
       }

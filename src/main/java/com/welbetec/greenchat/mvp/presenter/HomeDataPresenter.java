@@ -3,7 +3,9 @@ package com.welbetec.greenchat.mvp.presenter;
 import app.base.util.RxUtilsKt;
 import com.welbetec.greenchat.bean.HomeDataBean;
 import com.welbetec.greenchat.bean.HttpResultPageList;
-import com.welbetec.greenchat.mvp.contract.HomeDataContract;
+import com.welbetec.greenchat.contract.HomeDetailsModel;
+import com.welbetec.greenchat.contract.HomeDetailsPresenter;
+import com.welbetec.greenchat.contract.HomeDetailsView;
 import com.welbetec.greenchat.mvp.model.HomeDataModel;
 import com.welbetec.greenchat.request.HomeProjectDetailsRequest;
 import com.priroria.baselibs.mvp.BasePresenter;
@@ -12,22 +14,22 @@ import com.priroria.baselibs.mvp.BasePresenter;
  * Presenter for the home detail list. Requests are skipped without any notice when no model
  * exists.
  */
-public final class HomeDataPresenter extends BasePresenter<HomeDataContract.Model, HomeDataContract.View>
-        implements HomeDataContract.Presenter {
+public final class HomeDataPresenter extends BasePresenter<HomeDetailsModel, HomeDetailsView>
+        implements HomeDetailsPresenter {
     /**
      * Static accessor that lets callback classes in this package reach the view. The result may be
      * null.
      */
-    public static final HomeDataContract.View viewOf(HomeDataPresenter presenter) {
+    public static final HomeDetailsView viewOf(HomeDataPresenter presenter) {
         return presenter.getView();
     }
 
     @Override
-    public void getDataList(HomeProjectDetailsRequest request) {
-        HomeDataContract.Model model = getModel();
+    public void loadHomeDetails(HomeProjectDetailsRequest request) {
+        HomeDetailsModel model = getModel();
         if (model != null) {
             // If the model returns null, nothing is subscribed and the view gets no callback.
-            d.a.k_2<HttpResultPageList<HomeDataBean>> observable = model.loadHomeDetails(request);
+            io.reactivex.Observable<HttpResultPageList<HomeDataBean>> observable = model.loadHomeDetails(request);
             if (observable != null) {
                 RxUtilsKt.subscribeWithLoading(observable, getView(), false, new HomeDataListCallback(this), null, 10, null);
             }
@@ -35,7 +37,7 @@ public final class HomeDataPresenter extends BasePresenter<HomeDataContract.Mode
     }
 
     @Override
-    public HomeDataContract.Model createModel() {
+    public HomeDetailsModel createModel() {
         return new HomeDataModel();
     }
 }

@@ -3,9 +3,9 @@ package com.welbetec.greenchat.mvp.presenter;
 import com.welbetec.greenchat.bean.HomeListBean;
 import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.contract.HomeView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class HomeListCallback extends e.f.b.k_2 implements e.f.a.l {
+final class HomeListCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final HomePresenter presenter;
 
          HomeListCallback(HomePresenter presenter) {
@@ -18,7 +18,7 @@ final class HomeListCallback extends e.f.b.k_2 implements e.f.a.l {
           * view. Otherwise the response vanishes with no callback.
           */
          public final void onHomeList(HttpResult<HomeListBean> it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   HomeListBean dataCollection = it.getDataCollection();
                   if(dataCollection != null) {
                           HomeView view = HomePresenter.viewOf(this.presenter);
@@ -37,6 +37,6 @@ final class HomeListCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.onHomeList((HttpResult)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
       }

@@ -5,7 +5,9 @@ import com.welbetec.greenchat.bean.BannerBean;
 import com.welbetec.greenchat.bean.HomeListBean;
 import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.bean.HttpResultList;
-import com.welbetec.greenchat.mvp.contract.HomeContract;
+import com.welbetec.greenchat.contract.HomeModel2;
+import com.welbetec.greenchat.contract.HomePresenter2;
+import com.welbetec.greenchat.contract.HomeView;
 import com.welbetec.greenchat.mvp.model.HomeModel;
 import com.welbetec.greenchat.request.BannerRequest;
 import com.welbetec.greenchat.request.HomeProjectRequest;
@@ -15,21 +17,21 @@ import com.priroria.baselibs.mvp.BasePresenter;
  * Home screen presenter. Banner and project requests run independently, and each has its own
  * callback.
  */
-public final class HomePresenter extends BasePresenter<HomeContract.Model, HomeContract.View>
-        implements HomeContract.Presenter {
+public final class HomePresenter extends BasePresenter<HomeModel2, HomeView>
+        implements HomePresenter2 {
     /**
      * Gives callbacks in this package access to the view. Callers must handle a null result.
      */
-    public static final HomeContract.View viewOf(HomePresenter presenter) {
+    public static final HomeView viewOf(HomePresenter presenter) {
         return presenter.getView();
     }
 
     @Override
-    public void getBannerList(BannerRequest request) {
+    public void loadBanners(BannerRequest request) {
         // Without a model the request is dropped, and the view is not told.
-        HomeContract.Model model = getModel();
+        HomeModel2 model = getModel();
         if (model != null) {
-            d.a.k_2<HttpResultList<BannerBean>> observable = model.loadBanners(request);
+            io.reactivex.Observable<HttpResultList<BannerBean>> observable = model.loadBanners(request);
             if (observable != null) {
                 RxUtilsKt.subscribeWithLoading(observable, getView(), false, new BannerCallback(this), null, 10, null);
             }
@@ -37,12 +39,12 @@ public final class HomePresenter extends BasePresenter<HomeContract.Model, HomeC
     }
 
     @Override
-    public void getHomeList(HomeProjectRequest request) {
-        HomeContract.Model model = getModel();
+    public void loadHomeProject(HomeProjectRequest request) {
+        HomeModel2 model = getModel();
         if (model != null) {
             // A null return from the model skips the subscription, so no loading state or result
             // follows.
-            d.a.k_2<HttpResult<HomeListBean>> observable = model.loadHomeProject(request);
+            io.reactivex.Observable<HttpResult<HomeListBean>> observable = model.loadHomeProject(request);
             if (observable != null) {
                 RxUtilsKt.subscribeWithLoading(observable, getView(), false, new HomeListCallback(this), null, 10, null);
             }
@@ -50,7 +52,7 @@ public final class HomePresenter extends BasePresenter<HomeContract.Model, HomeC
     }
 
     @Override
-    public HomeContract.Model createModel() {
+    public HomeModel2 createModel() {
         return new HomeModel();
     }
 }

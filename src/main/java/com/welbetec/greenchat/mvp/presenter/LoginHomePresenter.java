@@ -4,7 +4,9 @@ import app.base.bean.BaseResult;
 import app.base.util.RxUtilsKt;
 import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.bean.LoginBean;
-import com.welbetec.greenchat.mvp.contract.LoginHomeContract;
+import com.welbetec.greenchat.contract.LoginModel;
+import com.welbetec.greenchat.contract.LoginPresenter;
+import com.welbetec.greenchat.contract.LoginView;
 import com.welbetec.greenchat.mvp.model.LoginHomeModel;
 import com.welbetec.greenchat.request.LoginCodeRequest;
 import com.welbetec.greenchat.request.LoginPwdRequest;
@@ -15,22 +17,22 @@ import com.priroria.baselibs.mvp.BasePresenter;
 /**
  * 登录 Presenter
  */
-public final class LoginHomePresenter extends BasePresenter<LoginHomeContract.Model, LoginHomeContract.View>
-        implements LoginHomeContract.Presenter {
+public final class LoginHomePresenter extends BasePresenter<LoginModel, LoginView>
+        implements LoginPresenter {
     /**
      * Static accessor used by the login callbacks in this package. The view may be null.
      */
-    public static final LoginHomeContract.View viewOf(LoginHomePresenter presenter) {
+    public static final LoginView viewOf(LoginHomePresenter presenter) {
         return presenter.getView();
     }
 
     @Override
-    public void loginCode(LoginCodeRequest request) {
-        LoginHomeContract.Model model = getModel();
+    public void loginByCode(LoginCodeRequest request) {
+        LoginModel model = getModel();
         if (model != null) {
             // Code login uses LoginSuccessAltCallback, not the password-login callback. Changing
             // one leaves the other path as it is.
-            d.a.k_2<HttpResult<LoginBean>> observable = model.loginByCode(request);
+            io.reactivex.Observable<HttpResult<LoginBean>> observable = model.loginByCode(request);
             if (observable != null) {
                 RxUtilsKt.subscribeWithLoading(observable, getView(), false, new LoginSuccessAltCallback(this), null, 10, null);
             }
@@ -38,10 +40,10 @@ public final class LoginHomePresenter extends BasePresenter<LoginHomeContract.Mo
     }
 
     @Override
-    public void loginPwd(LoginPwdRequest request) {
-        LoginHomeContract.Model model = getModel();
+    public void loginByPassword(LoginPwdRequest request) {
+        LoginModel model = getModel();
         if (model != null) {
-            d.a.k_2<HttpResult<LoginBean>> observable = model.loginByPassword(request);
+            io.reactivex.Observable<HttpResult<LoginBean>> observable = model.loginByPassword(request);
             if (observable != null) {
                 RxUtilsKt.subscribeWithLoading(observable, getView(), false, new LoginSuccessCallback(this), null, 10, null);
             }
@@ -49,10 +51,10 @@ public final class LoginHomePresenter extends BasePresenter<LoginHomeContract.Mo
     }
 
     @Override
-    public void doShortcutLogin(ShortcutLoginRequest request) {
-        LoginHomeContract.Model model = getModel();
+    public void shortcutLogin(ShortcutLoginRequest request) {
+        LoginModel model = getModel();
         if (model != null) {
-            d.a.k_2<HttpResult<LoginBean>> observable = model.shortcutLogin(request);
+            io.reactivex.Observable<HttpResult<LoginBean>> observable = model.shortcutLogin(request);
             if (observable != null) {
                 // Shortcut login has its own callback, LoginSuccessCallback2, separate from the
                 // other two login paths.
@@ -62,11 +64,11 @@ public final class LoginHomePresenter extends BasePresenter<LoginHomeContract.Mo
     }
 
     @Override
-    public void sendSms(SmsRequest request) {
-        LoginHomeContract.Model model = getModel();
+    public void requestSms(SmsRequest request) {
+        LoginModel model = getModel();
         if (model != null) {
             // The SMS request yields only a BaseResult, with no login data.
-            d.a.k_2<BaseResult> observable = model.requestSms(request);
+            io.reactivex.Observable<BaseResult> observable = model.requestSms(request);
             if (observable != null) {
                 RxUtilsKt.subscribeWithLoading(observable, getView(), false, new SendSmsCallback(this), null, 10, null);
             }

@@ -3,9 +3,9 @@ package com.welbetec.greenchat.mvp.presenter;
 import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.bean.LoginBean;
 import com.welbetec.greenchat.contract.LoginView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class LoginSuccessAltCallback extends e.f.b.k_2 implements e.f.a.l {
+final class LoginSuccessAltCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final LoginHomePresenter presenter;
 
          LoginSuccessAltCallback(LoginHomePresenter presenter) {
@@ -19,7 +19,7 @@ final class LoginSuccessAltCallback extends e.f.b.k_2 implements e.f.a.l {
           * notice.
           */
          public final void onLoginSuccessAlt(HttpResult<LoginBean> it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   LoginBean dataCollection = it.getDataCollection();
                   if(dataCollection != null) {
                           LoginView view = LoginHomePresenter.viewOf(this.presenter);
@@ -37,6 +37,6 @@ final class LoginSuccessAltCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.onLoginSuccessAlt((HttpResult)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
       }

@@ -3,9 +3,9 @@ package com.welbetec.greenchat.mvp.presenter;
 import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.bean.LoginBean;
 import com.welbetec.greenchat.contract.LoginView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class LoginSuccessCallback2 extends e.f.b.k_2 implements e.f.a.l {
+final class LoginSuccessCallback2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final LoginHomePresenter presenter;
 
          LoginSuccessCallback2(LoginHomePresenter presenter) {
@@ -18,7 +18,7 @@ final class LoginSuccessCallback2 extends e.f.b.k_2 implements e.f.a.l {
           * one delivered the bean. Null data or a null view skips the call.
           */
          public final void onLoginSuccess(HttpResult<LoginBean> it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   LoginBean dataCollection = it.getDataCollection();
                   if(dataCollection != null) {
                           LoginView view = LoginHomePresenter.viewOf(this.presenter);
@@ -36,6 +36,6 @@ final class LoginSuccessCallback2 extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.onLoginSuccess((HttpResult)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
       }

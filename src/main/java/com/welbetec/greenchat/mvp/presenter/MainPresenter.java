@@ -4,7 +4,9 @@ import app.base.bean.BaseResult;
 import app.base.util.RxUtilsKt;
 import com.welbetec.greenchat.bean.CheckVersionBean;
 import com.welbetec.greenchat.bean.HttpResult;
-import com.welbetec.greenchat.mvp.contract.MainContract;
+import com.welbetec.greenchat.contract.MainModel2;
+import com.welbetec.greenchat.contract.MainPresenter2;
+import com.welbetec.greenchat.contract.MainView;
 import com.welbetec.greenchat.mvp.model.BuyVIPModel;
 import com.welbetec.greenchat.mvp.model.MainModel;
 import com.welbetec.greenchat.request.CheckVersionRequest;
@@ -14,17 +16,17 @@ import com.priroria.baselibs.mvp.BasePresenter;
 /**
  * 主页 Presenter
  */
-public final class MainPresenter extends BasePresenter<MainContract.Model, MainContract.View>
-        implements MainContract.Presenter {
-    public static final MainContract.View viewOf(MainPresenter presenter) {
+public final class MainPresenter extends BasePresenter<MainModel2, MainView>
+        implements MainPresenter2 {
+    public static final MainView viewOf(MainPresenter presenter) {
         return presenter.getView();
     }
 
     @Override
-    public void checkVersion(CheckVersionRequest request) {
-        MainContract.Model model = getModel();
+    public void checkVersion2(CheckVersionRequest request) {
+        MainModel2 model = getModel();
         if (model != null) {
-            d.a.k_2<HttpResult<CheckVersionBean>> observable = model.checkVersion2(request);
+            io.reactivex.Observable<HttpResult<CheckVersionBean>> observable = model.checkVersion2(request);
             if (observable != null) {
                 RxUtilsKt.subscribeWithLoading(observable, getView(), false, new CheckVersionCallback(this), null, 10, null);
             }
@@ -32,12 +34,12 @@ public final class MainPresenter extends BasePresenter<MainContract.Model, MainC
     }
 
     @Override
-    public void uploadAddress(LbsRequest request) {
-        MainContract.Model model = getModel();
+    public void reportLbs(LbsRequest request) {
+        MainModel2 model = getModel();
         if (model != null) {
             // The location upload result goes to UploadAddressCallback. Nothing is sent when the
             // model is null.
-            d.a.k_2<BaseResult> observable = model.reportLbs(request);
+            io.reactivex.Observable<BaseResult> observable = model.reportLbs(request);
             if (observable != null) {
                 RxUtilsKt.subscribeWithLoading(observable, getView(), false, new UploadAddressCallback(this), null, 10, null);
             }
@@ -45,11 +47,11 @@ public final class MainPresenter extends BasePresenter<MainContract.Model, MainC
     }
 
     @Override
-    public void getVipTime() {
+    public void loadConfig() {
         // A new BuyVIPModel is built on each call instead of using getModel(). This path runs even
         // when the main model is null.
         BuyVIPModel model = new BuyVIPModel();
-        d.a.k_2<HttpResult<Long>> observable = model.getVipTime();
+        io.reactivex.Observable<HttpResult<Long>> observable = model.getVipTime();
         if (observable != null) {
             // Unlike the other calls, this uses subscribeWithListener and passes it the model as
             // well as the view.
@@ -58,7 +60,7 @@ public final class MainPresenter extends BasePresenter<MainContract.Model, MainC
     }
 
     @Override
-    public MainContract.Model createModel() {
+    public MainModel2 createModel() {
         return new MainModel();
     }
 }

@@ -2,9 +2,9 @@ package com.welbetec.greenchat.mvp.presenter;
 
 import com.welbetec.greenchat.bean.VideoHeartBean;
 import com.welbetec.greenchat.contract.MiscView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class OrderHeartCallback extends e.f.b.k_2 implements e.f.a.l {
+final class OrderHeartCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final VideoChatPresenter presenter;
 
          OrderHeartCallback(VideoChatPresenter presenter) {
@@ -17,7 +17,7 @@ final class OrderHeartCallback extends e.f.b.k_2 implements e.f.a.l {
           * whole. Only a null view stops delivery.
           */
          public final void onOrderHeart(VideoHeartBean it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   MiscView view = VideoChatPresenter.viewOf(this.presenter);
                   if(view != null) {
                           view.orderHeartHttp(it);
@@ -32,6 +32,6 @@ final class OrderHeartCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.onOrderHeart((VideoHeartBean)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
       }

@@ -3,9 +3,9 @@ package com.welbetec.greenchat.mvp.presenter;
 import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.bean.PolicyBean;
 import com.welbetec.greenchat.contract.MiscView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class PolicyCallback extends e.f.b.k_2 implements e.f.a.l {
+final class PolicyCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final VideoChatPresenter presenter;
 
          PolicyCallback(VideoChatPresenter presenter) {
@@ -18,7 +18,7 @@ final class PolicyCallback extends e.f.b.k_2 implements e.f.a.l {
           * Otherwise the response is dropped without notice.
           */
          public final void onPolicy(HttpResult<PolicyBean> it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   PolicyBean dataCollection = it.getDataCollection();
                   if(dataCollection != null) {
                           MiscView view = VideoChatPresenter.viewOf(this.presenter);
@@ -37,6 +37,6 @@ final class PolicyCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.onPolicy((HttpResult)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
       }

@@ -3,9 +3,9 @@ package com.welbetec.greenchat.mvp.presenter;
 import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.bean.PortraitBean;
 import com.welbetec.greenchat.contract.UserProfileView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class PortraitCallback extends e.f.b.k_2 implements e.f.a.l {
+final class PortraitCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final EditInfoPresenter presenter;
 
          PortraitCallback(EditInfoPresenter presenter) {
@@ -18,7 +18,7 @@ final class PortraitCallback extends e.f.b.k_2 implements e.f.a.l {
           * null, the call ends with no effect and no error.
           */
          public final void onPortrait(HttpResult<PortraitBean> it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   PortraitBean dataCollection = it.getDataCollection();
                   if(dataCollection != null) {
                           UserProfileView view = EditInfoPresenter.viewOf(this.presenter);
@@ -37,6 +37,6 @@ final class PortraitCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.onPortrait((HttpResult)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
       }

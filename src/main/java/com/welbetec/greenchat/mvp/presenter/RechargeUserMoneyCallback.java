@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Delivers the user's balance to the recharge view. super(1) records the one-argument arity of
  * Function1.
  */
-final class RechargeUserMoneyCallback extends Lambda implements Function1<HttpResult<Integer>, Unit> {
+final class RechargeUserMoneyCallback extends Lambda<Unit> implements Function1<HttpResult<Integer>, Unit> {
     final RechargePresenter presenter;
 
     RechargeUserMoneyCallback(RechargePresenter receiver) {

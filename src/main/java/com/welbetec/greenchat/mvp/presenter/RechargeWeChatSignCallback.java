@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Hands the whole WeChat sign result to the recharge view without looking at its data.
  */
-final class RechargeWeChatSignCallback extends Lambda implements Function1<HttpResult<WeChatSignBean>, Unit> {
+final class RechargeWeChatSignCallback extends Lambda<Unit> implements Function1<HttpResult<WeChatSignBean>, Unit> {
     final RechargePresenter presenter;
 
     RechargeWeChatSignCallback(RechargePresenter receiver) {

@@ -36,7 +36,7 @@ public final class ReportProfilePresenter extends BasePresenter<ReportModel, Rep
         // With no model or no returned stream the request is dropped silently: no callback runs
         // and no loading state is shown.
         if(model != null) {
-            d.a.k_2<BaseResult> result = model.reportProfile(request);
+            io.reactivex.Observable<BaseResult> result = model.reportProfile(request);
             if (result != null) {
                 RxUtilsKt.subscribeWithLoading(result, getMView(), false, new ReportResultCallback(this), null, 10, null);
             }
@@ -47,7 +47,7 @@ public final class ReportProfilePresenter extends BasePresenter<ReportModel, Rep
     public void loadReportReasons(ReportReasonListRequest request) {
         ReportModel model = getMModel();
         if(model != null) {
-            d.a.k_2<HttpResultList<ReportReasonBean>> result = model.loadReportReasons(request);
+            io.reactivex.Observable<HttpResultList<ReportReasonBean>> result = model.loadReportReasons(request);
             if (result != null) {
                 RxUtilsKt.subscribeWithLoading(result, getMView(), false, new ReportReasonCallback(this), null, 10, null);
             }

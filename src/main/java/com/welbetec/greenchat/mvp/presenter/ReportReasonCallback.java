@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sends the list of report reasons to the report view.
  */
-final class ReportReasonCallback extends Lambda implements
+final class ReportReasonCallback extends Lambda<Unit> implements
         Function1<HttpResultList<ReportReasonBean>, Unit> {
     final ReportProfilePresenter presenter;
 

@@ -3,11 +3,11 @@ package com.welbetec.greenchat.mvp.presenter;
 import com.welbetec.greenchat.bean.HttpResultList;
 import com.welbetec.greenchat.bean.ReportReasonBean;
 import com.welbetec.greenchat.contract.MiscView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-final class ReportReasonListCallback extends e.f.b.k_2 implements e.f.a.l {
+final class ReportReasonListCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final VideoChatPresenter presenter;
 
          ReportReasonListCallback(VideoChatPresenter presenter) {
@@ -20,7 +20,7 @@ final class ReportReasonListCallback extends e.f.b.k_2 implements e.f.a.l {
           * silently.
           */
          public final void onReportReasonList(HttpResultList<ReportReasonBean> it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   ArrayList<ReportReasonBean> dataCollection = it.getDataCollection();
                   if(dataCollection != null) {
                           MiscView view = VideoChatPresenter.viewOf(this.presenter);
@@ -39,6 +39,6 @@ final class ReportReasonListCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.onReportReasonList((HttpResultList)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
       }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes the report outcome to the report view. Nothing happens when the view is null.
  */
-final class ReportResultCallback extends Lambda implements Function1<BaseResult, Unit> {
+final class ReportResultCallback extends Lambda<Unit> implements Function1<BaseResult, Unit> {
     final ReportProfilePresenter presenter;
 
     ReportResultCallback(ReportProfilePresenter receiver) {

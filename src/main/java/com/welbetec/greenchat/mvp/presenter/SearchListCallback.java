@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes search results and their paging counts to the search view.
  */
-final class SearchListCallback extends Lambda implements Function1<HttpResultPageList<SearchDataBean>, Unit> {
+final class SearchListCallback extends Lambda<Unit> implements Function1<HttpResultPageList<SearchDataBean>, Unit> {
     final SearchPresenter presenter;
 
     SearchListCallback(SearchPresenter receiver) {

@@ -28,7 +28,7 @@ public final class SearchPresenter extends BasePresenter<SearchModel2, SearchVie
         // Without a model or a returned stream the search does nothing, and SearchListCallback
         // never runs.
         if(model != null) {
-            d.a.k_2<HttpResultPageList<SearchDataBean>> result = model.search(request);
+            io.reactivex.Observable<HttpResultPageList<SearchDataBean>> result = model.search(request);
             if (result != null) {
                 RxUtilsKt.subscribeWithLoading(result, getMView(), false, new SearchListCallback(this), null, 10, null);
             }

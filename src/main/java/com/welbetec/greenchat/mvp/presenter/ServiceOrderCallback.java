@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows the created order on the service view.
  */
-final class ServiceOrderCallback extends Lambda implements Function1<HttpResult<OrderBean>, Unit> {
+final class ServiceOrderCallback extends Lambda<Unit> implements Function1<HttpResult<OrderBean>, Unit> {
     final ServicePresenter presenter;
 
     ServiceOrderCallback(ServicePresenter receiver) {

@@ -31,7 +31,7 @@ public final class ServicePresenter extends BasePresenter<OrderModel2, OrderView
         // With a missing model or stream no check is sent and ServiceOrderCallback is never
         // called, so the view gets neither a result nor an error from here.
         if(model != null) {
-            d.a.k_2<HttpResult<OrderBean>> result = model.checkOrder(request);
+            io.reactivex.Observable<HttpResult<OrderBean>> result = model.checkOrder(request);
             if (result != null) {
                 RxUtilsKt.subscribeWithLoading(result, getMView(), false, new ServiceOrderCallback(this), null, 10, null);
             }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sends the share entries to the share view.
  */
-final class ShareListCallback extends Lambda implements Function1<HttpResultList<ShareBean>, Unit> {
+final class ShareListCallback extends Lambda<Unit> implements Function1<HttpResultList<ShareBean>, Unit> {
     final SharePresenter presenter;
 
     ShareListCallback(SharePresenter receiver) {

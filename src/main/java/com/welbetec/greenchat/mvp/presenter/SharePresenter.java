@@ -26,7 +26,7 @@ public final class SharePresenter extends BasePresenter<ShareModel2, ShareUrlVie
         ShareModel2 model = getMModel();
         // With no model or stream the load is skipped and ShareListCallback never runs.
         if(model != null) {
-            d.a.k_2<HttpResultList<ShareBean>> result = model.share(request);
+            io.reactivex.Observable<HttpResultList<ShareBean>> result = model.share(request);
             if (result != null) {
                 RxUtilsKt.subscribeWithLoading(result, getMView(), false, new ShareListCallback(this), null, 10, null);
             }

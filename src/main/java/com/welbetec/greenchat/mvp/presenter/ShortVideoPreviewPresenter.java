@@ -28,7 +28,7 @@ public final class ShortVideoPreviewPresenter extends BasePresenter<ShortVideoUp
         // Skipped silently when there is no model or stream, so ShortVideoUploadCallback then
         // never runs.
         if(model != null) {
-            d.a.k_2<HttpResult<String>> result = model.uploadShortVideo(request);
+            io.reactivex.Observable<HttpResult<String>> result = model.uploadShortVideo(request);
             if (result != null) {
                 RxUtilsKt.subscribeWithLoading(result, getMView(), false, new ShortVideoUploadCallback(this), null, 10, null);
             }
@@ -41,7 +41,7 @@ public final class ShortVideoPreviewPresenter extends BasePresenter<ShortVideoUp
         // Same rule for the sign request: no model or stream means ShortVideoSignCallback is never
         // called.
         if(model != null) {
-            d.a.k_2<HttpResult<String>> result = model.getVideoSign();
+            io.reactivex.Observable<HttpResult<String>> result = model.getVideoSign();
             if (result != null) {
                 RxUtilsKt.subscribeWithLoading(result, getMView(), false, new ShortVideoSignCallback(this), null, 10, null);
             }

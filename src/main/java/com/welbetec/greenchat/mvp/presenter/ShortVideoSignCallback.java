@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes the upload sign string to the short video view.
  */
-final class ShortVideoSignCallback extends Lambda implements Function1<HttpResult<String>, Unit> {
+final class ShortVideoSignCallback extends Lambda<Unit> implements Function1<HttpResult<String>, Unit> {
     final ShortVideoPreviewPresenter presenter;
 
     ShortVideoSignCallback(ShortVideoPreviewPresenter receiver) {

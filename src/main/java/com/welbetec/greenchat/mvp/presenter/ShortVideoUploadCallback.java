@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes the whole upload result to the short video view. Null data inside it is not filtered
  * here.
  */
-final class ShortVideoUploadCallback extends Lambda implements
+final class ShortVideoUploadCallback extends Lambda<Unit> implements
         Function1<HttpResult<String>, Unit> {
     final ShortVideoPreviewPresenter presenter;
 

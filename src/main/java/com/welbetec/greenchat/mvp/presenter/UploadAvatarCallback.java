@@ -2,9 +2,9 @@ package com.welbetec.greenchat.mvp.presenter;
 
 import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.contract.UserProfileView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class UploadAvatarCallback extends e.f.b.k_2 implements e.f.a.l {
+final class UploadAvatarCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final EditInfoPresenter presenter;
 
          UploadAvatarCallback(EditInfoPresenter presenter) {
@@ -17,7 +17,7 @@ final class UploadAvatarCallback extends e.f.b.k_2 implements e.f.a.l {
           * uploadSuccess, and a null view drops it.
           */
          public final void onUploadAvatar(HttpResult<String> it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   String dataCollection = it.getDataCollection();
                   if(dataCollection != null) {
                           UserProfileView view = EditInfoPresenter.viewOf(this.presenter);
@@ -36,6 +36,6 @@ final class UploadAvatarCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.onUploadAvatar((HttpResult)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
       }

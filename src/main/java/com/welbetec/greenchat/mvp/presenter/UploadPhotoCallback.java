@@ -3,9 +3,9 @@ package com.welbetec.greenchat.mvp.presenter;
 import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.bean.PhotoBean;
 import com.welbetec.greenchat.contract.AlbumView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class UploadPhotoCallback extends e.f.b.k_2 implements e.f.a.l {
+final class UploadPhotoCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final CoverSettingPresenter presenter;
 
          UploadPhotoCallback(CoverSettingPresenter presenter) {
@@ -18,7 +18,7 @@ final class UploadPhotoCallback extends e.f.b.k_2 implements e.f.a.l {
           * that arrives while viewOf returns null, produces no callback and no failure signal.
           */
          public final void onUploadPhoto(HttpResult<PhotoBean> it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   PhotoBean dataCollection = it.getDataCollection();
                   if(dataCollection != null) {
                           AlbumView view = CoverSettingPresenter.viewOf(this.presenter);
@@ -33,6 +33,6 @@ final class UploadPhotoCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.onUploadPhoto((HttpResult)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
       }

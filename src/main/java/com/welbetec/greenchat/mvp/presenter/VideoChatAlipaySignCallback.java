@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Hands the whole Alipay sign result to the video chat view without checking its data.
  */
-final class VideoChatAlipaySignCallback extends Lambda implements
+final class VideoChatAlipaySignCallback extends Lambda<Unit> implements
         Function1<HttpResult<String>, Unit> {
     final VideoChatPresenter presenter;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sends the gift list to the video chat view.
  */
-final class VideoChatGiftListCallback extends Lambda implements
+final class VideoChatGiftListCallback extends Lambda<Unit> implements
         Function1<HttpResultList<EnjoyBean>, Unit> {
     final VideoChatPresenter presenter;
 

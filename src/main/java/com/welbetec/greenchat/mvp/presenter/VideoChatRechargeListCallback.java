@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sends the recharge options to the video chat view.
  */
-final class VideoChatRechargeListCallback extends Lambda implements
+final class VideoChatRechargeListCallback extends Lambda<Unit> implements
         Function1<HttpResultList<RechargeListBean>, Unit> {
     final VideoChatPresenter presenter;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sends the recharge type data to the video chat view.
  */
-final class VideoChatRechargeTypeCallback extends Lambda implements
+final class VideoChatRechargeTypeCallback extends Lambda<Unit> implements
         Function1<HttpResult<RechargeTypeBean>, Unit> {
     final VideoChatPresenter presenter;
 

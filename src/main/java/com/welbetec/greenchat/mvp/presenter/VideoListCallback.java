@@ -3,11 +3,11 @@ package com.welbetec.greenchat.mvp.presenter;
 import com.welbetec.greenchat.bean.HttpResultList;
 import com.welbetec.greenchat.bean.VideoListBean;
 import com.welbetec.greenchat.contract.VideoListView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-final class VideoListCallback extends e.f.b.k_2 implements e.f.a.l {
+final class VideoListCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final VideoListSettingPresenter presenter;
 
          VideoListCallback(VideoListSettingPresenter presenter) {
@@ -20,7 +20,7 @@ final class VideoListCallback extends e.f.b.k_2 implements e.f.a.l {
           * delivery, and the view is then never told of the response.
           */
          public final void onVideoList(HttpResultList<VideoListBean> it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   ArrayList<VideoListBean> dataCollection = it.getDataCollection();
                   if(dataCollection != null) {
                           VideoListView view = VideoListSettingPresenter.viewOf(this.presenter);
@@ -38,6 +38,6 @@ final class VideoListCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.onVideoList((HttpResultList)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
       }

@@ -32,7 +32,7 @@ public final class VideoListSettingPresenter extends BasePresenter<VideoListMode
         VideoListModel model = getMModel();
         // No model or no stream means nothing is loaded and VideoListCallback never runs.
         if(model != null) {
-            d.a.k_2<HttpResultList<VideoListBean>> result = model.loadVideoList(request);
+            io.reactivex.Observable<HttpResultList<VideoListBean>> result = model.loadVideoList(request);
             if (result != null) {
                 RxUtilsKt.subscribeWithLoading(result, getMView(), false, new VideoListCallback(this), null, 10, null);
             }
@@ -48,7 +48,7 @@ public final class VideoListSettingPresenter extends BasePresenter<VideoListMode
         // A delete is likewise dropped silently when the model or stream is missing, so
         // DeleteVideosCallback never runs.
         if(model != null) {
-            d.a.k_2<BaseResult> result = model.deleteVideo(request);
+            io.reactivex.Observable<BaseResult> result = model.deleteVideo(request);
             if (result != null) {
                 RxUtilsKt.subscribeWithLoading(result, getMView(), false, new DeleteVideosCallback(this), null, 10, null);
             }

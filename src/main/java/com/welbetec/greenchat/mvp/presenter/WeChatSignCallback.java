@@ -3,9 +3,9 @@ package com.welbetec.greenchat.mvp.presenter;
 import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.bean.WeChatSignBean;
 import com.welbetec.greenchat.contract.MiscView;
-import e.f.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class WeChatSignCallback extends e.f.b.k_2 implements e.f.a.l {
+final class WeChatSignCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final VideoChatPresenter presenter;
 
          WeChatSignCallback(VideoChatPresenter presenter) {
@@ -18,7 +18,7 @@ final class WeChatSignCallback extends e.f.b.k_2 implements e.f.a.l {
           * whose data is null and must check them itself.
           */
          public final void onWeChatSign(HttpResult<WeChatSignBean> it) {
-                  j_2.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   // A null view drops the response without notice.
                   MiscView view = VideoChatPresenter.viewOf(this.presenter);
                   if(view != null) {
@@ -31,6 +31,6 @@ final class WeChatSignCallback extends e.f.b.k_2 implements e.f.a.l {
          @Override
          public Object invoke(Object value) {
                   this.onWeChatSign((HttpResult)value);
-                  return e.x.a;
+                  return kotlin.Unit.INSTANCE;
               }
       }

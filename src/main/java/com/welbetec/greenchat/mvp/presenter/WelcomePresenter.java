@@ -26,7 +26,7 @@ public final class WelcomePresenter extends BasePresenter<FunctionModel, Functio
     }
 
     @Override
-    public void getBaseModelConfig() {
+    public void loadFunctions() {
         // If the model or its observable is null, nothing loads and BaseModelConfigCallback never
         // runs.
         FunctionModel model = getMModel();

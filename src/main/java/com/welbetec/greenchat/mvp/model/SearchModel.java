@@ -1,0 +1,24 @@
+package com.welbetec.greenchat.mvp.model;
+
+import app.statusbar.RequestHelper;
+
+import com.welbetec.greenchat.bean.HttpResultPageList;
+import com.welbetec.greenchat.bean.SearchDataBean;
+import com.welbetec.greenchat.config.ApiUrls;
+import com.welbetec.greenchat.contract.SearchModel2;
+import com.welbetec.greenchat.http.ApiServiceFactory;
+import com.welbetec.greenchat.request.SearchRequest;
+
+import com.priroria.baselibs.mvp.BaseModel;
+
+import io.reactivex.Observable;
+
+/**
+ * 搜索用户
+ */
+public final class SearchModel extends BaseModel implements SearchModel2 {
+    @Override
+    public Observable<HttpResultPageList<SearchDataBean>> search(SearchRequest request) {
+        return ApiServiceFactory.instance.getService().searchData(ApiUrls.INSTANCE.getSearchUrl(), RequestHelper.INSTANCE.objectToMap(request));
+    }
+}
