@@ -22,4 +22,10 @@ public class EmojiItem {
     public void setCode(String code) {
         this.code = code;
     }
+    /**
+     * The text code, e.g. "[微笑]", that the chat input shows for this emoji.
+     */
+    public String getCharacter() {
+        return name;
+    }
 }
