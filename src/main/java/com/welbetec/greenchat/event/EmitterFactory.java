@@ -1,7 +1,7 @@
 package com.welbetec.greenchat.event;
 
-import e.f.a.Function0;
-import e.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * @ClassName EmitterFactory

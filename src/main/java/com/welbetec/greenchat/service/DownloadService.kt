@@ -97,9 +97,12 @@ class DownloadService : Service() {
 
     inner class DownloadAsync : AsyncTask<String, Int, File>() {
 
+        @JvmField
+        val service = this@DownloadService
+
         override fun doInBackground(vararg params: String?): File? {
             try {
-                val file = AppFileUtil.createDownloadFile(applicationContext)
+                val file = AppFileUtil.INSTANCE.createDownloadFile(applicationContext)
                 val url = URL(params[0])
                 val connection = url.openConnection() as HttpURLConnection
                 connection.connectTimeout = 5000
@@ -201,11 +204,21 @@ class DownloadService : Service() {
         activity?.startActivity(intent)
     }
 
+    fun installApk(path: String?) = installApk(File(path))
+
     interface DownloadListener {
         fun onPrepare()
         fun onProgress(progress: Int)
         fun onSucceed(apkFile: File?)
         fun onFailed()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getNotificationManagerFor(service: DownloadService) = service.notificationManager
+
+        @JvmStatic
+        fun getNotificationFor(service: DownloadService) = service.notification
     }
 
     class DownloadBinder(private val service: DownloadService) : Binder() {

@@ -6,7 +6,7 @@ import android.os.IBinder
 
 class SocketConnection : ServiceConnection {
 
-    private var socketBinder: SocketService.SocketBinder? = null
+    var socketBinder: SocketService.SocketBinder? = null
 
     override fun onServiceDisconnected(name: ComponentName?) {
         // do nothing
@@ -14,9 +14,5 @@ class SocketConnection : ServiceConnection {
 
     override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
         socketBinder = binder as SocketService.SocketBinder
-    }
-
-    fun getSocketBinder() : SocketService.SocketBinder? {
-        return socketBinder
     }
 }

@@ -21,13 +21,13 @@ import com.welbetec.greenchat.callbacks.AppUtilKt;
 import com.welbetec.greenchat.config.ServerUrls;
 import com.welbetec.greenchat.config.SocketEvents;
 import com.welbetec.greenchat.config.UserProfile;
-import com.welbetec.greenchat.event2.EventCallback;
+import com.welbetec.greenchat.event.EventCallback;
 import com.welbetec.greenchat.event.SocketEventDispatcher;
 import com.welbetec.greenchat.contract.OrderPresenter;
 import com.welbetec.greenchat.contract.OrderView;
 import com.welbetec.greenchat.mvp.presenter.ServicePresenter;
 import com.welbetec.greenchat.request.CheckOrderRequest;
-import com.welbetec.greenchat.service.emitter.SocketListener;
+import com.welbetec.greenchat.service.callback.SocketEventCallback;
 import com.welbetec.greenchat.util.NamedThreadFactory;
 
 import io.socket.client.IO;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * Keeps one socket.io connection for the app, sends requests over it and passes incoming events on
  * to the registered listeners.
  */
-public final class SocketService extends BaseMvpService<OrderView, OrderPresenter> implements SocketListener, OrderView {
+public final class SocketService extends BaseMvpService<OrderView, OrderPresenter> implements SocketEventCallback, OrderView {
 
     public static final Companion Companion = new Companion();
 
@@ -271,7 +271,7 @@ public final class SocketService extends BaseMvpService<OrderView, OrderPresente
             socket.connect();
             Manager manager = socket.io();
             if (manager != null) {
-                manager.a(5L);
+                manager.reconnectionDelay(5L);
             }
         }
     }
@@ -418,6 +418,14 @@ public final class SocketService extends BaseMvpService<OrderView, OrderPresente
 
     public static final void startPingFor(SocketService service) {
         service.startPing();
+    }
+
+    public static final void registerEventListener(Object any, EventCallback listener) {
+        Companion.registerListener(any, listener);
+    }
+
+    public static final void unregisterEventListener(Object any) {
+        Companion.unregisterListener(any);
     }
 
     // ===========================================================

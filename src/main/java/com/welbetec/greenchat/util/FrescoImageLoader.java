@@ -2,7 +2,13 @@ package com.welbetec.greenchat.util;
 
 import android.net.Uri;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
  * Fresco图片加载工具类
@@ -26,15 +32,15 @@ public final class FrescoImageLoader {
         // Any exception while building or attaching the request is printed and swallowed.
         // setController is then not reached, so the view keeps its previous controller.
         try {
-            c.e.i.n.d_2 imageRequestBuilder = c.e.i.n.d_2.a(Uri.parse(url));
-            imageRequestBuilder.a(new c.e.i.l.a_2(width, height));
+            ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
+            imageRequestBuilder.setResizeOptions(new ResizeOptions(width, height));
 
-            c.e.i.n.c_2 request = imageRequestBuilder.a();
+            ImageRequest request = imageRequestBuilder.build();
 
-            c.e.g.c.e_2 draweeControllerBuilder = c.e.g.a.a.c_2.c();
-            draweeControllerBuilder.a_6(draweeView.getController());
-            ((c.e.g.a.a.f_2) draweeControllerBuilder).b(request);
-            draweeView.setController(((c.e.g.a.a.f_2) draweeControllerBuilder).build());
+            AbstractDraweeControllerBuilder draweeControllerBuilder = Fresco.newDraweeControllerBuilder();
+            draweeControllerBuilder.setOldController(draweeView.getController());
+            ((PipelineDraweeControllerBuilder) draweeControllerBuilder).setImageRequest(request);
+            draweeView.setController(((PipelineDraweeControllerBuilder) draweeControllerBuilder).build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ public final class ImageSuffixes extends Object {
      */
     public final String appendSuffix(String imageUrl, String size) {
         if (imageUrl != null && imageUrl.length() != 0) {
-            int dotIndex = e.k.q.b(imageUrl, ".", 0, false, 6, null);
+            int dotIndex = imageUrl.lastIndexOf(".");
             if (dotIndex > 0) {
                 String extension = imageUrl.substring(dotIndex);
                 imageUrl = imageUrl + size + extension;

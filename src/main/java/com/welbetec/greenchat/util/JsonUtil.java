@@ -33,7 +33,7 @@ public final class JsonUtil {
         if (element == null) {
             return false;
         }
-        return element.j();
+        return element.isJsonObject();
     }
 
     /**
