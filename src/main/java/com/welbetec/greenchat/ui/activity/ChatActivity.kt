@@ -27,11 +27,11 @@ import androidx.viewpager.widget.ViewPager
 
 import c.c.a.b.b.b_2
 
-import com.base.libs.base.BaseMvpTitleActivity
-import com.base.libs.bean.BaseBean
-import com.base.libs.helper.StatusBarHelper
-import com.base.libs.util.debugLog
-import com.base.libs.widget.TextChangedListener
+import app.base.BaseTitleActivity as BaseMvpTitleActivity
+import app.base.bean.BaseResult as BaseBean
+import app.statusbar.Preference as StatusBarHelper
+import app.base.util.debugLog
+import com.priroria.baselibs.listener.TextChangedListener
 
 import com.welbetec.greenchat.R
 import com.welbetec.greenchat.bean.EnjoyBean
@@ -40,19 +40,20 @@ import com.welbetec.greenchat.bean.OrderBean
 import com.welbetec.greenchat.callback.EnjoyAnimationHelper
 import com.welbetec.greenchat.config.ExtraKeys
 import com.welbetec.greenchat.config.UserProfile
-import com.welbetec.greenchat.emoji.ChatEmoji
+import com.welbetec.greenchat.emoji.EmojiItem as ChatEmoji
 import com.welbetec.greenchat.emoji.EmojiManager
 import com.welbetec.greenchat.emoji.EmojiPagerAdapter
-import com.welbetec.greenchat.emoji.FaceAdapter
+import com.welbetec.greenchat.emoji.EmojiGridAdapter as FaceAdapter
 import com.welbetec.greenchat.config2.VideoConfig
-import com.welbetec.greenchat.mvp.contract.ChatContract
+import com.welbetec.greenchat.contract.GiftPresenter
+import com.welbetec.greenchat.contract.GiftView
 import com.welbetec.greenchat.mvp.model.OrderModel
 import com.welbetec.greenchat.mvp.presenter.ChatPresenter
 import com.welbetec.greenchat.order.OrderHelper
 import com.welbetec.greenchat.request.CreateImOrderRequest
 import com.welbetec.greenchat.request.VideoOrderRequest
 import com.welbetec.greenchat.service.SocketService
-import com.welbetec.greenchat.service.SocketServiceConnection
+import com.welbetec.greenchat.service.SocketConnection as SocketServiceConnection
 import com.welbetec.greenchat.ui.adapter.ChatAdapter
 import com.welbetec.greenchat.util.ChatHelper
 import com.welbetec.greenchat.util.GiftBalanceUpdater
@@ -60,7 +61,7 @@ import com.welbetec.greenchat.util.GlideImageEngine
 import com.welbetec.greenchat.util.JsonUtil
 import com.welbetec.greenchat.util.NetworkChecker
 import com.welbetec.greenchat.view.CustomAlertDialog
-import com.welbetec.greenchat.view.im.CustomAttachment
+import com.welbetec.greenchat.view.attachment.CustomAttachment
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
@@ -96,7 +97,7 @@ import org.json.JSONObject
 
 import java.io.File
 
-class ChatActivity : BaseMvpTitleActivity<ChatContract.View, ChatContract.Presenter>(), ChatContract.View {
+class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
     private var chatId = 0
     var connection = SocketServiceConnection()
     private var chatNickName = ""
@@ -923,7 +924,7 @@ class ChatActivity : BaseMvpTitleActivity<ChatContract.View, ChatContract.Presen
 
     private fun scrollToButtom() {
         if (adapter == null) return
-        imList.j(
+        imList.scrollToPosition(
             adapter!!.itemCount - 1
         )
     }
@@ -1298,7 +1299,7 @@ class ChatActivity : BaseMvpTitleActivity<ChatContract.View, ChatContract.Presen
             createModel = OrderModel()
         }
         val request = VideoOrderRequest(UserProfile.userId2, chatId)
-        mPresenter?.createOrder(createModel!!, request)
+        mPresenter?.placeVideoOrder(createModel!!, request)
     }
 
     override fun createPresenter(): ChatPresenter {
@@ -1383,7 +1384,7 @@ class ChatActivity : BaseMvpTitleActivity<ChatContract.View, ChatContract.Presen
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
-                    var title = getString(io.agora.rtc.R.string.app_name)
+                    var title = getString(R.string.app_name)
                     try {
                         title = jsonObject.getString("title")
                     } catch (e: JSONException) {

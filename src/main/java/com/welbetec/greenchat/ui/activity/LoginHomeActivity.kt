@@ -11,9 +11,9 @@ import android.widget.TextView
 import android.widget.Toast
 import app.base.BaseMvpActivity
 import app.base.bean.BaseResult
-import com.app.baselibs.listener.TextChangedListener
-import com.app.baselibs.util.debugLog
-import com.app.baselibs.util.showToast
+import com.priroria.baselibs.listener.TextChangedListener
+import app.base.util.debugLog
+import app.base.util.showToast
 import com.welbetec.greenchat.R
 import com.welbetec.greenchat.bean.LoginBean
 import com.welbetec.greenchat.config.ApiUrls
@@ -264,7 +264,7 @@ class LoginHomeActivity : BaseMvpActivity<LoginView, LoginPresenter>(), LoginVie
     fun doShortcutLogin(token: String) {
         val shortcutLoginRequest =
             ShortcutLoginRequest(token)
-        mPresenter?.loginByShortcut(shortcutLoginRequest)
+        mPresenter?.shortcutLogin(shortcutLoginRequest)
     }
 
     /**

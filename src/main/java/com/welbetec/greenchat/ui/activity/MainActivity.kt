@@ -10,9 +10,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.base.BaseMvpActivity
-import com.app.baselibs.base.checkPermissom
 import app.base.bean.BaseResult
-import com.app.baselibs.util.debugLog
+import app.base.util.debugLog
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
@@ -134,19 +133,19 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter2>(), EventCallback,
     private fun initLBS() {
         val mOption: AMapLocationClientOption? = AMapLocationClientOption()
         mOption!!.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)//设置定位模式为高精度模式
-        mOption.b(true)
-        mOption.c(false)
-        if (mOption.q()) {
-            mOption.d(true)
+        mOption.setNeedAddress(true)
+        mOption.setOnceLocation(false)
+        if (mOption.isOnceLocationLatest()) {
+            mOption.setOnceLocationLatest(true)
         }
-        mOption.e(true)
-        mOption.a(false)
-        mOption.b(5000)
+        mOption.setWifiActiveScan(true)
+        mOption.setMockEnable(false)
+        mOption.setInterval(5000)
         val client: AMapLocationClient? = AMapLocationClient(this.applicationContext)
         client?.setLocationOption(mOption)
         //设置定位监听
         client?.setLocationListener(mAMapLocationListener)
-        client?.a()
+        client?.startLocation()
     }
 
     internal var mAMapLocationListener: AMapLocationListener = object : AMapLocationListener {
@@ -154,15 +153,15 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter2>(), EventCallback,
             if (null != location) {
                 var province: String
                 var city: String
-                // Coordinates and names are read only when j() returns 0; any other result is
+                // Coordinates and names are read only when errorCode is 0; any other result is
                 // dropped without an upload.
-                if (location.j() == 0) {
+                if (location.errorCode == 0) {
                     val jingdu = location.latitude
                     val weidu = location.longitude
                     //省
-                    province = location.p()
+                    province = location.province
                     //城市
-                    city = location.e()
+                    city = location.city
                     // This runs before the suffixes are stripped, so "北京市"/"北京市" matches and gives
                     // province "北京" with an empty city.
                     if (province.length > 0) {
@@ -259,7 +258,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter2>(), EventCallback,
     }
 
     override fun start() {
-        EmojiManager.instance.loadEmojis(application)
+        EmojiManager.getInstance().loadEmojis(application)
         homeTab.setTabData(mTabEntities, this, homePager.id, mFragments)
         homeTab.setFilter(object : MainTabLayout.SkipFilter {
             override fun skip(index: Int): Boolean {

@@ -9,9 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.base.BaseMvpActivity
-import com.priroria.baselibs.bean.BaseBean
-import com.priroria.baselibs.ext.debugLog
-import com.priroria.baselibs.ext.showToast
+import app.base.bean.BaseResult as BaseBean
+import app.base.util.debugLog
+import app.base.util.showToast
 import com.welbetec.greenchat.R
 import com.welbetec.greenchat.bean.AlbumBean
 import com.welbetec.greenchat.bean.HttpResult
@@ -24,7 +24,8 @@ import com.welbetec.greenchat.callbacks.hasSession
 import com.welbetec.greenchat.callbacks.sendOrder
 import com.welbetec.greenchat.config.UserProfile
 import com.welbetec.greenchat.config2.VideoConfig
-import com.welbetec.greenchat.mvp.contract.ProfileContract
+import com.welbetec.greenchat.contract.ProfilePresenter2
+import com.welbetec.greenchat.contract.ProfileView
 import com.welbetec.greenchat.mvp.model.OrderModel
 import com.welbetec.greenchat.mvp.presenter.ProfilePresenter
 import com.welbetec.greenchat.request.AlbumListRequest
@@ -34,7 +35,7 @@ import com.welbetec.greenchat.request.ProfileRequest
 import com.welbetec.greenchat.request.VideoListRequest
 import com.welbetec.greenchat.request.VideoOrderRequest
 import com.welbetec.greenchat.service.SocketService
-import com.welbetec.greenchat.service.SocketServiceConnection
+import com.welbetec.greenchat.service.SocketConnection as SocketServiceConnection
 import com.welbetec.greenchat.ui.fragment.ProfileAlbumFragment
 import com.welbetec.greenchat.ui.fragment.ProfileVideoFragment
 import com.welbetec.greenchat.view.CustomAlertDialog
@@ -45,7 +46,7 @@ import com.welbetec.greenchat.view.flowlayout.TagFlowLayout
 import com.yanzhenjie.permission.runtime.Permission
 import kotlinx.android.synthetic.main.app_activity_profile.*
 
-class ProfileActivity : BaseMvpActivity<ProfileContract.View, ProfileContract.Presenter>(), ProfileContract.View {
+class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter2>(), ProfileView {
     companion object {
         /**
          * Intent extra key holding the profile's user id, read in start.
@@ -112,7 +113,7 @@ class ProfileActivity : BaseMvpActivity<ProfileContract.View, ProfileContract.Pr
         mPresenter?.loadProfile(request)
     }
 
-    override fun createPresenter(): ProfileContract.Presenter {
+    override fun createPresenter(): ProfilePresenter2 {
         return ProfilePresenter()
     }
 
