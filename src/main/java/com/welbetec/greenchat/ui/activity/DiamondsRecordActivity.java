@@ -22,8 +22,8 @@ import com.scwang.smartrefresh.layout.a.RefreshLayout;
 import com.scwang.smartrefresh.layout.g.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.g.OnRefreshListener;
 
-import e.f.b.DefaultConstructorMarker;
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public final class DiamondsRecordActivity extends BaseTitleActivity<BillView, Bi
         // the first page arrives in getDataList.
         getBillList();
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.detailRecycler);
-        Intrinsics.a((Object) recyclerView, "detailRecycler");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "detailRecycler");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -126,7 +126,7 @@ public final class DiamondsRecordActivity extends BaseTitleActivity<BillView, Bi
             if (this.adapter == null) {
                 this.adapter = new DiamondRecordAdapter(this, list);
                 RecyclerView recyclerView = (RecyclerView) findViewById(R.id.detailRecycler);
-                Intrinsics.a((Object) recyclerView, "detailRecycler");
+                Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "detailRecycler");
                 recyclerView.setAdapter(this.adapter);
                 BaseQuickAdapter baseQuickAdapter = this.adapter;
                 if (baseQuickAdapter != null) {
@@ -151,7 +151,7 @@ public final class DiamondsRecordActivity extends BaseTitleActivity<BillView, Bi
                                         DiamondsRecordActivity.this.startActivity(intent);
                                         return;
                                     }
-                                    Intrinsics.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             });

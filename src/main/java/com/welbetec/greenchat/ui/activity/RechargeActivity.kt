@@ -5,17 +5,17 @@ import android.os.Message
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
-import c.d.a.a.a.h_2
-import c.d.a.a.a.j_2
+import com.chad.library.adapter.base.BaseQuickAdapter as h_2
+import com.chad.library.adapter.base.BaseViewHolder as j_2
 import com.alipay.sdk.app.PayTask
 import app.base.BaseTitleActivity
 import com.welbetec.greenchat.R
-import com.welbetec.greenchat.config2.AppConfig
+import com.welbetec.greenchat.config2.AppConfig.instance as AppConfig
 import com.welbetec.greenchat.bean.HttpResult
 import com.welbetec.greenchat.bean.RechargeListBean
 import com.welbetec.greenchat.bean.RechargeTypeBean
 import com.welbetec.greenchat.bean.WeChatSignBean
-import com.welbetec.greenchat.config.UserProfile
+import com.welbetec.greenchat.config.UserProfile.INSTANCE as UserProfile
 import com.welbetec.greenchat.contract.RechargePresenter2
 import com.welbetec.greenchat.contract.RechargeView
 import com.welbetec.greenchat.event2.PaySuccessEvent
@@ -26,18 +26,18 @@ import com.welbetec.greenchat.request.RechargeTypeRequest
 import com.welbetec.greenchat.request.UserMoneyRequest
 import com.welbetec.greenchat.request.WeChatSignRequest
 import com.welbetec.greenchat.ui.adapter.RechargeItemAdapter
-import com.welbetec.greenchat.util.Md5Util
-import com.welbetec.greenchat.util.PhoneUtils
+import com.welbetec.greenchat.util.Md5Util.INSTANCE as Md5Util
+import com.welbetec.greenchat.util.PhoneUtils.INSTANCE as PhoneUtils
 import com.welbetec.greenchat.util.alipay.PayResultHandler
 import com.welbetec.greenchat.view.CustomAlertDialog
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.g.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout as i_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener as d_2
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import j.a.a.o
-import j.a.a.t
-import j.b.a.e_2
+import org.greenrobot.eventbus.Subscribe as o
+import org.greenrobot.eventbus.ThreadMode as t
+import androidx.core.content.ContextCompat
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.activity_recharge.*
 import org.json.JSONException
@@ -88,7 +88,7 @@ class RechargeActivity: BaseTitleActivity<RechargeView, RechargePresenter2>(), R
             //选择支付宝
             selectAlipay()
         }
-        refreshLayout.a( object : d_2 {      //下拉刷新
+        refreshLayout.setOnRefreshListener( object : d_2 {      //下拉刷新
             override fun onRefresh(refreshLayout: i_2) {
                 getBalance()
             }
@@ -121,8 +121,8 @@ class RechargeActivity: BaseTitleActivity<RechargeView, RechargePresenter2>(), R
 
     private fun selectWechat() {
         rechargeType = "wechat"
-        e_2.a(rechargeAlipayText, R.color.mine_text_defalt_color)                 //选择微信
-        e_2.a(rechargeWechatText, R.color.colorAccent)
+        rechargeAlipayText.setTextColor(ContextCompat.getColor(this, R.color.mine_text_defalt_color))                 //选择微信
+        rechargeWechatText.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
         rechargeAlipayIcon.setImageResource(R.drawable.recharge_alipay_defalt)
         rechargeWechatIcon.setImageResource(R.drawable.recharge_wechat_icon)
         rechargeAlipayIndicator.visibility = View.GONE
@@ -131,8 +131,8 @@ class RechargeActivity: BaseTitleActivity<RechargeView, RechargePresenter2>(), R
 
     private fun selectAlipay() {
         rechargeType = "alipay"
-        e_2.a(rechargeAlipayText, R.color.colorAccent)               //选择支付宝
-        e_2.a(rechargeWechatText, R.color.mine_text_defalt_color)
+        rechargeAlipayText.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))               //选择支付宝
+        rechargeWechatText.setTextColor(ContextCompat.getColor(this, R.color.mine_text_defalt_color))
         rechargeAlipayIcon.setImageResource(R.drawable.recharge_alipay_icon)
         rechargeWechatIcon.setImageResource(R.drawable.recharge_wechat_defalt)
         rechargeWechatIndicator.visibility = View.GONE
@@ -146,14 +146,14 @@ class RechargeActivity: BaseTitleActivity<RechargeView, RechargePresenter2>(), R
     }
 
     override fun getUserMoney(money: Int) {
-        refreshLayout.d(false)
+        refreshLayout.finishRefresh(false)
         rechargeBalance.text = money.toString()
     }
 
     override fun rechargeList(list: ArrayList<RechargeListBean>) {
         if (adapter == null) {
             adapter = RechargeItemAdapter(list)
-            adapter?.setOnItemClickListener(object : h_2.c_2 {
+            adapter?.setOnItemClickListener(object : h_2.OnItemClickListener {
                 override fun onItemClick(adapter: h_2<Any, j_2>, view: View, position: Int) {
                     this@RechargeActivity.adapter?.setSelectIndex(position)
                     this@RechargeActivity.adapter?.notifyDataSetChanged()

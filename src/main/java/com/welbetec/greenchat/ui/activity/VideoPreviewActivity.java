@@ -23,8 +23,8 @@ import com.welbetec.greenchat.config.UserProfile;
 import com.welbetec.greenchat.mvp.contract.VideoPreviewContract;
 import com.welbetec.greenchat.mvp.presenter.VideoPreviewPresenter;
 
-import e.Metadata;
-import e.f.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.agora.kit.media.VideoManager;
 import io.agora.kit.media.capture.VideoCaptureFormat;

@@ -21,13 +21,12 @@ import android.webkit.WebViewClient
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import c.g.b.w
+import com.google.gson.JsonObject as w
 import com.alipay.sdk.app.AuthTask
 import app.base.BaseTitleActivity
-import com.app.baselibs.base.checkPermissom
 import app.base.bean.BaseResult
-import com.app.baselibs.util.debugLog
-import com.app.baselibs.util.showToast
+import app.base.util.debugLog
+import app.base.util.showToast
 import com.welbetec.greenchat.R
 import com.welbetec.greenchat.callbacks.bindAlipayAuto
 import com.welbetec.greenchat.callbacks.bindAlipayManual
@@ -35,7 +34,7 @@ import com.welbetec.greenchat.callbacks.createBottomDialog
 import com.welbetec.greenchat.callbacks.sendSmsCheck
 import com.welbetec.greenchat.callbacks.signAlipayBind
 import com.welbetec.greenchat.callbacks.unbindAlipay
-import com.welbetec.greenchat.config.UserProfile
+import com.welbetec.greenchat.config.UserProfile.INSTANCE as UserProfile
 import com.welbetec.greenchat.contract.OnlineStatePresenter
 import com.welbetec.greenchat.contract.OnlineStateView
 import com.welbetec.greenchat.event2.AlipayAuthEvent
@@ -55,7 +54,7 @@ import com.welbetec.greenchat.util.NetworkChecker
 import com.welbetec.greenchat.util.UriPathUtil
 import com.welbetec.greenchat.util.alipay.PayResultHandler
 import com.welbetec.greenchat.view.CustomAlertDialog
-import com.yanzhenjie.permission.e.h_2
+import com.yanzhenjie.permission.runtime.Permission.Group as h_2
 import kotlinx.android.synthetic.main.activity_web_view.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -171,7 +170,7 @@ class WebViewActivity : BaseTitleActivity<OnlineStateView, OnlineStatePresenter>
 
 
     private fun intentToAuthVideoActivity() {
-        val permissions = h_2.b + h_2.e + h_2.i
+        val permissions = h_2.CAMERA + h_2.MICROPHONE + h_2.STORAGE
         checkPermissom(permissions) {
             val intent = Intent(this, AuthVideoActivity::class.java)
             startActivityForResult(intent, REQUEST_PODCAST)
@@ -505,8 +504,8 @@ class WebViewActivity : BaseTitleActivity<OnlineStateView, OnlineStatePresenter>
     override fun changeRankingState(bean: BaseResult) {
         if (bean.resultCode == 1015) {
             val params = w()
-            params.a("onlineStatus", onLineState)
-            params.a("rankStatus", rankingState)
+            params.addProperty("onlineStatus", onLineState)
+            params.addProperty("rankStatus", rankingState)
             findViewById<WebView>(R.id.webView).loadUrl("javascript:refreshGrade($params)")
         }
     }
