@@ -8,13 +8,14 @@ import app.base.BaseMvpActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.welbetec.greenchat.R;
 import com.welbetec.greenchat.bean.ClearingVideoBean;
-import com.welbetec.greenchat.mvp.contract.ClearingContract;
+import com.welbetec.greenchat.contract.ClearingVideoPresenter;
+import com.welbetec.greenchat.contract.ClearingVideoView;
 import com.welbetec.greenchat.mvp.presenter.ClearingPresenter;
 import com.welbetec.greenchat.request.ClearingVideoRequst;
 import com.welbetec.greenchat.util.FrescoImageLoader;
 import com.welbetec.greenchat.util.ImageSuffixes;
 
-public final class ClearingActivity extends BaseMvpActivity<ClearingContract.View, ClearingContract.Presenter> implements ClearingContract.View {
+public final class ClearingActivity extends BaseMvpActivity<ClearingVideoView, ClearingVideoPresenter> implements ClearingVideoView {
 
     public static final Companion Companion = new Companion();
     private static String ORDER_ID = "ORDER_ID";
@@ -40,7 +41,7 @@ public final class ClearingActivity extends BaseMvpActivity<ClearingContract.Vie
     private void getVideo() {
         // All three ids go out as strings, so an order id left at its default is sent as "-1".
         ClearingVideoRequst request = new ClearingVideoRequst(calledUserId+"",orderId+"",createOrderId+"");
-        ClearingContract.Presenter presenter = getMPresenter();
+        ClearingVideoPresenter presenter = getMPresenter();
         // With no presenter attached, the request is skipped and nothing is shown.
         if (presenter != null) {
             presenter.clearVideo(request);
@@ -99,11 +100,14 @@ public final class ClearingActivity extends BaseMvpActivity<ClearingContract.Vie
 
     @Override
     public void start() {
+        orderId = getIntent().getIntExtra(ORDER_ID, -1);
+        calledUserId = getIntent().getIntExtra(CALLED_USER_ID, 0);
+        createOrderId = getIntent().getIntExtra(CREATER_ORDER_ID, -1);
         getVideo();
     }
 
     @Override
-    protected ClearingContract.Presenter createPresenter() {
+    protected ClearingVideoPresenter createPresenter() {
         return new ClearingPresenter();
     }
 

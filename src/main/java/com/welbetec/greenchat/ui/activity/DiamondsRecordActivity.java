@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseTitleActivity;
-import c.d.a.a.a.BaseQuickAdapter;
-import c.d.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.welbetec.greenchat.R;
 import com.welbetec.greenchat.contract.BillPresenter;
@@ -18,9 +18,9 @@ import com.welbetec.greenchat.mvp.presenter.DiamondsRecordPresenter;
 import com.welbetec.greenchat.request.BillListRequest;
 import com.welbetec.greenchat.ui.adapter.DiamondRecordAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.g.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.g.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -100,15 +100,15 @@ public final class DiamondsRecordActivity extends BaseTitleActivity<BillView, Bi
 
     @Override
     public void getDataList(ArrayList<BillListBean> list, int totalPage, int totalRow, int currentPage) {
-        ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).c();
-        ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).a();
+        ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).finishRefresh();
+        ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).finishLoadMore();
         // A null list leaves both the load-more state and the adapter untouched.
         if (list != null) {
             // A page shorter than the page size is the last one
             if (list.size() < 20) {
-                ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).f(false);
+                ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).setEnableLoadMore(false);
             } else {
-                ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).f(true);
+                ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).setEnableLoadMore(true);
             }
         }
         // Later pages are appended. If no adapter exists yet because no first page has arrived,

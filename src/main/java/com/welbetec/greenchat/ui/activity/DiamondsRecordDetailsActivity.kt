@@ -8,13 +8,13 @@ import com.welbetec.greenchat.R
 import com.welbetec.greenchat.bean.BillListBean
 import com.welbetec.greenchat.bean.ChatUserBean
 import com.welbetec.greenchat.callbacks.getResUri
-import com.welbetec.greenchat.config.UserProfile
+import com.welbetec.greenchat.config.UserProfile.INSTANCE as UserProfile
 import com.welbetec.greenchat.mvp.contract.DiamondsRecordDetailsContract
 import com.welbetec.greenchat.mvp.presenter.DiamondsRecordDetailsPresenter
-import com.welbetec.greenchat.util.JsonUtil
-import com.welbetec.greenchat.util.TimeFormatter
-import com.priroria.baselibs.base.BaseMvpTitleActivity
-import com.priroria.baselibs.utils.PreferenceDelegate
+import com.welbetec.greenchat.util.JsonUtil.INSTANCE as JsonUtil
+import com.welbetec.greenchat.util.TimeFormatter.INSTANCE as TimeFormatter
+import app.base.BaseTitleActivity as BaseMvpTitleActivity
+import app.statusbar.Preference as PreferenceDelegate
 import kotlinx.android.synthetic.main.activity_diamonds_record_details.*
 
 class DiamondsRecordDetailsActivity : BaseMvpTitleActivity<DiamondsRecordDetailsContract.View, DiamondsRecordDetailsContract.Presenter>(), DiamondsRecordDetailsContract.View {
@@ -190,16 +190,16 @@ class DiamondsRecordDetailsActivity : BaseMvpTitleActivity<DiamondsRecordDetails
         mRecordDetailsHead.setImageURI(headPath)
     }
 
-    private fun setHeadPortrait(headPath: String) {
+    private fun setHeadPortrait(headPath: String?) {
         mRecordDetailsHead.setImageURI(headPath)
     }
 
-    fun setNickname(nickname: String) {
+    fun setNickname(nickname: String?) {
         mRecordDetailsNickname.text = nickname
     }
 
     /** 系统钻石来源类型相关的用户钻石收支*/
-    private fun setSystemTypeUI(systemName: String) {
+    private fun setSystemTypeUI(systemName: String?) {
         diamonds_record_details_show_id.visibility = View.GONE
         mRecordDetailsNickname.text = systemName
     }

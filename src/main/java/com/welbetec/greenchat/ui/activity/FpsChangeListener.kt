@@ -1,11 +1,11 @@
 package com.welbetec.greenchat.ui.activity
 
-import render.face.FURenderer
+import com.faceunity.FURenderer
 
 /**
  * FURenderer FPS 变化监听
  */
-object FpsChangeListener : FURenderer.OnFpsChangeListener {
+object FpsChangeListener : FURenderer.FpsListener {
 
     /**
      * Empty body: FPS and render-time reports are dropped.

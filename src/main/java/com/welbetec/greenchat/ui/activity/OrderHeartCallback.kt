@@ -2,7 +2,7 @@ package com.welbetec.greenchat.ui.activity
 
 import app.statusbar.RequestHelper
 import com.welbetec.greenchat.bean.socketBean.BaseSocketBean
-import com.welbetec.greenchat.config.UserProfile
+import com.welbetec.greenchat.config.UserProfile.INSTANCE as UserProfile
 
 /**
  * 订单心跳回调

@@ -1,11 +1,11 @@
 package com.welbetec.greenchat.ui.activity
 
-import render.face.FURenderer
+import com.faceunity.FURenderer
 
 /**
  * 人脸跟踪状态变化监听
  */
-object TrackingStatusListener : FURenderer.OnTrackingStatusChangedListener {
+object TrackingStatusListener : FURenderer.TrackingStatusListener {
 
     /**
      * Empty body: tracking status changes have no effect.

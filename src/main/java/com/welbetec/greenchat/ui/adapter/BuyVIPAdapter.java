@@ -56,121 +56,121 @@ public final class BuyVIPAdapter extends BaseQuickAdapter<VIPBean, BaseViewHolde
         switch (vIPBean.getType()) {
             case 1:
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231190, true);
+                    baseViewHolder.setGone(2131231190, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231187, true);
+                    baseViewHolder.setGone(2131231187, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231191, false);
+                    baseViewHolder.setGone(2131231191, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231193, false);
+                    baseViewHolder.setGone(2131231193, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231195, 2131690075);
+                    baseViewHolder.setText(2131231195, 2131690075);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231194, 2131690075);
+                    baseViewHolder.setText(2131231194, 2131690075);
                 }
                 String perDay = decimalFormat.format((double) ((tip_money / 100.0f) / 30.0f));
                 String string = this.context.getString(R.string.vip_unit_money);
                 Object[] objArr = new Object[]{perDay};
                 String payMoney = String.format(string, Arrays.copyOf(objArr, objArr.length));
                 if (baseViewHolder != null) {
-                    baseViewHolder.a(2131231188, payMoney);
+                    baseViewHolder.setText(2131231188, payMoney);
                 }
                 if (baseViewHolder != null) {
                     string = this.context.getString(R.string.vip_unit_money);
                     Object[] objArr2 = new Object[]{decimalFormat.format((double) (vip_money / 100.0f))};
                     String oldMoney = String.format(string, Arrays.copyOf(objArr2, objArr2.length));
-                    baseViewHolder.a(2131231187, oldMoney);
+                    baseViewHolder.setText(2131231187, oldMoney);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231189, 2131690071);
+                    baseViewHolder.setText(2131231189, 2131690071);
                 }
                 break;
             case 2:
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231190, true);
+                    baseViewHolder.setGone(2131231190, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231187, true);
+                    baseViewHolder.setGone(2131231187, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231193, false);
+                    baseViewHolder.setGone(2131231193, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231191, false);
+                    baseViewHolder.setGone(2131231191, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231195, 2131690078);
+                    baseViewHolder.setText(2131231195, 2131690078);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231194, 2131690078);
+                    baseViewHolder.setText(2131231194, 2131690078);
                 }
                 String perDay2 = decimalFormat.format((double) ((tip_money / 100.0f) / 90.0f));
                 String string2 = this.context.getString(R.string.vip_unit_money);
                 Object[] objArr3 = new Object[]{perDay2};
                 String payMoney2 = String.format(string2, Arrays.copyOf(objArr3, objArr3.length));
                 if (baseViewHolder != null) {
-                    baseViewHolder.a(2131231188, payMoney2);
+                    baseViewHolder.setText(2131231188, payMoney2);
                 }
                 if (baseViewHolder != null) {
                     string2 = this.context.getString(R.string.vip_unit_money);
                     Object[] objArr4 = new Object[]{decimalFormat.format((double) (vip_money / 100.0f))};
                     String oldMoney2 = String.format(string2, Arrays.copyOf(objArr4, objArr4.length));
-                    baseViewHolder.a(2131231187, oldMoney2);
+                    baseViewHolder.setText(2131231187, oldMoney2);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231189, 2131690071);
+                    baseViewHolder.setText(2131231189, 2131690071);
                 }
                 break;
             case 3:
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231190, true);
+                    baseViewHolder.setGone(2131231190, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231187, true);
+                    baseViewHolder.setGone(2131231187, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231193, false);
+                    baseViewHolder.setGone(2131231193, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231191, false);
+                    baseViewHolder.setGone(2131231191, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231194, 2131690079);
+                    baseViewHolder.setText(2131231194, 2131690079);
                 }
                 String perDay3 = decimalFormat.format((double) ((tip_money / 100.0f) / 365.0f));
                 String string3 = this.context.getString(R.string.vip_unit_money);
                 Object[] objArr5 = new Object[]{perDay3};
                 String payMoney3 = String.format(string3, Arrays.copyOf(objArr5, objArr5.length));
                 if (baseViewHolder != null) {
-                    baseViewHolder.a(2131231188, payMoney3);
+                    baseViewHolder.setText(2131231188, payMoney3);
                 }
                 if (baseViewHolder != null) {
                     String string4 = this.context.getString(R.string.vip_unit_money);
                     Object[] objArr6 = new Object[]{decimalFormat.format((double) (vip_money / 100.0f))};
                     String oldMoney3 = String.format(string4, Arrays.copyOf(objArr6, objArr6.length));
-                    baseViewHolder.a(2131231187, oldMoney3);
+                    baseViewHolder.setText(2131231187, oldMoney3);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231189, 2131690071);
+                    baseViewHolder.setText(2131231189, 2131690071);
                 }
                 break;
             case 4:
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231190, true);
+                    baseViewHolder.setGone(2131231190, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231187, false);
+                    baseViewHolder.setGone(2131231187, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231193, false);
+                    baseViewHolder.setGone(2131231193, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231191, true);
+                    baseViewHolder.setGone(2131231191, true);
                 }
                 StringBuilder stringBuilder2 = new StringBuilder();
                 stringBuilder2.append("");
@@ -180,13 +180,13 @@ public final class BuyVIPAdapter extends BaseQuickAdapter<VIPBean, BaseViewHolde
                 Object[] objArr7 = new Object[]{fullPrice};
                 String payMoney4 = String.format(string5, Arrays.copyOf(objArr7, objArr7.length));
                 if (baseViewHolder != null) {
-                    baseViewHolder.a(2131231188, payMoney4);
+                    baseViewHolder.setText(2131231188, payMoney4);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231194, 2131690072);
+                    baseViewHolder.setText(2131231194, 2131690072);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.c(2131231189, 2131690073);
+                    baseViewHolder.setText(2131231189, 2131690073);
                 }
                 break;
             default:
@@ -195,40 +195,40 @@ public final class BuyVIPAdapter extends BaseQuickAdapter<VIPBean, BaseViewHolde
         // Highlight colors for the selected plan, plain colors otherwise
         if (baseViewHolder == null || baseViewHolder.getLayoutPosition() != this.index) {
             if (baseViewHolder != null) {
-                baseViewHolder.c(2131231192, false);
+                baseViewHolder.setGone(2131231192, false);
             }
             if (baseViewHolder != null) {
-                baseViewHolder.d(2131231194, ContextCompat.getColor(this.context, 2131034207));
+                baseViewHolder.setTextColor(2131231194, ContextCompat.getColor(this.context, 2131034207));
             }
             if (baseViewHolder != null) {
-                baseViewHolder.d(2131231187, ContextCompat.getColor(this.context, 2131034202));
+                baseViewHolder.setTextColor(2131231187, ContextCompat.getColor(this.context, 2131034202));
             }
             if (baseViewHolder != null) {
-                baseViewHolder.d(2131231193, ContextCompat.getColor(this.context, 2131034245));
+                baseViewHolder.setTextColor(2131231193, ContextCompat.getColor(this.context, 2131034245));
             }
             if (baseViewHolder != null) {
-                baseViewHolder.d(2131231187, ContextCompat.getColor(this.context, 2131034175));
+                baseViewHolder.setTextColor(2131231187, ContextCompat.getColor(this.context, 2131034175));
             }
             if (baseViewHolder != null) {
-                baseViewHolder.d(2131231189, ContextCompat.getColor(this.context, 2131034175));
+                baseViewHolder.setTextColor(2131231189, ContextCompat.getColor(this.context, 2131034175));
             }
             if (baseViewHolder != null) {
-                baseViewHolder.d(2131231191, ContextCompat.getColor(this.context, 2131034175));
+                baseViewHolder.setTextColor(2131231191, ContextCompat.getColor(this.context, 2131034175));
             }
             if (baseViewHolder != null) {
-                baseViewHolder.d(2131231188, ContextCompat.getColor(this.context, 2131034246));
+                baseViewHolder.setTextColor(2131231188, ContextCompat.getColor(this.context, 2131034246));
                 return;
             }
             return;
         }
-        baseViewHolder.c(2131231192, true);
-        baseViewHolder.d(2131231194, ContextCompat.getColor(this.context, 2131034174));
-        baseViewHolder.d(2131231191, ContextCompat.getColor(this.context, 2131034174));
-        baseViewHolder.d(2131231187, ContextCompat.getColor(this.context, 2131034244));
-        baseViewHolder.d(2131231193, ContextCompat.getColor(this.context, 2131034174));
-        baseViewHolder.d(2131231187, ContextCompat.getColor(this.context, 2131034174));
-        baseViewHolder.d(2131231189, ContextCompat.getColor(this.context, 2131034244));
-        baseViewHolder.d(2131231188, ContextCompat.getColor(this.context, 2131034244));
+        baseViewHolder.setGone(2131231192, true);
+        baseViewHolder.setTextColor(2131231194, ContextCompat.getColor(this.context, 2131034174));
+        baseViewHolder.setTextColor(2131231191, ContextCompat.getColor(this.context, 2131034174));
+        baseViewHolder.setTextColor(2131231187, ContextCompat.getColor(this.context, 2131034244));
+        baseViewHolder.setTextColor(2131231193, ContextCompat.getColor(this.context, 2131034174));
+        baseViewHolder.setTextColor(2131231187, ContextCompat.getColor(this.context, 2131034174));
+        baseViewHolder.setTextColor(2131231189, ContextCompat.getColor(this.context, 2131034244));
+        baseViewHolder.setTextColor(2131231188, ContextCompat.getColor(this.context, 2131034244));
     }
 
     public final VIPBean getSelextBean() {

@@ -29,20 +29,20 @@ public final class BuyVipExplainAdapter extends BaseQuickAdapter<VIPExplainBean,
     protected void convert(BaseViewHolder baseViewHolder, VIPExplainBean vIPExplainBean) {
         if (baseViewHolder != null) {
             if (vIPExplainBean != null) {
-                baseViewHolder.b(R.id.explain_img, vIPExplainBean.getIcon());
+                baseViewHolder.setImageResource(R.id.explain_img, vIPExplainBean.getIcon());
             } else {
                 throw new KotlinNullPointerException();
             }
         }
         if (baseViewHolder != null) {
-            baseViewHolder.a(R.id.explain_title, vIPExplainBean != null ? vIPExplainBean.getTitle() : null);
+            baseViewHolder.setText(R.id.explain_title, vIPExplainBean != null ? vIPExplainBean.getTitle() : null);
         }
         if (baseViewHolder != null) {
-            baseViewHolder.a(R.id.explain_des, vIPExplainBean != null ? vIPExplainBean.getExplain() : null);
+            baseViewHolder.setText(R.id.explain_des, vIPExplainBean != null ? vIPExplainBean.getExplain() : null);
         }
         // The last row has no bottom divider
         if (baseViewHolder != null && baseViewHolder.getLayoutPosition() == getData().size() - 1) {
-            baseViewHolder.c(R.id.boom_line, false);
+            baseViewHolder.setGone(R.id.boom_line, false);
         }
     }
 }

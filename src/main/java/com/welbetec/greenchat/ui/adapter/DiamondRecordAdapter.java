@@ -28,10 +28,10 @@ public final class DiamondRecordAdapter extends BaseQuickAdapter<BillListBean, B
     @Override
     protected void convert(BaseViewHolder baseViewHolder, BillListBean billListBean) {
         if (baseViewHolder != null) {
-            baseViewHolder.a(R.id.record_content, billListBean != null ? billListBean.getMoneyString() : null);
+            baseViewHolder.setText(R.id.record_content, billListBean != null ? billListBean.getMoneyString() : null);
         }
         if (baseViewHolder != null) {
-            baseViewHolder.a(R.id.record_classify, billListBean != null ? billListBean.getTransactionTypeString() : null);
+            baseViewHolder.setText(R.id.record_classify, billListBean != null ? billListBean.getTransactionTypeString() : null);
         }
         if (baseViewHolder != null) {
             String str2 = null;
@@ -39,7 +39,7 @@ public final class DiamondRecordAdapter extends BaseQuickAdapter<BillListBean, B
                 long createTime = billListBean.getCreateTime();
                 str2 = TimeFormatter.INSTANCE.formatDate(createTime, "yyyy.MM.dd HH:mm:ss");
             }
-            baseViewHolder.a(R.id.record_time, str2);
+            baseViewHolder.setText(R.id.record_time, str2);
         }
     }
 }

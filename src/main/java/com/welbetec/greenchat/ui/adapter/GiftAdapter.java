@@ -93,7 +93,7 @@ public final class GiftAdapter extends BaseQuickAdapter<EnjoyBean, BaseViewHolde
             background = 2131165878;
          }
 
-         helper.a(2131231104, background);
+         helper.setBackgroundRes(2131231104, background);
       }
 
       // The count label exists only when getUserType2() is 1. Otherwise it is hidden.
@@ -109,7 +109,7 @@ public final class GiftAdapter extends BaseQuickAdapter<EnjoyBean, BaseViewHolde
          Integer count = (Integer)this.supporAdapter.getNumMap().get(giftId);
 
          if(helper != null) {
-            helper.c(2131231102, true);
+            helper.setGone(2131231102, true);
          }
 
          // The label is first written with "0" and overwritten only for a positive count. A
@@ -134,7 +134,7 @@ public final class GiftAdapter extends BaseQuickAdapter<EnjoyBean, BaseViewHolde
             }
          }
       } else if(helper != null) {
-         helper.c(2131231102, false);
+         helper.setGone(2131231102, false);
       }
 
    }

@@ -32,24 +32,24 @@ public final class PriceListAdapter extends BaseQuickAdapter<PriceListBean,BaseV
         // c(id, visible) shows or hides a view, a(id, drawableRes) applies a drawable to it
         if(item!=null&&item.isCheck()==0){
             if (helper != null) {
-                helper.c(R.id.tv_price_select,true);
+                helper.setGone(R.id.tv_price_select, true);
             }
             if (helper != null) {
-                helper.c(R.id.tv_grade,false);
+                helper.setGone(R.id.tv_grade, false);
             }
             if (helper != null) {
-                helper.a(R.id.ll_video_price, R.drawable.anchor_income_detail_rb_bg_sl);
+                helper.setBackgroundRes(R.id.ll_video_price, R.drawable.anchor_income_detail_rb_bg_sl);
             }
         }else{
             // A null item also takes this branch, so it renders unselected.
             if (helper != null) {
-                helper.c(R.id.tv_price_select,false);
+                helper.setGone(R.id.tv_price_select, false);
             }
             if (helper != null) {
-                helper.a(R.id.ll_video_price, R.drawable.anchor_income_detail_rb_bg_unsl);
+                helper.setBackgroundRes(R.id.ll_video_price, R.drawable.anchor_income_detail_rb_bg_unsl);
             }
             if (helper != null) {
-                helper.c(R.id.tv_grade,false);
+                helper.setGone(R.id.tv_grade, false);
             }
 
             // The grade goes through String.valueOf, so a null item puts "null" into the grade1

@@ -35,13 +35,13 @@ public final class RechargeItemAdapter extends BaseQuickAdapter<RechargeListBean
         // c(id, visible) shows or hides a view, a(id, drawableRes) applies a drawable to it
         if (info != null&&info.getGiftId()==0) {
             if (helper != null) {
-                helper.c(R.id.tv_recharge_gift, false);
+                helper.setGone(R.id.tv_recharge_gift, false);
             }
         } else {
             // Any non-zero gift id shows the label with the id after the prefix. A null info also
             // lands here and throws at intValue().
             if (helper != null) {
-                helper.c(R.id.tv_recharge_gift, true);
+                helper.setGone(R.id.tv_recharge_gift, true);
             }
             if (helper != null) {
                 Integer giftId = info != null ? info.getGiftId() : null;
@@ -52,15 +52,15 @@ public final class RechargeItemAdapter extends BaseQuickAdapter<RechargeListBean
         // selectIndex is compared with the holder's layout position.
         if(helper!=null&&helper.getLayoutPosition()==selectIndex){
 
-            helper.a(R.id.cl_recharge,R.drawable.bac_recharge_select);
-            helper.c(R.id.iv_recharge_select,true);
+            helper.setBackgroundRes(R.id.cl_recharge, R.drawable.bac_recharge_select);
+            helper.setGone(R.id.iv_recharge_select, true);
 
         }else{
             if (helper != null) {
-                helper.a(R.id.cl_recharge, R.drawable.bac_recharge_unselect);
+                helper.setBackgroundRes(R.id.cl_recharge, R.drawable.bac_recharge_unselect);
             }
             if (helper != null) {
-                helper.c(R.id.iv_recharge_select, false);
+                helper.setGone(R.id.iv_recharge_select, false);
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.statusbar.InputMethodLeakFixer;
+import com.welbetec.greenchat.emoji.EmojiManager;
 
 import com.welbetec.greenchat.R;
 import com.welbetec.greenchat.bean.EnjoyBean;
@@ -46,7 +46,7 @@ public final class VideoGiftAdapter extends BaseQuickAdapter<List<EnjoyBean>, Ba
             View IndexView = new View(context);
             // Each dot is 6dp square with a 6dp margin on each side, so one dot takes 18dp of the
             // indicator row.
-            int size = InputMethodLeakFixer.INSTANCE.dp2px(context, 6.0F);
+            int size = EmojiManager.dpToPx(context, 6.0F);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
             params.leftMargin = params.rightMargin = size;
             IndexView.setLayoutParams(params);
