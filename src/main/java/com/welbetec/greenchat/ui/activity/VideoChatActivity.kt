@@ -8,13 +8,11 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.Button
-import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.bean.BaseResult
 import app.base.util.debugLog
@@ -48,7 +46,7 @@ import com.welbetec.greenchat.request.WeChatSignRequest
 import com.welbetec.greenchat.service.SocketConnection
 import com.welbetec.greenchat.service.SocketService
 import com.welbetec.greenchat.ui.adapter.RechargeVideoListAdapter
-import com.welbetec.greenchat.ui.adapter.VideoGiftAdapter
+import com.welbetec.greenchat.util.DialogUtils
 import com.welbetec.greenchat.util.Md5Util
 import com.welbetec.greenchat.util.alipay.PayResultHandler
 import com.welbetec.greenchat.view.CustomAlertDialog
@@ -118,7 +116,6 @@ class VideoChatActivity : BaseEngineActivity<MiscView, MiscPresenter>(), MiscVie
     private val handler = Handler(Looper.getMainLooper())
     private var videoManager: VideoManager? = null
     private var callSeconds = 0
-    private var giftAdapter: VideoGiftAdapter? = null
     private var rechargeAdapter: RechargeVideoListAdapter? = null
     private var tipDialog: CustomAlertDialog? = null
     private var commonDialog: CustomAlertDialog? = null
@@ -442,24 +439,12 @@ class VideoChatActivity : BaseEngineActivity<MiscView, MiscPresenter>(), MiscVie
     }
 
     override fun giftList(gifts: ArrayList<EnjoyBean>) {
-        val dialog = CustomAlertDialog(this, R.layout.dialog_video_gift)
-        val sendBtn = dialog.findViewById<TextView>(R.id.send_gift_btn)
-        val adapter = VideoGiftAdapter(this, gifts.chunked(10), dialog.findViewById<LinearLayout>(R.id.video_gift_index_view), sendBtn)
-        val recycler = dialog.findViewById<RecyclerView>(R.id.video_buyer_gift_recycler)
-        val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        recycler.layoutManager = layoutManager
-        recycler.adapter = adapter
-        recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                adapter.setIndexView(layoutManager.findFirstCompletelyVisibleItemPosition())
-            }
-        })
-        sendBtn.setOnClickListener { adapter.selectEnjoy?.let { sendEnjoyBean(it) } }
+        val dialog = CustomAlertDialog(this)
+        DialogUtils.showGiftPanel(dialog, this, gifts) { sendEnjoyBean(it) }
         dialog.findViewById<View>(R.id.gift_go_to_rechrge).setOnClickListener {
             dialog.dismiss()
             showRechargeDialog()
         }
-        giftAdapter = adapter
         giftDialog = dialog
     }
 
