@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseTitleActivity;
-import c.d.a.a.a.BaseQuickAdapter;
-import c.d.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.welbetec.greenchat.R;
 import com.welbetec.greenchat.contract.BillPresenter;
@@ -18,12 +18,12 @@ import com.welbetec.greenchat.mvp.presenter.DiamondsRecordPresenter;
 import com.welbetec.greenchat.request.BillListRequest;
 import com.welbetec.greenchat.ui.adapter.DiamondRecordAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.g.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.g.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import e.f.b.DefaultConstructorMarker;
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public final class DiamondsRecordActivity extends BaseTitleActivity<BillView, Bi
         // the first page arrives in getDataList.
         getBillList();
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.detailRecycler);
-        Intrinsics.a((Object) recyclerView, "detailRecycler");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "detailRecycler");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -100,15 +100,15 @@ public final class DiamondsRecordActivity extends BaseTitleActivity<BillView, Bi
 
     @Override
     public void getDataList(ArrayList<BillListBean> list, int totalPage, int totalRow, int currentPage) {
-        ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).c();
-        ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).a();
+        ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).finishRefresh();
+        ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).finishLoadMore();
         // A null list leaves both the load-more state and the adapter untouched.
         if (list != null) {
             // A page shorter than the page size is the last one
             if (list.size() < 20) {
-                ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).f(false);
+                ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).setEnableLoadMore(false);
             } else {
-                ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).f(true);
+                ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).setEnableLoadMore(true);
             }
         }
         // Later pages are appended. If no adapter exists yet because no first page has arrived,
@@ -126,7 +126,7 @@ public final class DiamondsRecordActivity extends BaseTitleActivity<BillView, Bi
             if (this.adapter == null) {
                 this.adapter = new DiamondRecordAdapter(this, list);
                 RecyclerView recyclerView = (RecyclerView) findViewById(R.id.detailRecycler);
-                Intrinsics.a((Object) recyclerView, "detailRecycler");
+                Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "detailRecycler");
                 recyclerView.setAdapter(this.adapter);
                 BaseQuickAdapter baseQuickAdapter = this.adapter;
                 if (baseQuickAdapter != null) {
@@ -151,7 +151,7 @@ public final class DiamondsRecordActivity extends BaseTitleActivity<BillView, Bi
                                         DiamondsRecordActivity.this.startActivity(intent);
                                         return;
                                     }
-                                    Intrinsics.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             });
