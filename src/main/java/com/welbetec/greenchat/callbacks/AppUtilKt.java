@@ -38,7 +38,7 @@ import com.welbetec.greenchat.ui.activity.VideoChatActivity;
 
 import com.priroria.baselibs.mvp.IView;
 
-import d.a.k_2;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -150,7 +150,7 @@ public final class AppUtilKt {
 	public static final void bindAlipayAuto(Activity receiver,  AlipayAutoBindRequest request, IView mView, Function1<? super BaseResult, Unit> result) {
 		// A fresh model per call, so no request state is shared between calls.
 		AliModel model = new AliModel();
-		k_2<BaseResult> observable = model.autoBindAlipay(request);
+		Observable<BaseResult> observable = model.autoBindAlipay(request);
 
 		// A null observable means nothing subscribes, so result is never invoked. The same holds
 		// for every request helper below.
@@ -169,7 +169,7 @@ public final class AppUtilKt {
 	 */
 	public static final void signAlipayBind(Activity receiver, AlipayBindSignRequest request, IView mView, Function1<? super String, Unit> result) {
 		AliModel model = new AliModel();
-		k_2<HttpResult<String>> observable = model.getAlipayBindSign(request);
+		Observable<HttpResult<String>> observable = model.getAlipayBindSign(request);
 
 		if (observable != null) {
 			RxUtilsKt.subscribeWithListener(
@@ -186,7 +186,7 @@ public final class AppUtilKt {
 	 */
 	public static final void bindPhone(Activity receiver, BindPhoneRequest requset, IView mView, Function1<? super BaseResult, Unit> result) {
 		SmsCodeModel model = new SmsCodeModel();
-		k_2<BaseResult> observable = model.bindPhone(requset);
+		Observable<BaseResult> observable = model.bindPhone(requset);
 
 		if (observable != null) {
 			RxUtilsKt.subscribeWithListener(
@@ -205,7 +205,7 @@ public final class AppUtilKt {
 	public static final void bindAlipayManual(Activity receiver, ManualBindAlipayRequest request, IView mView, Function1<? super BaseResult, Unit> result) {
 
 		AliModel model = new AliModel();
-		k_2<BaseResult> observable = model.manualBindAlipay(request);
+		Observable<BaseResult> observable = model.manualBindAlipay(request);
 
 		if (observable != null) {
 			RxUtilsKt.subscribeWithListener(
@@ -226,7 +226,7 @@ public final class AppUtilKt {
 	 Function1<? super BaseResult, Unit> result) {
 
 		SmsCodeModel model = new SmsCodeModel();
-		k_2<BaseResult> observable = model.sendSms(requset);
+		Observable<BaseResult> observable = model.sendSms(requset);
 
 		if (observable != null) {
 			RxUtilsKt.subscribeWithListener(
@@ -244,7 +244,7 @@ public final class AppUtilKt {
 	public static final void unbindAlipay(Activity receiver, UnbindAlipayRequest request, IView mView, Function1<? super BaseResult, Unit> result) {
 
 		AliModel model = new AliModel();
-		k_2<BaseResult> observable = model.unbindAlipay(request);
+		Observable<BaseResult> observable = model.unbindAlipay(request);
 
 		if (observable != null) {
 			RxUtilsKt.subscribeWithListener(
@@ -408,7 +408,7 @@ public final class AppUtilKt {
 	public static final void verifyBindPhone(Activity receiver, BindPhoneRequest requset, IView mView, Function1<? super BaseResult, Unit> result) {
 
 		SmsCodeModel model = new SmsCodeModel();
-		k_2<BaseResult> observable = model.verifyBindPhone(requset);
+		Observable<BaseResult> observable = model.verifyBindPhone(requset);
 
 		if (observable != null) {
 			RxUtilsKt.subscribeWithListener(
@@ -425,7 +425,7 @@ public final class AppUtilKt {
 	 */
 	public static final void sendSmsCheck(Activity receiver, SmsRequest requset, IView mView, Function1<? super BaseResult, Unit> result) {
 		SmsCodeModel model = new SmsCodeModel();
-		k_2<BaseResult> observable = model.checkSms(requset);
+		Observable<BaseResult> observable = model.checkSms(requset);
 
 		if (observable != null) {
 			RxUtilsKt.subscribeWithListener(

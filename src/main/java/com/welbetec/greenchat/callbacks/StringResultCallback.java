@@ -2,21 +2,21 @@ package com.welbetec.greenchat.callbacks;
 
 import com.welbetec.greenchat.bean.HttpResult;
 
-import e.f.a.l;
-import e.f.b.j_2;
-import e.f.b.k_2;
-import e.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class StringResultCallback extends k_2 implements l {
-   final l $callback;
+final class StringResultCallback extends Lambda implements Function1 {
+   final Function1 $callback;
 
-   StringResultCallback(l $callback) {
+   StringResultCallback(Function1 $callback) {
       super(1);
       this.$callback = $callback;
    }
 
    public final void invoke(HttpResult<String> it) {
-      j_2.b(it, "it");
+      Intrinsics.checkParameterIsNotNull(it, "it");
       String dataCollection = it.getDataCollection();
       // Forwards only the data collection string. When it is null, $callback is never invoked.
       if(dataCollection != null) {
@@ -29,6 +29,6 @@ final class StringResultCallback extends k_2 implements l {
    public Object invoke(Object o) {
       // Raw cast: an argument that is not an HttpResult throws ClassCastException.
       invoke((HttpResult) o);
-      return x.a;
+      return Unit.INSTANCE;
    }
 }

@@ -8,11 +8,11 @@ import com.welbetec.greenchat.bean.VideoChatBean;
 import com.welbetec.greenchat.bean.socketBean.BaseSocketBean;
 import com.welbetec.greenchat.ui.activity.VideoChatActivity;
 
-import e.f.a.l;
-import e.f.b.k_2;
-import e.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class VideoCallLauncher extends k_2 implements l {
+final class VideoCallLauncher extends Lambda implements Function1 {
    final Activity $activity;
    final OrderBean $order;
 
@@ -25,7 +25,7 @@ final class VideoCallLauncher extends k_2 implements l {
    @Override
    public Object invoke(Object o) {
       invoke((BaseSocketBean) o);
-      return x.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(BaseSocketBean it) {

@@ -5,13 +5,13 @@ import android.content.Intent;
 import app.base.Filter;
 import app.base.bean.BaseResult;
 import app.base.util.RxUtilsKt;
-import app.statusbar.StatusBarHelper;
+import app.statusbar.Preference;
 
 import com.welbetec.greenchat.app.App;
 import com.welbetec.greenchat.event2.LogoutEvent;
 import com.welbetec.greenchat.service.SocketService;
 
-import j.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -43,13 +43,13 @@ public final class ErrorCodeHandler implements Filter {
     @Override
     public boolean accept(BaseResult bean) {
         int resultCode = bean.getResultCode();
-        // Code 10016 resets the status bar, stops SocketService and hands a new LogoutEvent to
-        // e_2.a().b.
+        // Code 10016 clears the stored preferences, stops SocketService and posts a new
+        // LogoutEvent.
         if (resultCode == 10016) {
-            StatusBarHelper.Companion.reset();
+            Preference.clear();
             Intent intent = new Intent(App.Companion.getAppContext(), SocketService.class);
             App.Companion.getAppContext().stopService(intent);
-            e_2.a().b(new LogoutEvent());
+            EventBus.getDefault().post(new LogoutEvent());
         }
         // The field is assigned before loading, so a failed load leaves it set and is not retried
         // on later calls.

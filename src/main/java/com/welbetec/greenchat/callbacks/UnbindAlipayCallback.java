@@ -2,15 +2,15 @@ package com.welbetec.greenchat.callbacks;
 
 import app.base.bean.BaseResult;
 
-import e.f.a.l;
-import e.f.b.j_2;
-import e.f.b.k_2;
-import e.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class CallbackWrapperE extends k_2 implements l {
-   final l $callback;
+final class UnbindAlipayCallback extends Lambda implements Function1 {
+   final Function1 $callback;
 
-   CallbackWrapperE(l $callback) {
+   UnbindAlipayCallback(Function1 $callback) {
       super(1);
       this.$callback = $callback;
    }
@@ -20,11 +20,11 @@ final class CallbackWrapperE extends k_2 implements l {
       // Casts the argument to BaseResult and forwards it unchanged to $callback. Other types throw
       // ClassCastException.
       invoke((BaseResult) o);
-      return x.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(BaseResult it) {
-      j_2.b(it, "it");
+      Intrinsics.checkParameterIsNotNull(it, "it");
       this.$callback.invoke(it);
    }
 }
