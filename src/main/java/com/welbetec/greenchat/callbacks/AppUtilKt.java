@@ -252,7 +252,7 @@ public final class AppUtilKt {
 			 model,
 			 mView,
 			 false,
-			 new UnbindAlipayCallback(result),null,20,null);
+			 new CallbackWrapperF(result),null,20,null);
 		}
 	}
 
@@ -416,7 +416,7 @@ public final class AppUtilKt {
 			 model,
 			 mView,
 			 false,
-			 new VerifyBindPhoneCallback(result),null,20,null);
+			 new CallbackWrapperG(result),null,20,null);
 		}
 	}
 
@@ -433,7 +433,7 @@ public final class AppUtilKt {
 			 model,
 			 mView,
 			 false,
-			 new CheckSmsCallback(result),null,20,null);
+			 new CallbackWrapperI(result),null,20,null);
 		}
 	}
 }

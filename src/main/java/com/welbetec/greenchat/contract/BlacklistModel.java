@@ -9,8 +9,8 @@ import com.priroria.baselibs.mvp.IModel;
 import io.reactivex.Observable;
 
 /**
- * The list is paged through HttpResultPageList. blacklistOperate has the same signature as
- * operateBlacklist in ProfileModel2.
+ * The list is paged through HttpResultPageList. blacklistOperate matches operateBlacklist in
+ * ProfileModel2.
  */
 public interface BlacklistModel extends IModel {
     // 黑名单列表

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-final class VerifyBindPhoneCallback extends Lambda implements Function1 {
+final class CallbackWrapperI extends Lambda implements Function1 {
    final Function1 $callback;
 
-   VerifyBindPhoneCallback(Function1 $callback) {
+   CallbackWrapperI(Function1 $callback) {
       super(1);
       this.$callback = $callback;
    }

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-final class UnbindAlipayCallback extends Lambda implements Function1 {
+final class CallbackWrapperG extends Lambda implements Function1 {
    final Function1 $callback;
 
-   UnbindAlipayCallback(Function1 $callback) {
+   CallbackWrapperG(Function1 $callback) {
       super(1);
       this.$callback = $callback;
    }

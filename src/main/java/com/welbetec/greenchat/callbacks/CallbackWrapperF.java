@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-final class CheckSmsCallback extends Lambda implements Function1 {
+final class CallbackWrapperF extends Lambda implements Function1 {
    final Function1 $callback;
 
-   CheckSmsCallback(Function1 $callback) {
+   CallbackWrapperF(Function1 $callback) {
       super(1);
       this.$callback = $callback;
    }
