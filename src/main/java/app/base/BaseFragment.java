@@ -107,7 +107,7 @@ public abstract class BaseFragment extends Fragment {
     }
   }
 
-  public abstract View _$_findCachedViewById(int i);
+  View _$_findCachedViewById(int i) { return getView() == null ? null : getView().findViewById(i); }
 
-  public abstract void _$_clearFindViewByIdCache();
+  void _$_clearFindViewByIdCache() {}
 }

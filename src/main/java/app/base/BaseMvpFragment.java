@@ -24,10 +24,10 @@ public abstract class BaseMvpFragment<V extends IView, P extends IPresenter<? su
   }
 
   @Override
-  public abstract void _$_clearFindViewByIdCache();
+  void _$_clearFindViewByIdCache() { super._$_clearFindViewByIdCache(); }
 
   @Override
-  public abstract View _$_findCachedViewById(int i);
+  View _$_findCachedViewById(int i) { return super._$_findCachedViewById(i); }
 
   @Override
   public void initView(View view) {

@@ -393,7 +393,6 @@ public final class RankingListFragment extends BaseMvpFragment<RankingListContra
       this.url = url;
    }
 
-   @Override
    public View _$_findCachedViewById(int id) {
       if(this._$_findViewCache == null) {
          this._$_findViewCache = new HashMap();
@@ -413,7 +412,6 @@ public final class RankingListFragment extends BaseMvpFragment<RankingListContra
       return view;
    }
 
-   @Override
    public void _$_clearFindViewByIdCache() {
       if(this._$_findViewCache != null) {
          this._$_findViewCache.clear();
