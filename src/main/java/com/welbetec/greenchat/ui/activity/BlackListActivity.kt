@@ -91,7 +91,7 @@ class BlackListActivity : BaseTitleActivity<BlacklistView, BlacklistPresenter>()
                 findViewById<RecyclerView>(R.id.blackListRecycler).adapter = adapter
                 adapter!!.setOnItemChildClickListener { _, view, position ->
                     when (view.id) {
-                        R.id.btn_remove -> showRemoveBlacklistDialog(position)
+                        R.id.tv_mask -> showRemoveBlacklistDialog(position)
                     }
                 }
 

@@ -14,9 +14,9 @@ import com.welbetec.greenchat.contract.FeedbackView;
 import com.welbetec.greenchat.mvp.presenter.FeedbackPresenter;
 import com.welbetec.greenchat.request.FeedbackRequest;
 
-import e.Unit;
-import e.f.a.Function0;
-import e.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects free-text feedback. Submission is triggered from the title bar's operator text, not
@@ -43,14 +43,14 @@ public final class FeedbackActivity extends BaseTitleActivity<FeedbackView, Feed
                     @Override
                     public Unit invoke() {
                         FeedbackActivity.this.userFeedback();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 });
         ((EditText) findViewById(R.id.feedbackContent)).addTextChangedListener(new TextChangedListener() {
             @Override
             public void onTextChangeds(CharSequence sequence, int start, int before, int count) {
                 EditText editText = (EditText) FeedbackActivity.this.findViewById(R.id.feedbackContent);
-                Intrinsics.a((Object) editText, "feedbackContent");
+                Intrinsics.checkExpressionValueIsNotNull((Object) editText, "feedbackContent");
                 // Called on every text change. For example, 57 characters shows "57/200". This
                 // path only displays the count.
                 FeedbackActivity.this.setContentCount(editText.getText().toString().length());
@@ -60,16 +60,16 @@ public final class FeedbackActivity extends BaseTitleActivity<FeedbackView, Feed
 
     private final void userFeedback() {
         EditText editText = (EditText) findViewById(R.id.feedbackContent);
-        Intrinsics.a((Object) editText, "feedbackContent");
+        Intrinsics.checkExpressionValueIsNotNull((Object) editText, "feedbackContent");
         CharSequence text = editText.getText();
-        Intrinsics.a((Object) text, "feedbackContent.text");
+        Intrinsics.checkExpressionValueIsNotNull((Object) text, "feedbackContent.text");
         // Only an empty field is rejected. Whitespace-only text is still sent.
         if (text.length() == 0) {
             RxUtilsKt.showToast(this, getString(R.string.feedback_content_empty));
             return;
         }
         EditText contentText = (EditText) findViewById(R.id.feedbackContent);
-        Intrinsics.a((Object) contentText, "feedbackContent");
+        Intrinsics.checkExpressionValueIsNotNull((Object) contentText, "feedbackContent");
         String content = String.valueOf(contentText.getText());
         FeedbackRequest feedbackRequest = new FeedbackRequest("1", content, null, null, null, 28, null);
         FeedbackContractPresenter mPresenter = getMPresenter();
@@ -80,7 +80,7 @@ public final class FeedbackActivity extends BaseTitleActivity<FeedbackView, Feed
 
     @Override
     public void feedback(BaseResult baseResult) {
-        Intrinsics.b(baseResult, "bean");
+        Intrinsics.checkParameterIsNotNull(baseResult, "bean");
         // Only result code 1900 counts as success. Any other code keeps the screen and its text so
         // the user can resend.
         if (baseResult.getResultCode() != 1900) {
@@ -94,7 +94,7 @@ public final class FeedbackActivity extends BaseTitleActivity<FeedbackView, Feed
 
     public final void setContentCount(int count) {
         TextView textView = (TextView) findViewById(R.id.feedbackCount);
-        Intrinsics.a((Object) textView, "feedbackCount");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "feedbackCount");
         textView.setText(count + "/200");
     }
 }

@@ -61,7 +61,7 @@ class FollowAndFansActivity : BaseTitleActivity<FollowView, FollowPresenter>(), 
             findViewById<RecyclerView>(R.id.followAndFansRecycler).adapter = adapter
             adapter!!.setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
-                    R.id.follow_icon -> {
+                    R.id.followItemFollowStatus -> {
                         val bean = adapter!!.data?.get(position) as FollowAndFansBean
                         // Follow status 1 or 3 sends request type 2, any other status type 1
                         val status = if (bean.followStatus == 1 || bean.followStatus == 3) 2 else 1
@@ -71,7 +71,7 @@ class FollowAndFansActivity : BaseTitleActivity<FollowView, FollowPresenter>(), 
                         request.type
                         mPresenter?.followOrRemove(request)
                     }
-                    R.id.head -> {
+                    R.id.followItemPortraitView -> {
                         val intent = Intent(this@FollowAndFansActivity, ProfileActivity::class.java)
                         val bean = adapter!!.data?.get(position) as FollowAndFansBean
                         // The profile screen receives the user under the "id" key.

@@ -275,7 +275,7 @@ public final class VideoListSettingActivity extends BaseTitleActivity<VideoListV
                     media.getPath();
                     // On API 28 or lower, when that check is false, the picker's original path is
                     // used. In every other case the Android Q copy path is used instead.
-                    if (Build.VERSION.SDK_INT <= 28 && !a.f.d.a_2.a()) {
+                    if (Build.VERSION.SDK_INT <= 28 && !androidx.core.os.BuildCompat.isAtLeastQ()) {
                         path = media.getPath();
                     } else {
                         path = media.getAndroidQToPath();

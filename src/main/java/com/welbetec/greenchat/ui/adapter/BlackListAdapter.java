@@ -33,24 +33,24 @@ public final class BlackListAdapter extends BaseQuickAdapter<BlackListBean, Base
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, BlackListBean blackListBean) {
-        SimpleDraweeView il_head = baseViewHolder != null ? (SimpleDraweeView) baseViewHolder.a(R.id.il_head) : null;
+        SimpleDraweeView il_head = baseViewHolder != null ? (SimpleDraweeView) baseViewHolder.getView(R.id.il_head) : null;
         if (il_head != null) {
-            SimpleDraweeView simpleDraweeView = baseViewHolder != null ? (SimpleDraweeView) baseViewHolder.a(R.id.imv_super_head) : null;
+            SimpleDraweeView simpleDraweeView = baseViewHolder != null ? (SimpleDraweeView) baseViewHolder.getView(R.id.imv_super_head) : null;
             if (simpleDraweeView != null) {
                 // Small thumbnail of the portrait plus the full-size portrait
                 Uri uri = Uri.parse(PictureUtil.Companion.resizeUrl(blackListBean != null ? blackListBean.getPortrait() : null, PictureUtil.Companion.getIMG_100()));
                 Uri uri2 = Uri.parse(blackListBean != null ? blackListBean.getPortrait() : null);
-                DraweeController controller = Fresco.newDraweeControllerBuilder().c(ImageRequest.fromUri(uri)).b(ImageRequest.fromUri(uri2)).setOldController(il_head.getController()).build();
+                DraweeController controller = Fresco.newDraweeControllerBuilder().setLowResImageRequest(ImageRequest.fromUri(uri)).setImageRequest(ImageRequest.fromUri(uri2)).setOldController(il_head.getController()).build();
                 il_head.setController(controller);
                 simpleDraweeView.setImageURI(blackListBean != null ? blackListBean.getGradeHeadUrl() : null);
                 if (baseViewHolder != null) {
-                    baseViewHolder.a(R.id.tv_name, blackListBean != null ? blackListBean.getNickName() : null);
+                    baseViewHolder.setText(R.id.tv_name, blackListBean != null ? blackListBean.getNickName() : null);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.a(R.id.tv_signatures, blackListBean != null ? blackListBean.getIntro() : null);
+                    baseViewHolder.setText(R.id.tv_signatures, blackListBean != null ? blackListBean.getIntro() : null);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.a(new int[]{R.id.tv_mask});
+                    baseViewHolder.addOnClickListener(new int[]{R.id.tv_mask});
                     return;
                 }
                 return;

@@ -69,11 +69,11 @@ public final class FollowAndFansAdapter extends BaseQuickAdapter<FollowAndFansBe
       }
 
       if(helper != null) {
-         helper.a(new int[]{2131231091});
+         helper.addOnClickListener(new int[]{2131231091});
       }
 
       if(helper != null) {
-         helper.a(new int[]{2131231086});
+         helper.addOnClickListener(new int[]{2131231086});
       }
 
       // status drawable; values other than 2 and 3 get the default one
@@ -82,18 +82,18 @@ public final class FollowAndFansAdapter extends BaseQuickAdapter<FollowAndFansBe
       // status 1.
       if(status != null && status.intValue() == 1) {
          if(helper != null) {
-            helper.a(2131231092, 2131165865);
+            helper.setBackgroundRes(2131231092, 2131165865);
          }
       } else if(status != null && status.intValue() == 2) {
          if(helper != null) {
-            helper.a(2131231092, 2131165866);
+            helper.setBackgroundRes(2131231092, 2131165866);
          }
       } else if(status != null && status.intValue() == 3) {
          if(helper != null) {
-            helper.a(2131231092, 2131165864);
+            helper.setBackgroundRes(2131231092, 2131165864);
          }
       } else if(helper != null) {
-         helper.a(2131231092, 2131165865);
+         helper.setBackgroundRes(2131231092, 2131165865);
       }
 
       // follow button background; unknown values use the same one as status 2
@@ -102,18 +102,18 @@ public final class FollowAndFansAdapter extends BaseQuickAdapter<FollowAndFansBe
       // previous item's state.
       if(followStatus != null && followStatus.intValue() == 1) {
          if(helper != null) {
-            helper.b(2131231086, 2131165645);
+            helper.setImageResource(2131231086, 2131165645);
          }
       } else if(followStatus != null && followStatus.intValue() == 2) {
          if(helper != null) {
-            helper.b(2131231086, 2131165636);
+            helper.setImageResource(2131231086, 2131165636);
          }
       } else if(followStatus != null && followStatus.intValue() == 3) {
          if(helper != null) {
-            helper.b(2131231086, 2131165644);
+            helper.setImageResource(2131231086, 2131165644);
          }
       } else if(helper != null) {
-         helper.b(2131231086, 2131165636);
+         helper.setImageResource(2131231086, 2131165636);
       }
    }
 }

@@ -58,25 +58,25 @@ public final class HomeDataAdapter extends BaseQuickAdapter<HomeDataBean, BaseVi
       header.setController(controller);
       // This view is always hidden in this adapter, whatever the item holds.
       if(helper != null) {
-         helper.c(2131231119, false);
+         helper.setGone(2131231119, false);
       }
 
       // Only the exact string "0" hides the VIP marker. A null item or any other value shows it.
       if(Intrinsics.areEqual(item != null ? item.isVip() : null, (Object)"0")) {
          if(helper != null) {
-            helper.c(2131231136, false);
+            helper.setGone(2131231136, false);
          }
       } else if(helper != null) {
-         helper.c(2131231136, true);
+         helper.setGone(2131231136, true);
       }
 
       // The video marker shows only when isHaveVideo() is exactly 1.
       if(item != null && item.isHaveVideo() == 1) {
          if(helper != null) {
-            helper.c(2131231135, true);
+            helper.setGone(2131231135, true);
          }
       } else if(helper != null) {
-         helper.c(2131231135, false);
+         helper.setGone(2131231135, false);
       }
 
       if(helper != null) {
@@ -97,18 +97,18 @@ public final class HomeDataAdapter extends BaseQuickAdapter<HomeDataBean, BaseVi
       Integer status = item != null ? item.getStatus() : null;
       if(status != null && status.intValue() == 1) {
          if(helper != null) {
-            helper.a(2131231183, 2131165865);
+            helper.setBackgroundRes(2131231183, 2131165865);
          }
       } else if(status != null && status.intValue() == 2) {
          if(helper != null) {
-            helper.a(2131231183, 2131165866);
+            helper.setBackgroundRes(2131231183, 2131165866);
          }
       } else if(status != null && status.intValue() == 3) {
          if(helper != null) {
-            helper.a(2131231183, 2131165864);
+            helper.setBackgroundRes(2131231183, 2131165864);
          }
       } else if(helper != null) {
-         helper.a(2131231183, 2131165865);
+         helper.setBackgroundRes(2131231183, 2131165865);
       }
    }
 }

@@ -82,24 +82,24 @@ public final class HomeDataBuyerAdapter extends BaseQuickAdapter<HomeDataBean, B
       // or the answer rate.
       if(UserProfile.INSTANCE.getUserType2() == 1) {
          if(helper != null) {
-            helper.c(2131231119, false);
+            helper.setGone(2131231119, false);
          }
 
          if(helper != null) {
-            helper.c(2131231117, false);
+            helper.setGone(2131231117, false);
          }
       } else {
          if(helper != null) {
-            helper.c(2131231119, true);
+            helper.setGone(2131231119, true);
          }
 
          if(helper != null) {
-            helper.c(2131231117, true);
+            helper.setGone(2131231117, true);
          }
 
          if(item != null && item.isUp() == 1) {
             if(helper != null) {
-               helper.a(2131231119, 2131165332);
+               helper.setBackgroundRes(2131231119, 2131165332);
             }
 
             if(helper != null) {
@@ -107,7 +107,7 @@ public final class HomeDataBuyerAdapter extends BaseQuickAdapter<HomeDataBean, B
             }
          } else {
             if(helper != null) {
-               helper.a(2131231119, 2131165316);
+               helper.setBackgroundRes(2131231119, 2131165316);
             }
 
             String answerRate;
@@ -128,10 +128,10 @@ public final class HomeDataBuyerAdapter extends BaseQuickAdapter<HomeDataBean, B
 
       if(item != null && item.isHaveVideo() == 1) {
          if(helper != null) {
-            helper.c(2131231135, true);
+            helper.setGone(2131231135, true);
          }
       } else if(helper != null) {
-         helper.c(2131231135, false);
+         helper.setGone(2131231135, false);
       }
 
       if(helper != null) {
@@ -158,7 +158,7 @@ public final class HomeDataBuyerAdapter extends BaseQuickAdapter<HomeDataBean, B
       if(status == null || status.intValue() != 1) {
          if(status != null && status.intValue() == 2) {
             if(helper != null) {
-               helper.a(2131231183, 2131165866);
+               helper.setBackgroundRes(2131231183, 2131165866);
             }
 
             if(helper != null) {
@@ -166,7 +166,7 @@ public final class HomeDataBuyerAdapter extends BaseQuickAdapter<HomeDataBean, B
             }
          } else if(status != null && status.intValue() == 3) {
             if(helper != null) {
-               helper.a(2131231183, 2131165864);
+               helper.setBackgroundRes(2131231183, 2131165864);
             }
 
             if(helper != null) {
@@ -174,7 +174,7 @@ public final class HomeDataBuyerAdapter extends BaseQuickAdapter<HomeDataBean, B
             }
          } else {
             if(helper != null) {
-               helper.a(2131231183, 2131165865);
+               helper.setBackgroundRes(2131231183, 2131165865);
             }
 
             if(helper != null) {
@@ -183,7 +183,7 @@ public final class HomeDataBuyerAdapter extends BaseQuickAdapter<HomeDataBean, B
          }
       } else {
          if(helper != null) {
-            helper.a(2131231183, 2131165865);
+            helper.setBackgroundRes(2131231183, 2131165865);
          }
 
          if(helper != null) {
@@ -195,10 +195,10 @@ public final class HomeDataBuyerAdapter extends BaseQuickAdapter<HomeDataBean, B
       // change applies to rows bound afterwards.
       if(VideoConfig.instance.getShowPrice() == 0) {
          if(helper != null) {
-            helper.c(2131231134, false);
+            helper.setGone(2131231134, false);
          }
       } else if(helper != null) {
-         helper.c(2131231134, true);
+         helper.setGone(2131231134, true);
       }
 
    }

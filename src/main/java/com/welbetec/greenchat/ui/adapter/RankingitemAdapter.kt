@@ -20,15 +20,15 @@ class RankingitemAdapter(val classify: Int, datas: List<Any>) :
     ) {
         // Only position 1 gets a different background resource.
         if (helper?.layoutPosition == 1) {
-            helper.a(R.id.item_ranking_all, R.mipmap.py_bg_right)
+            helper.setBackgroundRes(R.id.item_ranking_all, R.mipmap.py_bg_right)
         } else {
-            helper?.a(R.id.item_ranking_all, R.drawable.img_py_bg_one)
+            helper?.setBackgroundRes(R.id.item_ranking_all, R.drawable.img_py_bg_one)
         }
 
         // classify 3 binds two ranking entries per row
         if (classify == 3) {
-            helper?.c(R.id.item_ranking_users, true)
-            helper?.c(R.id.item_ranking_users_one, true)
+            helper?.setGone(R.id.item_ranking_users, true)
+            helper?.setGone(R.id.item_ranking_users_one, true)
 
 
             // This unchecked cast fails only when an element is used. A list with one entry throws
@@ -71,8 +71,8 @@ class RankingitemAdapter(val classify: Int, datas: List<Any>) :
             // This throws ClassCastException if a non-3 classify is given list items.
             val list = any as RankingListBean
 
-            helper?.c(R.id.item_ranking_users, false)
-            helper?.c(R.id.item_ranking_users_one, false)
+            helper?.setGone(R.id.item_ranking_users, false)
+            helper?.setGone(R.id.item_ranking_users_one, false)
 
             val sd = helper?.getView<SimpleDraweeView>(R.id.item_ranking_headportrait)!!
             val sdGrade = helper?.getView<SimpleDraweeView>(R.id.item_ranking_icon)!!

@@ -18,11 +18,11 @@ class VideoListAdapter(datas: MutableList<VideoListBean>) :
         // Position 0 is bound differently from every other row, so the item at index 0 never has
         // its coverUrl, status or isDel read.
         if (helper?.layoutPosition == 0) {
-            helper.c(R.id.item_cover_album_add, true)
-            helper.c(R.id.item_cover_album_img, false)
+            helper.setGone(R.id.item_cover_album_add, true)
+            helper.setGone(R.id.item_cover_album_img, false)
         } else {
-            helper?.c(R.id.item_cover_album_add, false)
-            helper?.c(R.id.item_cover_album_img, true)
+            helper?.setGone(R.id.item_cover_album_add, false)
+            helper?.setGone(R.id.item_cover_album_img, true)
 
             // A null helper makes this cast throw rather than skip the row.
             val sd = helper?.getView(R.id.item_cover_album_thumb_sd) as SimpleDraweeView
@@ -31,22 +31,22 @@ class VideoListAdapter(datas: MutableList<VideoListBean>) :
 
 
             if (item?.status == 1) {
-                helper?.c(R.id.item_cover_album_type, true)
+                helper?.setGone(R.id.item_cover_album_type, true)
             } else {
-                helper?.c(R.id.item_cover_album_type, false)
+                helper?.setGone(R.id.item_cover_album_type, false)
             }
 
             if (isDelete) {
-                helper?.c(R.id.item_cover_album_delt, true)
+                helper?.setGone(R.id.item_cover_album_delt, true)
                 // isDel is force-unwrapped only while isDelete is true, so a null item or isDel
                 // throws only in that mode.
                 if (item?.isDel!!) {
-                    helper?.a(R.id.item_cover_album_delt, true)
+                    helper?.setChecked(R.id.item_cover_album_delt, true)
                 } else {
-                    helper?.a(R.id.item_cover_album_delt, false)
+                    helper?.setChecked(R.id.item_cover_album_delt, false)
                 }
             } else {
-                helper?.c(R.id.item_cover_album_delt, false)
+                helper?.setGone(R.id.item_cover_album_delt, false)
             }
         }
     }

@@ -90,9 +90,9 @@ class HomeDataFragment(val menuId: Int) : BaseMvpFragment<HomeDataContract.View,
         }
         // 10 here is the same value as pageSize.
         if (list.size < 10){
-            refreshLayout.f(false)
+            refreshLayout.setEnableLoadMore(false)
         }else{
-            refreshLayout.f(true)
+            refreshLayout.setEnableLoadMore(true)
         }
     }
 

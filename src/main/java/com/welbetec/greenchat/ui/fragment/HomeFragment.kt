@@ -96,7 +96,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
             }
             startActivity(intent)
         }
-        refreshLayout.d(false)
+        refreshLayout.finishRefresh(false)
     }
 
     private fun getHomeList() {

@@ -121,7 +121,7 @@ class PersonalFragment : BaseMvpFragment<PersonalContract.View, PersonalContract
             var intent = Intent(activity, EditInfoActivity::class.java)
             startActivity(intent)
         })
-        refreshLayout.f(false)
+        refreshLayout.setEnableLoadMore(false)
         setItemClickListener()
         setOnClickListener()
         initSocket()
@@ -183,7 +183,7 @@ class PersonalFragment : BaseMvpFragment<PersonalContract.View, PersonalContract
     }
 
     override fun getUserInfoSuccess(bean: UserInfoBean) {
-        refreshLayout.d(false)
+        refreshLayout.finishRefresh(false)
         userBean = bean
 
         // UserProfile is updated before setUserInfo runs, because setUserInfo reads portrait, name

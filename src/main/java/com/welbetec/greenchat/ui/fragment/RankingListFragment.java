@@ -268,12 +268,12 @@ public final class RankingListFragment extends BaseMvpFragment<RankingListContra
 
    @Override
    public void getRankingList(ArrayList<RankingListBean> list, int totalPage, int totalRow, int currentPage) {
-      ((SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).c();
-      ((SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).a();
+      ((SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).finishRefresh();
+      ((SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore();
       if(list.size() < pageSize) {
-         ((SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).f(false);
+         ((SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).setEnableLoadMore(false);
       } else {
-         ((SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).f(true);
+         ((SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).setEnableLoadMore(true);
       }
 
       if(this.pageNo == 1) {
