@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseTitleActivity;
 import app.base.bean.BaseResult;
-import com.app.baselibs.utils.DialogUtils;
+import com.welbetec.greenchat.util.DialogUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
