@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.base.BaseTitleActivity;
 import app.base.bean.BaseResult;
-import app.lib.common.listener.TextChangedListener;
+import com.priroria.baselibs.listener.TextChangedListener;
 import app.base.util.RxUtilsKt;
 
 import com.welbetec.greenchat.R;

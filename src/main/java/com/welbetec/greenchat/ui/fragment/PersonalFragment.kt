@@ -10,13 +10,13 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.priroria.baselibs.base.BaseActivity
+import app.base.BaseActivity
 import app.base.BaseMvpFragment
-import com.priroria.baselibs.bean.BaseBean
+import app.base.bean.BaseResult
 import com.priroria.baselibs.listener.TextChangedListener
-import com.priroria.baselibs.utils.debugLog
-import com.priroria.baselibs.utils.debugLogPair
-import com.priroria.baselibs.utils.showToast
+import app.base.util.debugLog
+import app.base.util.debugLogPair
+import app.base.util.showToast
 import com.welbetec.greenchat.R
 import com.welbetec.greenchat.bean.PersonalMoreItem
 import com.welbetec.greenchat.bean.UserInfoBean
@@ -206,7 +206,7 @@ class PersonalFragment : BaseMvpFragment<PersonalContract.View, PersonalContract
         setPersonalItem(bean)
     }
 
-    override fun bindInvitationRelust(bean: BaseBean) {
+    override fun bindInvitationRelust(bean: BaseResult) {
         // Only result 1007 closes the dialog; any other code leaves it open so the code can be
         // re-entered.
         if (bean.resultCode == 1007) {
@@ -419,7 +419,7 @@ class PersonalFragment : BaseMvpFragment<PersonalContract.View, PersonalContract
             val mInputSms = bindPhoneDialog?.findViewById<EditText>(R.id.mInputSms) as EditText
             bindTips  = bindPhoneDialog?.findViewById<TextView>(R.id.bindTips) as TextView
 
-            mInputSms.addTextChangedListener(object : TextChangedListener {
+            mInputSms.addTextChangedListener(object : TextChangedListener() {
                 override fun onTextChangeds(s: CharSequence, start: Int, before: Int, count: Int) {
                     // Commit is enabled only while the code field is non-empty. The phone field is
                     // not checked here.
@@ -469,7 +469,7 @@ class PersonalFragment : BaseMvpFragment<PersonalContract.View, PersonalContract
             val mInvitationNum = invitationDialog?.findViewById<EditText>(R.id.mInvitationNum) as EditText
             val mInvitationCommit = invitationDialog?.findViewById<Button>(R.id.mInvitationCommit) as Button
 
-            mInvitationNum.addTextChangedListener(object : TextChangedListener {
+            mInvitationNum.addTextChangedListener(object : TextChangedListener() {
                 override fun onTextChangeds(s: CharSequence, start: Int, before: Int, count: Int) {
                     mInvitationCommit.isEnabled = mInvitationNum.text.isNotEmpty()
                 }
