@@ -5,12 +5,13 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.text.TextUtils
 import android.view.View
-import com.priroria.baselibs.base.BaseMvpTitleActivity
-import com.priroria.baselibs.bean.BaseBean
-import com.priroria.baselibs.utils.showToast
+import app.base.BaseTitleActivity as BaseMvpTitleActivity
+import app.base.bean.BaseResult as BaseBean
+import app.base.util.showToast
 import com.welbetec.greenchat.R
 import com.welbetec.greenchat.callbacks.getFileUri
-import com.welbetec.greenchat.mvp.contract.AuthVideoContract
+import com.welbetec.greenchat.contract.AuthVideoPresenter2
+import com.welbetec.greenchat.contract.AuthVideoView
 import com.welbetec.greenchat.mvp.presenter.AuthVideoPresenter
 import com.welbetec.greenchat.request.AuthVideoRequest
 import com.welbetec.greenchat.util.GlideImageEngine
@@ -21,7 +22,7 @@ import com.yanzhenjie.permission.runtime.Permission
 import kotlinx.android.synthetic.main.activity_video_auth.*
 import java.io.File
 
-class AuthVideoActivity: BaseMvpTitleActivity<AuthVideoContract.View, AuthVideoContract.Presenter>(), AuthVideoContract.View {
+class AuthVideoActivity: BaseMvpTitleActivity<AuthVideoView, AuthVideoPresenter2>(), AuthVideoView {
     companion object {
         const val REQUEST_RECORD_AUTH_VIDEO = 0x01
         const val VIDEO_RECORD_COVERPATH = "coverpath"
@@ -38,7 +39,7 @@ class AuthVideoActivity: BaseMvpTitleActivity<AuthVideoContract.View, AuthVideoC
 
     override fun attachChildLayoutRes(): Int = R.layout.activity_video_auth
 
-    override fun createPresenter(): AuthVideoContract.Presenter = AuthVideoPresenter()
+    override fun createPresenter(): AuthVideoPresenter2 = AuthVideoPresenter()
 
     override fun start() {
         setBaseTitleText(R.string.videoauth_title3)

@@ -113,8 +113,10 @@ class RecordShortVideoActivity : BaseActivity(), TXRecordCommon.ITXVideoRecordLi
     fun showBeautyPanel() {
         if (beautyPanel == null) {
             beautyPanel = createBottomDialog(this, this, R.layout.live_beauty_dialog)
-            beautyPanel?.findViewById<CustomSeekBar>(R.id.mBeauty) as CustomSeekBar
-            beautyPanel?.findViewById<CustomSeekBar>(R.id.mSkinWhitening) as CustomSeekBar
+            mBeauty = beautyPanel?.findViewById<CustomSeekBar>(R.id.mBeauty) as CustomSeekBar
+            mSkinWhitening = beautyPanel?.findViewById<CustomSeekBar>(R.id.mSkinWhitening) as CustomSeekBar
+            mBeauty?.setOnSeekBarChangeListener(this)
+            mSkinWhitening?.setOnSeekBarChangeListener(this)
             beautyPanel!!.setOnDismissListener {
                 mControlPanel.visibility = View.VISIBLE
             }

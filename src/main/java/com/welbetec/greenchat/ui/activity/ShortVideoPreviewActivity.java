@@ -145,7 +145,7 @@ public final class ShortVideoPreviewActivity extends BaseTitleActivity<ShortVide
     @java.lang.Override()
     public void onPublishProgress(long uploadBytes, long totalBytes) {
         int progress = (int) (100 * uploadBytes / totalBytes);
-        RxUtilsKt.logD((Object) this, "uploadBytes:" + uploadBytes + ",totalBytes:" + totalBytes);
+        RxUtilsKt.debugLog((Object) this, "uploadBytes:" + uploadBytes + ",totalBytes:" + totalBytes);
         if (mProgressBar != null) {
             mProgressBar.setProgress(progress);
         }
@@ -163,7 +163,7 @@ public final class ShortVideoPreviewActivity extends BaseTitleActivity<ShortVide
             videoURL = result.videoURL;
             uid = result.videoId;
         } else {
-            RxUtilsKt.logD((Object) this, "errorCode:" + (result != null ? Integer.valueOf(result.retCode) : null));
+            RxUtilsKt.debugLog((Object) this, "errorCode:" + (result != null ? Integer.valueOf(result.retCode) : null));
             if (result != null && result.retCode == 1015) {
                 RxUtilsKt.showToast(this, "\u6587\u4ef6\u540d\u4e0d\u5408\u6cd5");
             }
@@ -248,7 +248,7 @@ public final class ShortVideoPreviewActivity extends BaseTitleActivity<ShortVide
             // request an upload signature; publishing continues in videoSign
             ShortVideoUploadPresenter presenter = getMPresenter();
             if (presenter != null) {
-                presenter.getVideoSign();
+                presenter.requestVideoSign();
             }
         }
     }

@@ -18,10 +18,11 @@ import app.base.util.debugLogPair
 import app.base.util.showToast
 import com.welbetec.greenchat.R
 import com.welbetec.greenchat.config.ExtraKeys
-import com.welbetec.greenchat.mvp.contract.VideoAuthRecordContract
+import com.welbetec.greenchat.contract.EmptyPresenter
+import com.welbetec.greenchat.contract.EmptyView
 import com.welbetec.greenchat.mvp.presenter.VideoAuthRecordPresenter
 import com.welbetec.greenchat.view.CustomProgressBar
-import com.priroria.baselibs.base.BaseMvpTitleActivity
+import app.base.BaseTitleActivity as BaseMvpTitleActivity
 import com.tencent.ugc.TXRecordCommon
 import com.tencent.ugc.TXUGCRecord
 import kotlinx.android.synthetic.main.activity_video_auth_record.*
@@ -30,7 +31,7 @@ import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class VideoAuthRecordActivity : BaseMvpTitleActivity<VideoAuthRecordContract.View, VideoAuthRecordContract.Presenter>(), VideoAuthRecordContract.View,
+class VideoAuthRecordActivity : BaseMvpTitleActivity<EmptyView, EmptyPresenter>(), EmptyView,
         TXRecordCommon.ITXVideoRecordListener {
     //主页的方向 预设的
     // EN: Home Page Direction Preset.
@@ -75,7 +76,7 @@ class VideoAuthRecordActivity : BaseMvpTitleActivity<VideoAuthRecordContract.Vie
     private var mOnAudioFocusListener: AudioManager.OnAudioFocusChangeListener? = null
     private var timeString: String? = null
 
-    override fun createPresenter(): VideoAuthRecordContract.Presenter {
+    override fun createPresenter(): EmptyPresenter {
         return VideoAuthRecordPresenter()
     }
 

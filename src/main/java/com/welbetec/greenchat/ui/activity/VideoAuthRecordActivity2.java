@@ -72,14 +72,14 @@ public class VideoAuthRecordActivity2 extends Activity implements View.OnClickLi
     }
 
     private void initView() {
-        mVideoView = findViewById(R.id.record_video_view);
-        mStartRecord = findViewById(R.id.btn_start_record);
-        mRecordDuration = findViewById(R.id.tv_time_duration);
-        mRandomNumber = findViewById(R.id.tv_random_num);
-        mTimePanel = findViewById(R.id.ll_time_panel);
+        mVideoView = findViewById(R.id.videoViews);
+        mStartRecord = findViewById(R.id.record_start_record);
+        mRecordDuration = findViewById(R.id.record_duration_time);
+        mRandomNumber = findViewById(R.id.video_auth_number);
+        mTimePanel = findViewById(R.id.record_time_rl);
         mRecordCustomProgress = findViewById(R.id.record_custom_progress);
         mRecordCustomProgress.setOnClickListener(this);
-        findViewById(R.id.btn_back).setOnClickListener(this);
+        findViewById(R.id.record_back).setOnClickListener(this);
         mRandomNumber.setText(String.valueOf(randomNum));
     }
 
@@ -391,7 +391,7 @@ public class VideoAuthRecordActivity2 extends Activity implements View.OnClickLi
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.id.btn_back:
+            case R.id.record_back:
                 back();
                 break;
             case R.id.record_custom_progress:
