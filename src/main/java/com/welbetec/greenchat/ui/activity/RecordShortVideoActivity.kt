@@ -460,7 +460,7 @@ class RecordShortVideoActivity : BaseActivity(), TXRecordCommon.ITXVideoRecordLi
     private fun getCustomVideoOutputPath(): String {
         val currentTime = System.currentTimeMillis()
         val outputVideoPath =
-            TimeFormatter.formatDate(currentTime, "yyyyMMdd_HHmmssSSS")
+            TimeFormatter.INSTANCE.formatDate(currentTime, "yyyyMMdd_HHmmssSSS")
         val customVideoOutputDir = Environment.getExternalStorageDirectory().toString() +
                 File.separator + OUTPUT_DIR_NAME
         val dir = File(customVideoOutputDir)
