@@ -113,8 +113,10 @@ class RecordShortVideoActivity : BaseActivity(), TXRecordCommon.ITXVideoRecordLi
     fun showBeautyPanel() {
         if (beautyPanel == null) {
             beautyPanel = createBottomDialog(this, this, R.layout.live_beauty_dialog)
-            beautyPanel?.findViewById<CustomSeekBar>(R.id.mBeauty) as CustomSeekBar
-            beautyPanel?.findViewById<CustomSeekBar>(R.id.mSkinWhitening) as CustomSeekBar
+            mBeauty = beautyPanel?.findViewById<CustomSeekBar>(R.id.mBeauty) as CustomSeekBar
+            mSkinWhitening = beautyPanel?.findViewById<CustomSeekBar>(R.id.mSkinWhitening) as CustomSeekBar
+            mBeauty?.setOnSeekBarChangeListener(this)
+            mSkinWhitening?.setOnSeekBarChangeListener(this)
             beautyPanel!!.setOnDismissListener {
                 mControlPanel.visibility = View.VISIBLE
             }
@@ -458,7 +460,7 @@ class RecordShortVideoActivity : BaseActivity(), TXRecordCommon.ITXVideoRecordLi
     private fun getCustomVideoOutputPath(): String {
         val currentTime = System.currentTimeMillis()
         val outputVideoPath =
-            TimeFormatter.formatDate(currentTime, "yyyyMMdd_HHmmssSSS")
+            TimeFormatter.INSTANCE.formatDate(currentTime, "yyyyMMdd_HHmmssSSS")
         val customVideoOutputDir = Environment.getExternalStorageDirectory().toString() +
                 File.separator + OUTPUT_DIR_NAME
         val dir = File(customVideoOutputDir)
