@@ -1,6 +1,6 @@
 package com.welbetec.greenchat.request
 
 /**
- * type 为修改的资料项，content 为新值
+ * 编辑资料：昵称、性别、生日、简介
  */
-class EditInformationRequest(val type: Int, val content: String)
+class EditInformationRequest(val nickName: String, val sex: Int, val birthday: String, val intro: String)

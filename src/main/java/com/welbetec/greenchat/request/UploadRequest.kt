@@ -1,6 +1,6 @@
 package com.welbetec.greenchat.request
 
 /**
- * 单文件上传，paramJson 的字段作为文本段
+ * 上传头像，filePath 为本地图片
  */
-class UploadRequest(val fileParam: String, val filePath: String, val type: String, val paramJson: String?)
+class UploadRequest(val filePath: String)

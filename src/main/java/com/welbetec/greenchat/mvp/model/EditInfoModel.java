@@ -26,7 +26,7 @@ public final class EditInfoModel extends BaseModel implements ProfileModel3 {
     @Override
     public Observable<HttpResult<String>> uploadPortrait(UploadRequest request) {
         return ApiServiceFactory.instance.getService().uploadFile(ApiUrls.INSTANCE.getUploadPortraitUrl(),
-                RequestHelper.INSTANCE.buildImageParts(request.getParamJson(), request.getFileParam(), request.getFilePath(), request.getType()));
+                RequestHelper.INSTANCE.buildImageParts(null, "file", request.getFilePath(), "multipart/form-data"));
     }
 
     @Override
