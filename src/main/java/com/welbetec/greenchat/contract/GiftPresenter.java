@@ -21,9 +21,4 @@ public interface GiftPresenter extends IPresenter<GiftView> {
 
     // 创建im订单
     void createImOrder(CreateImOrderRequest imOrderRequest);
-
-    // 聊天页的叫法
-    default void createOrder(final OrderModel model, VideoOrderRequest videoOrderRequest) {
-        placeVideoOrder(model, videoOrderRequest);
-    }
 }

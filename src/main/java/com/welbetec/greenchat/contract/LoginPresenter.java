@@ -22,9 +22,4 @@ public interface LoginPresenter extends IPresenter<LoginView> {
 
     // 获取短信
     void requestSms(SmsRequest request);
-
-    // 登录页的叫法
-    default void loginByShortcut(ShortcutLoginRequest request) {
-        shortcutLogin(request);
-    }
 }

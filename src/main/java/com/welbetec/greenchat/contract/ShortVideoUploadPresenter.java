@@ -9,9 +9,4 @@ import com.priroria.baselibs.mvp.IPresenter;
 public interface ShortVideoUploadPresenter extends IPresenter<ShortVideoUploadView> {
     void uploadShortVideo(UploadShortVideoRequest request);
     void requestVideoSign();
-
-    // 预览页的叫法
-    default void getVideoSign() {
-        requestVideoSign();
-    }
 }
