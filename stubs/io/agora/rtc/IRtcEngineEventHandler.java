@@ -12,6 +12,9 @@ public abstract class IRtcEngineEventHandler {
     public void onUserJoined(int uid, int elapsed) {
     }
 
+    public void onUserOffline(int uid, int reason) {
+    }
+
     /** Statistics of a call; no media flows here, so they stay empty. */
     public static class RtcStats {
     }

@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceView;
 
+import androidx.core.util.Consumer;
+
 import io.agora.rtc.video.VideoCanvas;
 import io.agora.rtc.video.VideoEncoderConfiguration;
 
@@ -50,10 +52,19 @@ public class RtcEngine {
      * The remote user uid joins the channel this engine is in, as Agora's server would tell it;
      * the handler hears onUserJoined. For the app's own process (its call peer), no media follows.
      */
-    public static synchronized void remoteUserJoined(int uid) {
+    public static void remoteUserJoined(int uid) {
+        tellHandler(handler -> handler.onUserJoined(uid, 0));
+    }
+
+    /** The remote user uid leaves the channel (reason 0: quit); the handler hears onUserOffline. */
+    public static void remoteUserOffline(int uid) {
+        tellHandler(handler -> handler.onUserOffline(uid, 0));
+    }
+
+    private static synchronized void tellHandler(Consumer<IRtcEngineEventHandler> event) {
         RtcEngine joined = engine;
         if (joined != null && joined.channel != null) {
-            joined.main.post(() -> joined.handler.onUserJoined(uid, 0));
+            joined.main.post(() -> event.accept(joined.handler));
         }
     }
 
