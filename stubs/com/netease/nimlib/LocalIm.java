@@ -57,7 +57,6 @@ public final class LocalIm implements AuthService, AuthServiceObserver, MsgServi
     private final List<Observer<List<IMMessage>>> receiveObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<IMMessage>> statusObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<CustomNotification>> notificationObservers = new CopyOnWriteArrayList<>();
-    private final List<Observer<List<RecentContact>>> recentObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<List<MessageReceipt>>> receiptObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<AttachmentProgress>> progressObservers = new CopyOnWriteArrayList<>();
 
@@ -172,7 +171,6 @@ public final class LocalIm implements AuthService, AuthServiceObserver, MsgServi
         int index = indexOf(message);
         if (index >= 0) {
             messages.remove(index);
-            contactChanged(key(message));
         }
     }
 
@@ -225,9 +223,7 @@ public final class LocalIm implements AuthService, AuthServiceObserver, MsgServi
 
     @Override
     public void clearUnreadCount(String account, SessionTypeEnum sessionType) {
-        if (unread.remove(sessionType + "/" + account) != null) {
-            contactChanged(sessionType + "/" + account);
-        }
+        unread.remove(sessionType + "/" + account);
     }
 
     /** Messages of the open session (or of all, MSG_CHATTING_ACCOUNT_ALL) are not counted unread. */
@@ -275,11 +271,6 @@ public final class LocalIm implements AuthService, AuthServiceObserver, MsgServi
     }
 
     @Override
-    public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
-        observe(recentObservers, observer, register);
-    }
-
-    @Override
     public void observeMessageReceipt(Observer<List<MessageReceipt>> observer, boolean register) {
         observe(receiptObservers, observer, register);
     }
@@ -300,23 +291,12 @@ public final class LocalIm implements AuthService, AuthServiceObserver, MsgServi
             at--;
         }
         messages.add(at, message);
-        contactChanged(key(message));
     }
 
     private void countUnread(IMMessage message) {
         if (!MSG_CHATTING_ACCOUNT_ALL.equals(chattingAccount) && !message.getSessionId().equals(chattingAccount)) {
             Integer count = unread.get(key(message));
             unread.put(key(message), count == null ? 1 : count + 1);
-        }
-    }
-
-    /** Tells the recent-contact observers about the session (type/id) with its latest message. */
-    private void contactChanged(String session) {
-        for (int i = messages.size() - 1; i >= 0; i--) {
-            if (key(messages.get(i)).equals(session)) {
-                tell(recentObservers, Collections.singletonList(contact(messages.get(i))));
-                return;
-            }
         }
     }
 

@@ -6,7 +6,6 @@ import com.netease.nimlib.sdk.msg.model.AttachmentProgress;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.MessageReceipt;
-import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.List;
 
@@ -17,8 +16,6 @@ public interface MsgServiceObserve {
     void observeMsgStatus(Observer<IMMessage> observer, boolean register);
 
     void observeCustomNotification(Observer<CustomNotification> observer, boolean register);
-
-    void observeRecentContact(Observer<List<RecentContact>> observer, boolean register);
 
     void observeMessageReceipt(Observer<List<MessageReceipt>> observer, boolean register);
 
