@@ -143,10 +143,6 @@ class VideoChatActivity : BaseEngineActivity<MiscView, MiscPresenter>(), MiscVie
         override fun onUserJoined(uid: Int, elapsed: Int) {
             runOnUiThread(UserJoinedRunnable(this@VideoChatActivity, uid))
         }
-
-        override fun onUserOffline(uid: Int, reason: Int) {
-            runOnUiThread { close() }
-        }
     }
 
     override fun attachLayoutRes() = R.layout.activity_video_chat
