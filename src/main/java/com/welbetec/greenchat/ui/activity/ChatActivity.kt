@@ -40,10 +40,10 @@ import com.welbetec.greenchat.bean.OrderBean
 import com.welbetec.greenchat.callback.EnjoyAnimationHelper
 import com.welbetec.greenchat.config.ExtraKeys
 import com.welbetec.greenchat.config.UserProfile
-import com.welbetec.greenchat.emoji.EmojiItem as ChatEmoji
+import com.welbetec.greenchat.emoji.ChatEmoji
 import com.welbetec.greenchat.emoji.EmojiManager
 import com.welbetec.greenchat.emoji.EmojiPagerAdapter
-import com.welbetec.greenchat.emoji.EmojiGridAdapter as FaceAdapter
+import com.welbetec.greenchat.emoji.FaceAdapter
 import com.welbetec.greenchat.config2.VideoConfig
 import com.welbetec.greenchat.contract.GiftPresenter
 import com.welbetec.greenchat.contract.GiftView
