@@ -3,8 +3,12 @@ package com.welbetec.greenchat.util;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 public class GlideImageEngine implements ImageEngine {
 
@@ -27,39 +31,55 @@ public class GlideImageEngine implements ImageEngine {
         return instance;
     }
 
+    public static GlideImageEngine createEngine() {
+        return getInstance();
+    }
+
     @Override
     public void loadAsGifImage(Context context, String url, ImageView imageView) {
-        com.bumptech.glide.b_2.b(context).c().a(url).a(imageView);
+        Glide.with(context).asGif().load(url).into(imageView);
     }
 
     @Override
     public void loadFolderImage(Context context, String url, ImageView imageView) {
         // Folder images go through RoundedGlideTarget and get rounded corners.
-        com.bumptech.glide.b_2.b(context)
-             .a()
-             .a(180, 180)
-             .b()
-             .a(0.5f)
-             .a(com.bumptech.glide.load.b.s.a)
-             .a(R.drawable.picture_icon_placeholder)
-             .a(url)
-             .a(new RoundedGlideTarget(this, imageView, context, imageView));
+        Glide.with(context)
+             .asBitmap()
+             .override(180, 180)
+             .centerCrop()
+             .sizeMultiplier(0.5f)
+             .diskCacheStrategy(DiskCacheStrategy.ALL)
+             .placeholder(R.drawable.picture_icon_placeholder)
+             .load(url)
+             .into(new RoundedGlideTarget(this, imageView, context, imageView));
     }
 
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
         // Grid images are put straight into the view with no rounding.
-        com.bumptech.glide.b_2.b(context)
-             .a(url)
-             .a(200, 200)
-             .b()
-             .a(com.bumptech.glide.load.b.s.a)
-             .a(R.drawable.picture_image_placeholder)
-             .a(imageView);
+        Glide.with(context)
+             .load(url)
+             .override(200, 200)
+             .centerCrop()
+             .diskCacheStrategy(DiskCacheStrategy.ALL)
+             .placeholder(R.drawable.picture_image_placeholder)
+             .into(imageView);
     }
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
-        com.bumptech.glide.b_2.b(context).a(url).a(imageView);
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    // 长图预览也按普通图片加载
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView,
+                          OnImageCompleteCallback callback) {
+        loadImage(context, url, imageView);
+    }
+
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView) {
+        loadImage(context, url, imageView);
     }
 }

@@ -6,13 +6,38 @@ package com.welbetec.greenchat.util;
 public final class ImageSuffixes extends Object {
 
     public static final ImageSuffixes INSTANCE;
-    private static final String smallSuffix = "_50-";
+    public static final String smallSuffix = "_50-";
     private static String mediumSuffix = "_100-";
     private static String largeSuffix = "_200-";
     private static String thumbSuffix = "_20-";
 
+    /**
+     * Round avatars use the medium size.
+     */
+    public static final String circularSuffix = "_100-";
+
     static {
         INSTANCE = new ImageSuffixes();
+    }
+
+    public static String formatCutImage(String imageUrl, String size) {
+        return INSTANCE.appendSuffix(imageUrl, size);
+    }
+
+    /**
+     * The same suffix helpers under the names the clearing screen uses.
+     */
+    public static final class ImageUrls {
+        private ImageUrls() {
+        }
+
+        public static String withSuffix(String imageUrl, String size) {
+            return INSTANCE.appendSuffix(imageUrl, size);
+        }
+
+        public static String getMediumSuffix() {
+            return INSTANCE.getMediumSuffix();
+        }
     }
 
     /**

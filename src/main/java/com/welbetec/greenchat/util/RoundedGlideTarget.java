@@ -7,7 +7,9 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-class RoundedGlideTarget extends com.bumptech.glide.f.a.b_2 {
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
+class RoundedGlideTarget extends BitmapImageViewTarget {
     final Context context;
 
     final ImageView imageView;
@@ -26,7 +28,7 @@ class RoundedGlideTarget extends com.bumptech.glide.f.a.b_2 {
 
     // 将位图以8像素圆角显示
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(this.context.getResources(), bitmap);
         // 8.0f is in raw pixels, not dp, so the visible rounding gets smaller on denser screens.
         drawable.setCornerRadius(8.0f);
