@@ -2,7 +2,7 @@ package com.welbetec.greenchat.app
 
 import com.welbetec.greenchat.bean.EnjoyBean
 import com.welbetec.greenchat.event2.NewGiftEvent
-import com.welbetec.greenchat.util.JsonUtil
+import com.welbetec.greenchat.util.JsonUtil.INSTANCE as JsonUtil
 import com.welbetec.greenchat.view.attachment.CustomAttachment
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.CustomNotification
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import j.a.a.e_2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -79,7 +79,7 @@ class GiftNotificationCallback(private val notification: CustomNotification,
                             callback.invoke()
                             val chat_name = userinfo["nickname"] as String
                             val enjoyBean = JsonUtil.fromJson3("" + gift.toString(), EnjoyBean::class.java)
-                            e_2.a().b(NewGiftEvent(enjoyBean, chat_name))
+                            EventBus.getDefault().post(NewGiftEvent(enjoyBean, chat_name))
                             return
                         }
                     }
@@ -113,7 +113,7 @@ class GiftNotificationCallback(private val notification: CustomNotification,
             callback.invoke()
             val chat_name = userinfo["nickname"] as String
             val enjoyBean = JsonUtil.fromJson3("" + gift.toString(), EnjoyBean::class.java)
-            e_2.a().b(NewGiftEvent(enjoyBean, chat_name))
+            EventBus.getDefault().post(NewGiftEvent(enjoyBean, chat_name))
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -2,8 +2,8 @@ package com.welbetec.greenchat.app;
 
 import com.welbetec.greenchat.http.ErrorCodeHandler;
 
-import e.f.a.Function0;
-import e.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This is a zero-argument factory. Each invoke() builds a new ErrorCodeHandler rather than sharing

@@ -4,7 +4,7 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class MessageTypeObserver<T> implements Observer<IMMessage> {
 
@@ -15,7 +15,7 @@ final class MessageTypeObserver<T> implements Observer<IMMessage> {
 
 	@Override
 	public final void onEvent(IMMessage msg) {
-		Intrinsics.a(msg, "msg");
+		Intrinsics.checkExpressionValueIsNotNull(msg, "msg");
 		msg.getMsgType();
 		MsgTypeEnum video = MsgTypeEnum.video;
 	}

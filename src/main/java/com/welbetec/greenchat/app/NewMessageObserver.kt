@@ -3,7 +3,7 @@ package com.welbetec.greenchat.app
 import android.os.Handler
 import android.util.Log
 import app.base.util.debugLog
-import app.statusbar.ChatCache
+import app.statusbar.Preference
 import com.welbetec.greenchat.bean.EnjoyBean
 import com.welbetec.greenchat.config.UserProfile
 import com.welbetec.greenchat.event2.MsgEvent
@@ -16,7 +16,7 @@ import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import j.a.a.e_2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 /**
@@ -30,7 +30,7 @@ internal class NewMessageObserver<T>(private val app: App) : Observer<List<IMMes
      */
     override fun onEvent(messages: List<IMMessage>) {
 
-        UserProfile.getUserId2()
+        UserProfile.INSTANCE.getUserId2()
 
         var i = messages.size
         while (--i >= 0) {
@@ -43,7 +43,7 @@ internal class NewMessageObserver<T>(private val app: App) : Observer<List<IMMes
                     debugLog(app, "******" + `object`.toString())
                     // Because the loop runs backwards, the first message in the list is saved last
                     // for each session.
-                    ChatCache.save(msg.sessionId, `object`.toString())
+                    Preference.put(msg.sessionId, `object`.toString())
                 }
             } catch (e: Exception) {
                 // A malformed extension is only logged, and the rest of the message is still
@@ -68,7 +68,7 @@ internal class NewMessageObserver<T>(private val app: App) : Observer<List<IMMes
                         // raised.
                         val chat_name = (msg.remoteExtension["nickname"] as String?)!!
 
-                        e_2.a().b(NewGiftEvent(enjoyBean, chat_name))
+                        EventBus.getDefault().post(NewGiftEvent(enjoyBean, chat_name))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -1,8 +1,8 @@
 package com.welbetec.greenchat.app;
 
-import e.Unit;
-import e.f.a.Function0;
-import e.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class QueueDrainTask extends Lambda implements Function0 {
 
@@ -11,7 +11,7 @@ final class QueueDrainTask extends Lambda implements Function0 {
 	@Override
 	public Object invoke() {
 		this.drain();
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 
 	/**

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import core.helper.app.statusbar.StatusBarStore;
+import app.statusbar.Preference;
 
 public final class RemoteExtensionCallback extends RequestCallbackWrapper<List<? extends IMMessage>> {
 
@@ -28,7 +28,7 @@ public final class RemoteExtensionCallback extends RequestCallbackWrapper<List<?
 				Map extension = ((IMMessage) result.get(0)).getRemoteExtension();
 				JSONObject bean = new JSONObject(extension);
 				String json = bean.toString();
-				StatusBarStore.instance.save(this.sessionId, json);
+				Preference.put(this.sessionId, json);
 			} catch (Exception e) {
 				// Messages whose extension cannot be read are skipped.
 			}

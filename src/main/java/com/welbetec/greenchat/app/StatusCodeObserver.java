@@ -3,7 +3,7 @@ package com.welbetec.greenchat.app;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.StatusCode;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The class holds no state, so the single shared instance is enough for every use.
@@ -14,7 +14,7 @@ final class StatusCodeObserver<T> implements Observer<StatusCode> {
 
     @Override
     public final void onEvent(StatusCode code) {
-        Intrinsics.a(code, "code");
+        Intrinsics.checkExpressionValueIsNotNull(code, "code");
         code.getValue();
     }
 }

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.lib.util.SharedStore;
+import app.statusbar.Preference;
 import com.welbetec.greenchat.app.App;
 import com.welbetec.greenchat.config.UserConfig;
 import com.netease.nimlib.sdk.AbortableFuture;
@@ -26,7 +26,10 @@ import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
-import io.agora.rtc.R;
+import com.welbetec.greenchat.R;
+
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -41,8 +44,8 @@ import org.json.JSONObject;
 @SuppressWarnings(value = {"unchecked"})
 public final class ChatHelper extends Object {
 
-    static final e.i.l[] delegatedProperties = {
-            e.f.b.z.a(new e.f.b.m(e.f.b.z.a(ChatHelper.class), "welcome", "<v#0>"))};
+    static final kotlin.reflect.KProperty[] delegatedProperties = {
+            Reflection.mutableProperty0(new MutablePropertyReference0Impl(Reflection.getOrCreateKotlinClass(ChatHelper.class), "welcome", "<v#0>"))};
     public static final ChatHelper INSTANCE = new ChatHelper();
 
     private ChatHelper() {
@@ -152,8 +155,8 @@ public final class ChatHelper extends Object {
         }
     }
 
-    public final void sendMessage(IMMessage message, e.f.a.l<? super IMMessage, e.x> successCallback,
-                                  e.f.a.l<? super IMMessage, e.x> errorCallback) {
+    public final void sendMessage(IMMessage message, kotlin.jvm.functions.Function1<? super IMMessage, kotlin.Unit> successCallback,
+                                  kotlin.jvm.functions.Function1<? super IMMessage, kotlin.Unit> errorCallback) {
         InvocationFuture future = NIMClient.getService(MsgService.class).sendMessage(message, true);
         com.welbetec.greenchat.util.SendMessageCallback callback = new com.welbetec.greenchat.util.SendMessageCallback(successCallback, message, errorCallback);
         future.setCallback(callback);
@@ -186,9 +189,9 @@ public final class ChatHelper extends Object {
     public final void sendWelcomeMessage(Context context) {
         // The key joins user type and account, so each pair gets one welcome. Any stored value
         // above 0 skips the rest.
-        SharedStore<Integer> welcome = new SharedStore<>("welcome" + UserConfig.INSTANCE.getUserType2()
+        Preference<Integer> welcome = new Preference<>("welcome" + UserConfig.INSTANCE.getUserType2()
                 + UserConfig.INSTANCE.getYunxinAccid2(), 0);
-        e.i.l property = delegatedProperties[0];
+        kotlin.reflect.KProperty property = delegatedProperties[0];
         if (welcome.getValue(null, property).intValue() > 0) {
             return;
         }
@@ -247,8 +250,8 @@ public final class ChatHelper extends Object {
 
         // These lines run even after a JSONException, storing whatever fields were added before
         // it.
-        SharedStore.Companion.put("chatme-green-c", buyerJson.toString());
-        SharedStore.Companion.put("chatme-green-b", sellerJson.toString());
+        Preference.put("chatme-green-c", buyerJson.toString());
+        Preference.put("chatme-green-b", sellerJson.toString());
     }
 
 }

@@ -41,7 +41,7 @@ public final class JsonUtil {
      * 参数：jsonStr-JSON字符串
      * 返回：Map实例
      */
-    public final Map<String, Object> parseToMap(String jsonStr) {
+    public final <T> Map<String, T> parseToMap(String jsonStr) {
         // An empty string returns null. A null string throws NullPointerException here.
         if (jsonStr.length() == 0) {
             return null;

@@ -20,7 +20,7 @@ class FrescoImageLoader : ImageLoader() {
         // Returns a SimpleDraweeView so that setImageURI in displayImage loads through Fresco.
         val simpleDraweeView = SimpleDraweeView(context);
         //填充时的图片
-        simpleDraweeView.actualImageResource = R.mipmap.def_but
+        simpleDraweeView.setActualImageResource(R.mipmap.def_but)
         return simpleDraweeView
     }
 }

@@ -42,6 +42,13 @@ public class CustomAttachment implements MsgAttachment {
 		return reJsonobject;
 	}
 
+	/**
+	 * The data as the JSON object that readers of the attachment use.
+	 */
+	public JSONObject getData() {
+		return getDataObject();
+	}
+
 	public int getType() {
 		return type;
 	}
