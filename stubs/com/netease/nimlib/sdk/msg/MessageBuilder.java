@@ -38,6 +38,13 @@ public final class MessageBuilder {
         return create(sessionId, sessionType, MsgTypeEnum.custom, null, attachment);
     }
 
+    /** An anchor for history queries: no content, at the given time. */
+    public static IMMessage createEmptyMessage(String sessionId, SessionTypeEnum sessionType, long time) {
+        IMMessage message = new IMMessage(sessionId, sessionType, MsgTypeEnum.text, null, null);
+        message.setTime(time);
+        return message;
+    }
+
     private static IMMessage create(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum type, String content,
                                     MsgAttachment attachment) {
         IMMessage message = new IMMessage(sessionId, sessionType, type, content, attachment);
