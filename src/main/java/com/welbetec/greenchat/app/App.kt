@@ -103,6 +103,6 @@ class App : BaseApp() {
         val anchor = MessageBuilder.createEmptyMessage(notification.fromAccount, SessionTypeEnum.P2P, System.currentTimeMillis())
         NIMClient.getService(MsgService::class.java)
             .queryMessageListEx(anchor, QueryDirectionEnum.QUERY_OLD, 20, true)
-            .setCallback(GiftNotificationCallback(notification, QueueDrainTask(this)))
+            .setCallback(GiftNotificationCallback(notification, @Suppress("UNCHECKED_CAST") (QueueDrainTask(this) as () -> Unit)))
     }
 }

@@ -8,7 +8,7 @@ import com.welbetec.greenchat.bean.EnjoyBean
 import com.welbetec.greenchat.config.UserProfile
 import com.welbetec.greenchat.event2.MsgEvent
 import com.welbetec.greenchat.event2.NewGiftEvent
-import com.welbetec.greenchat.util.JsonUtil
+import com.welbetec.greenchat.util.JsonUtil.INSTANCE as JsonUtil
 import com.welbetec.greenchat.view.attachment.CustomAttachment
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer

@@ -27,7 +27,7 @@ object EnjoyAnimationHelper {
             val view = ProgressView(activity)
             val size = activity.resources.displayMetrics.widthPixels / 2
             activity.findViewById<ViewGroup>(android.R.id.content)
-                .addView(view, FrameLayout.LayoutParams(size, size, Gravity.CENTER))
+                ?.addView(view, FrameLayout.LayoutParams(size, size, Gravity.CENTER))
             Glide.with(activity).load(bean.pictureUrl).into(view)
             view.callback = ViewRemovalCallback(activity, view)
             view.play(ProgressModel(ProgressView.FPS * SECONDS))
