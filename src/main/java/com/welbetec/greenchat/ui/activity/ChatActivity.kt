@@ -25,7 +25,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 
-import c.c.a.b.b.b_2
+import com.photo.preview.lib.ui.ImagePreview
 
 import app.base.BaseTitleActivity as BaseMvpTitleActivity
 import app.base.bean.BaseResult as BaseBean
@@ -39,12 +39,12 @@ import com.welbetec.greenchat.bean.HttpResult
 import com.welbetec.greenchat.bean.OrderBean
 import com.welbetec.greenchat.callback.EnjoyAnimationHelper
 import com.welbetec.greenchat.config.ExtraKeys
-import com.welbetec.greenchat.config.UserProfile
+import com.welbetec.greenchat.config.UserProfile.INSTANCE as UserProfile
 import com.welbetec.greenchat.emoji.ChatEmoji
 import com.welbetec.greenchat.emoji.EmojiManager
 import com.welbetec.greenchat.emoji.EmojiPagerAdapter
 import com.welbetec.greenchat.emoji.FaceAdapter
-import com.welbetec.greenchat.config2.VideoConfig
+import com.welbetec.greenchat.config2.VideoConfig.instance as VideoConfig
 import com.welbetec.greenchat.contract.GiftPresenter
 import com.welbetec.greenchat.contract.GiftView
 import com.welbetec.greenchat.mvp.model.OrderModel
@@ -55,10 +55,10 @@ import com.welbetec.greenchat.request.VideoOrderRequest
 import com.welbetec.greenchat.service.SocketService
 import com.welbetec.greenchat.service.SocketConnection as SocketServiceConnection
 import com.welbetec.greenchat.ui.adapter.ChatAdapter
-import com.welbetec.greenchat.util.ChatHelper
+import com.welbetec.greenchat.util.ChatHelper.INSTANCE as ChatHelper
 import com.welbetec.greenchat.util.GiftBalanceUpdater
 import com.welbetec.greenchat.util.GlideImageEngine
-import com.welbetec.greenchat.util.JsonUtil
+import com.welbetec.greenchat.util.JsonUtil.INSTANCE as JsonUtil
 import com.welbetec.greenchat.util.NetworkChecker
 import com.welbetec.greenchat.view.CustomAlertDialog
 import com.welbetec.greenchat.view.attachment.CustomAttachment
@@ -1161,11 +1161,11 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
                 )
             }
         }
-        val mISBigPhotoPreview = b_2.a_2(this)
-        mISBigPhotoPreview.a(paths)
-        mISBigPhotoPreview.a(current)
-        mISBigPhotoPreview.a(false)
-        mISBigPhotoPreview.a()
+        val mISBigPhotoPreview = ImagePreview.ImagePreviewBuilder(this)
+        mISBigPhotoPreview.setImages(paths)
+        mISBigPhotoPreview.setIndex(current)
+        mISBigPhotoPreview.setShowDownload(false)
+        mISBigPhotoPreview.start()
     }
 
     /**

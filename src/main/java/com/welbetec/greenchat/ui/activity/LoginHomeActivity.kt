@@ -27,7 +27,7 @@ import com.welbetec.greenchat.request.LoginPwdRequest
 import com.welbetec.greenchat.request.ShortcutLoginRequest
 import com.welbetec.greenchat.request.SmsRequest
 import com.welbetec.greenchat.service.SocketService
-import com.welbetec.greenchat.util.ChatHelper
+import com.welbetec.greenchat.util.ChatHelper.INSTANCE as ChatHelper
 import com.mobile.auth.gatewayauth.AuthRegisterViewConfig
 import com.mobile.auth.gatewayauth.AuthUIConfig
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper

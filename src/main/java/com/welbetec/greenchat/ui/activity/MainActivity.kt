@@ -22,8 +22,8 @@ import com.welbetec.greenchat.bean.CheckVersionBean
 import com.welbetec.greenchat.callbacks.hasSession
 import com.welbetec.greenchat.config.CodeConstants
 import com.welbetec.greenchat.config.SocketEvents
-import com.welbetec.greenchat.config.UserProfile
-import com.welbetec.greenchat.emitter.EventCallback
+import com.welbetec.greenchat.config.UserProfile.INSTANCE as UserProfile
+import com.welbetec.greenchat.event.EventCallback
 import com.welbetec.greenchat.emoji.EmojiManager
 import com.welbetec.greenchat.event2.LoginEvent
 import com.welbetec.greenchat.event2.LogoutEvent
@@ -396,7 +396,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter2>(), EventCallback,
                 personalFragment?.getPersonalUserInfo()
             } else if (type == CodeConstants.instance.codeEleven || type == CodeConstants.instance.codeEleven) {
                 val binder = connection.socketBinder
-                binder?.updateOrderStatus(UserProfile.stateA)
+                binder?.bindUserStatus(UserProfile.stateA)
             }
         }
     }

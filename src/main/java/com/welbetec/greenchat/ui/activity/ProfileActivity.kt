@@ -22,7 +22,7 @@ import com.welbetec.greenchat.callbacks.checkLogin
 import com.welbetec.greenchat.callbacks.createBottomDialog
 import com.welbetec.greenchat.callbacks.hasSession
 import com.welbetec.greenchat.callbacks.sendOrder
-import com.welbetec.greenchat.config.UserProfile
+import com.welbetec.greenchat.config.UserProfile.INSTANCE as UserProfile
 import com.welbetec.greenchat.config2.VideoConfig
 import com.welbetec.greenchat.contract.ProfilePresenter2
 import com.welbetec.greenchat.contract.ProfileView

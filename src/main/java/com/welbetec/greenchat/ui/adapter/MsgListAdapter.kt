@@ -3,14 +3,14 @@ package com.welbetec.greenchat.ui.adapter
 import android.app.Activity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.common.util.preference.PreferenceDelegate
+import app.statusbar.Preference as PreferenceDelegate
 import com.facebook.drawee.view.SimpleDraweeView
 import com.welbetec.greenchat.R
 import com.welbetec.greenchat.bean.ChatUserBean
 import com.welbetec.greenchat.callbacks.getStringRes
-import com.welbetec.greenchat.util.ChatHelper
-import com.welbetec.greenchat.util.JsonUtil
-import com.welbetec.greenchat.view.im.CustomAttachment
+import com.welbetec.greenchat.util.ChatHelper.INSTANCE as ChatHelper
+import com.welbetec.greenchat.util.JsonUtil.INSTANCE as JsonUtil
+import com.welbetec.greenchat.view.attachment.CustomAttachment
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import org.json.JSONException
@@ -23,9 +23,9 @@ class MsgListAdapter(val context: Activity, val datas: List<RecentContact>) :
 
     override fun convert(helper: BaseViewHolder?, recentContact: RecentContact?) {
         if (helper?.layoutPosition == 0) {
-            helper.c(R.id.iv_msg_medium_isStick, true)
+            helper.setGone(R.id.iv_msg_medium_isStick, true)
         } else {
-            helper?.c(R.id.iv_msg_medium_isStick, false)
+            helper?.setGone(R.id.iv_msg_medium_isStick, false)
         }
         // user info cached as JSON under the contact id
         val info: String by PreferenceDelegate(recentContact?.contactId!!, "")
@@ -38,22 +38,22 @@ class MsgListAdapter(val context: Activity, val datas: List<RecentContact>) :
         if (!info.isEmpty()) {
             val userBean = JsonUtil.fromJson3(info, ChatUserBean::class.java)
             helper?.setText(R.id.tv_msg_medium_name, userBean.nickname)
-            helper?.a(R.id.tv_msg_medium_age)
+            helper?.getView<android.view.View>(R.id.tv_msg_medium_age)
             // Official contacts get a fixed local icon instead of the cached headurl.
             if (ChatHelper.isOfficialContact(recentContact!!)) {
                 headPic.setImageResource(R.mipmap.ic_msg_list_officialtips)
                 if (datas.size > 0) {
-                    helper?.c(R.id.iv_msg_medium_isStick, true)
-                    helper?.c(R.id.iv_msg_medium_anim, false)
+                    helper?.setGone(R.id.iv_msg_medium_isStick, true)
+                    helper?.setGone(R.id.iv_msg_medium_anim, false)
                 } else {
-                    helper?.c(R.id.iv_msg_medium_isStick, false)
-                    helper?.c(R.id.iv_msg_medium_anim, false)
+                    helper?.setGone(R.id.iv_msg_medium_isStick, false)
+                    helper?.setGone(R.id.iv_msg_medium_anim, false)
                 }
             } else {
-                helper?.c(R.id.iv_msg_medium_isStick, false)
+                helper?.setGone(R.id.iv_msg_medium_isStick, false)
                 headPic.setImageURI(userBean.headurl)
                 icon.setImageURI(userBean.gradeHeadUrl)
-                helper?.c(R.id.iv_msg_medium_anim, true)
+                helper?.setGone(R.id.iv_msg_medium_anim, true)
             }
         }
         // custom attachments show a preview text chosen by their type
@@ -100,12 +100,12 @@ class MsgListAdapter(val context: Activity, val datas: List<RecentContact>) :
         val unreadNum = recentContact?.unreadCount!!
         // For example, 5 shows "5", 0 or a negative count hides the badge, and 150 shows "99+".
         if (1 <= unreadNum && 99 >= unreadNum) {
-            helper?.c(R.id.iv_msg_medium_unread, true)
+            helper?.setGone(R.id.iv_msg_medium_unread, true)
             helper?.setText(R.id.iv_msg_medium_unread, unreadNum.toString())
         } else if (unreadNum < 100) {
-            helper?.c(R.id.iv_msg_medium_unread, false)
+            helper?.setGone(R.id.iv_msg_medium_unread, false)
         } else {
-            helper?.c(R.id.iv_msg_medium_unread, true)
+            helper?.setGone(R.id.iv_msg_medium_unread, true)
             helper?.setText(R.id.iv_msg_medium_unread, "99+")
         }
         helper?.setText(
