@@ -141,7 +141,7 @@ class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter2>(), Profi
     override fun userProfile(bean: ProfileBean) {
         user = bean
         val imgArr = ArrayList<String>()
-        imgArr.add(bean.portrait)
+        imgArr.add(bean.portrait ?: "")
         profileBanner.setImageLoader(FrescoImageLoader())
             .setBannerStyle(1)
             .setImages(imgArr)
