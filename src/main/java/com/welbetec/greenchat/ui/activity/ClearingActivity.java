@@ -59,7 +59,7 @@ public final class ClearingActivity extends BaseMvpActivity<ClearingVideoView, C
      */
     public final void setData(ClearingVideoBean data) {//这些数据是结算数据
         //视频头像
-        ((SimpleDraweeView) findViewById(R.id.clearVideoPortrait)).setImageURI(ImageSuffixes.ImageUrls.withSuffix(data.getPortarit(), ImageSuffixes.ImageUrls.getMediumSuffix()));
+        ((SimpleDraweeView) findViewById(R.id.clearVideoPortrait)).setImageURI(ImageSuffixes.INSTANCE.appendSuffix(data.getPortarit(), ImageSuffixes.INSTANCE.getMediumSuffix()));
         //背景
         FrescoImageLoader.INSTANCE.loadImage((SimpleDraweeView) findViewById(R.id.clearingCideoBg), data.getPortarit(), 5, 5);
         //视频用户等级
