@@ -9,7 +9,8 @@ import com.welbetec.greenchat.bean.BillListBean
 import com.welbetec.greenchat.bean.ChatUserBean
 import com.welbetec.greenchat.callbacks.getResUri
 import com.welbetec.greenchat.config.UserProfile.INSTANCE as UserProfile
-import com.welbetec.greenchat.mvp.contract.DiamondsRecordDetailsContract
+import com.welbetec.greenchat.contract.PlaceholderPresenter
+import com.welbetec.greenchat.contract.PlaceholderView
 import com.welbetec.greenchat.mvp.presenter.DiamondsRecordDetailsPresenter
 import com.welbetec.greenchat.util.JsonUtil.INSTANCE as JsonUtil
 import com.welbetec.greenchat.util.TimeFormatter.INSTANCE as TimeFormatter
@@ -17,10 +18,10 @@ import app.base.BaseTitleActivity as BaseMvpTitleActivity
 import app.statusbar.Preference as PreferenceDelegate
 import kotlinx.android.synthetic.main.activity_diamonds_record_details.*
 
-class DiamondsRecordDetailsActivity : BaseMvpTitleActivity<DiamondsRecordDetailsContract.View, DiamondsRecordDetailsContract.Presenter>(), DiamondsRecordDetailsContract.View {
+class DiamondsRecordDetailsActivity : BaseMvpTitleActivity<PlaceholderView, PlaceholderPresenter>(), PlaceholderView {
     override fun attachChildLayoutRes() = R.layout.activity_diamonds_record_details
 
-    override fun createPresenter(): DiamondsRecordDetailsContract.Presenter = DiamondsRecordDetailsPresenter()
+    override fun createPresenter(): PlaceholderPresenter = DiamondsRecordDetailsPresenter()
 
     override fun start() {
         setBaseTitleText(R.string.diamonds_record_details_title)
