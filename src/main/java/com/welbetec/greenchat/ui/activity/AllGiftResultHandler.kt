@@ -1,7 +1,7 @@
 package com.welbetec.greenchat.ui.activity
 
 import android.os.Handler
-import app.statusbar.RequestHelper
+import app.statusbar.RequestHelper.INSTANCE as RequestHelper
 import com.welbetec.greenchat.bean.EnjoyBean
 import com.welbetec.greenchat.bean.socketBean.BaseSocketBean
 

@@ -69,7 +69,7 @@ class BuyVIPActivity : BaseTitleActivity<VipView, VipPresenter>(), VipView {
     }
 
     private fun pay() {
-        val bean = adapter?.selextBean ?: return
+        val bean = adapter?.getSelextBean() ?: return
         val key = Md5Util.INSTANCE.md5("huoaquazhifubaoachongz${bean.vipPrice}")
         mPresenter?.signAlipay(AlipaySignRequest(key, "1", "${bean.vipPrice}", "${bean.type}"))
     }

@@ -1,6 +1,6 @@
 package com.welbetec.greenchat.ui.activity
 
-import app.statusbar.RequestHelper
+import app.statusbar.RequestHelper.INSTANCE as RequestHelper
 import com.welbetec.greenchat.bean.socketBean.BaseSocketBean
 import com.welbetec.greenchat.config.UserProfile.INSTANCE as UserProfile
 

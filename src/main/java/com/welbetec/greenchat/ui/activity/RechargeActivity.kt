@@ -37,7 +37,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.greenrobot.eventbus.Subscribe as o
 import org.greenrobot.eventbus.ThreadMode as t
-import androidx.core.content.ContextCompat
+import org.jetbrains.anko.textColorResource
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.activity_recharge.*
 import org.json.JSONException
@@ -121,8 +121,8 @@ class RechargeActivity: BaseTitleActivity<RechargeView, RechargePresenter2>(), R
 
     private fun selectWechat() {
         rechargeType = "wechat"
-        rechargeAlipayText.setTextColor(ContextCompat.getColor(this, R.color.mine_text_defalt_color))                 //选择微信
-        rechargeWechatText.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
+        rechargeAlipayText.textColorResource = R.color.mine_text_defalt_color                 //选择微信
+        rechargeWechatText.textColorResource = R.color.colorAccent
         rechargeAlipayIcon.setImageResource(R.drawable.recharge_alipay_defalt)
         rechargeWechatIcon.setImageResource(R.drawable.recharge_wechat_icon)
         rechargeAlipayIndicator.visibility = View.GONE
@@ -131,8 +131,8 @@ class RechargeActivity: BaseTitleActivity<RechargeView, RechargePresenter2>(), R
 
     private fun selectAlipay() {
         rechargeType = "alipay"
-        rechargeAlipayText.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))               //选择支付宝
-        rechargeWechatText.setTextColor(ContextCompat.getColor(this, R.color.mine_text_defalt_color))
+        rechargeAlipayText.textColorResource = R.color.colorAccent               //选择支付宝
+        rechargeWechatText.textColorResource = R.color.mine_text_defalt_color
         rechargeAlipayIcon.setImageResource(R.drawable.recharge_alipay_icon)
         rechargeWechatIcon.setImageResource(R.drawable.recharge_wechat_defalt)
         rechargeWechatIndicator.visibility = View.GONE

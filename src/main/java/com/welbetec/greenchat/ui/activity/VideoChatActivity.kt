@@ -450,7 +450,7 @@ class VideoChatActivity : BaseEngineActivity<MiscView, MiscPresenter>(), MiscVie
     private fun sendEnjoyBean(enjoy: EnjoyBean) {
         val bean = callBean ?: return
         connection.socketBinder?.sendGratuityWithOrder(bean.uId.toInt(), enjoy.id, enjoy.money, bean.orderId.toInt()) {
-            val result = if (it != null) RequestHelper.fromJson2(it, BaseSocketBean::class.java) else null
+            val result = if (it != null) RequestHelper.INSTANCE.fromJson2(it, BaseSocketBean::class.java) else null
             val data = result?.dataObject
             when (result?.resultCode) {
                 1300 -> runOnUiThread(EnjoyBalanceRunnable(this, data?.optInt("buyerMoney")))

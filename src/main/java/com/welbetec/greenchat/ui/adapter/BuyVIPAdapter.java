@@ -56,16 +56,16 @@ public final class BuyVIPAdapter extends BaseQuickAdapter<VIPBean, BaseViewHolde
         switch (vIPBean.getType()) {
             case 1:
                 if (baseViewHolder != null) {
-                    baseViewHolder.setGone(2131231190, true);
+                    baseViewHolder.setVisible(2131231190, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setGone(2131231187, true);
+                    baseViewHolder.setVisible(2131231187, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setGone(2131231191, false);
+                    baseViewHolder.setVisible(2131231191, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setGone(2131231193, false);
+                    baseViewHolder.setVisible(2131231193, false);
                 }
                 if (baseViewHolder != null) {
                     baseViewHolder.setText(2131231195, 2131690075);
@@ -92,16 +92,16 @@ public final class BuyVIPAdapter extends BaseQuickAdapter<VIPBean, BaseViewHolde
                 break;
             case 2:
                 if (baseViewHolder != null) {
-                    baseViewHolder.setGone(2131231190, true);
+                    baseViewHolder.setVisible(2131231190, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setGone(2131231187, true);
+                    baseViewHolder.setVisible(2131231187, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setGone(2131231193, false);
+                    baseViewHolder.setVisible(2131231193, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setGone(2131231191, false);
+                    baseViewHolder.setVisible(2131231191, false);
                 }
                 if (baseViewHolder != null) {
                     baseViewHolder.setText(2131231195, 2131690078);
@@ -128,16 +128,16 @@ public final class BuyVIPAdapter extends BaseQuickAdapter<VIPBean, BaseViewHolde
                 break;
             case 3:
                 if (baseViewHolder != null) {
-                    baseViewHolder.setGone(2131231190, true);
+                    baseViewHolder.setVisible(2131231190, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setGone(2131231187, true);
+                    baseViewHolder.setVisible(2131231187, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setGone(2131231193, false);
+                    baseViewHolder.setVisible(2131231193, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setGone(2131231191, false);
+                    baseViewHolder.setVisible(2131231191, false);
                 }
                 if (baseViewHolder != null) {
                     baseViewHolder.setText(2131231194, 2131690079);
@@ -161,16 +161,16 @@ public final class BuyVIPAdapter extends BaseQuickAdapter<VIPBean, BaseViewHolde
                 break;
             case 4:
                 if (baseViewHolder != null) {
-                    baseViewHolder.setGone(2131231190, true);
+                    baseViewHolder.setVisible(2131231190, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setGone(2131231187, false);
+                    baseViewHolder.setVisible(2131231187, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setGone(2131231193, false);
+                    baseViewHolder.setVisible(2131231193, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setGone(2131231191, true);
+                    baseViewHolder.setVisible(2131231191, true);
                 }
                 StringBuilder stringBuilder2 = new StringBuilder();
                 stringBuilder2.append("");
@@ -195,7 +195,7 @@ public final class BuyVIPAdapter extends BaseQuickAdapter<VIPBean, BaseViewHolde
         // Highlight colors for the selected plan, plain colors otherwise
         if (baseViewHolder == null || baseViewHolder.getLayoutPosition() != this.index) {
             if (baseViewHolder != null) {
-                baseViewHolder.setGone(2131231192, false);
+                baseViewHolder.setVisible(2131231192, false);
             }
             if (baseViewHolder != null) {
                 baseViewHolder.setTextColor(2131231194, ContextCompat.getColor(this.context, 2131034207));
@@ -221,7 +221,7 @@ public final class BuyVIPAdapter extends BaseQuickAdapter<VIPBean, BaseViewHolde
             }
             return;
         }
-        baseViewHolder.setGone(2131231192, true);
+        baseViewHolder.setVisible(2131231192, true);
         baseViewHolder.setTextColor(2131231194, ContextCompat.getColor(this.context, 2131034174));
         baseViewHolder.setTextColor(2131231191, ContextCompat.getColor(this.context, 2131034174));
         baseViewHolder.setTextColor(2131231187, ContextCompat.getColor(this.context, 2131034244));

@@ -42,7 +42,7 @@ public final class BuyVipExplainAdapter extends BaseQuickAdapter<VIPExplainBean,
         }
         // The last row has no bottom divider
         if (baseViewHolder != null && baseViewHolder.getLayoutPosition() == getData().size() - 1) {
-            baseViewHolder.setGone(R.id.boom_line, false);
+            baseViewHolder.setVisible(R.id.boom_line, false);
         }
     }
 }

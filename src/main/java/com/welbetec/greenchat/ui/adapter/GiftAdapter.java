@@ -109,7 +109,7 @@ public final class GiftAdapter extends BaseQuickAdapter<EnjoyBean, BaseViewHolde
          Integer count = (Integer)this.supporAdapter.getNumMap().get(giftId);
 
          if(helper != null) {
-            helper.setGone(2131231102, true);
+            helper.setVisible(2131231102, true);
          }
 
          // The label is first written with "0" and overwritten only for a positive count. A
@@ -134,7 +134,7 @@ public final class GiftAdapter extends BaseQuickAdapter<EnjoyBean, BaseViewHolde
             }
          }
       } else if(helper != null) {
-         helper.setGone(2131231102, false);
+         helper.setVisible(2131231102, false);
       }
 
    }

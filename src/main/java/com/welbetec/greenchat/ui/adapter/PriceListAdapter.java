@@ -32,10 +32,10 @@ public final class PriceListAdapter extends BaseQuickAdapter<PriceListBean,BaseV
         // c(id, visible) shows or hides a view, a(id, drawableRes) applies a drawable to it
         if(item!=null&&item.isCheck()==0){
             if (helper != null) {
-                helper.setGone(R.id.tv_price_select, true);
+                helper.setVisible(R.id.tv_price_select, true);
             }
             if (helper != null) {
-                helper.setGone(R.id.tv_grade, false);
+                helper.setVisible(R.id.tv_grade, false);
             }
             if (helper != null) {
                 helper.setBackgroundRes(R.id.ll_video_price, R.drawable.anchor_income_detail_rb_bg_sl);
@@ -43,13 +43,13 @@ public final class PriceListAdapter extends BaseQuickAdapter<PriceListBean,BaseV
         }else{
             // A null item also takes this branch, so it renders unselected.
             if (helper != null) {
-                helper.setGone(R.id.tv_price_select, false);
+                helper.setVisible(R.id.tv_price_select, false);
             }
             if (helper != null) {
                 helper.setBackgroundRes(R.id.ll_video_price, R.drawable.anchor_income_detail_rb_bg_unsl);
             }
             if (helper != null) {
-                helper.setGone(R.id.tv_grade, false);
+                helper.setVisible(R.id.tv_grade, false);
             }
 
             // The grade goes through String.valueOf, so a null item puts "null" into the grade1

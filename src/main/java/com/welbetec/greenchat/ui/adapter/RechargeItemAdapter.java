@@ -35,13 +35,13 @@ public final class RechargeItemAdapter extends BaseQuickAdapter<RechargeListBean
         // c(id, visible) shows or hides a view, a(id, drawableRes) applies a drawable to it
         if (info != null&&info.getGiftId()==0) {
             if (helper != null) {
-                helper.setGone(R.id.tv_recharge_gift, false);
+                helper.setVisible(R.id.tv_recharge_gift, false);
             }
         } else {
             // Any non-zero gift id shows the label with the id after the prefix. A null info also
             // lands here and throws at intValue().
             if (helper != null) {
-                helper.setGone(R.id.tv_recharge_gift, true);
+                helper.setVisible(R.id.tv_recharge_gift, true);
             }
             if (helper != null) {
                 Integer giftId = info != null ? info.getGiftId() : null;
@@ -53,14 +53,14 @@ public final class RechargeItemAdapter extends BaseQuickAdapter<RechargeListBean
         if(helper!=null&&helper.getLayoutPosition()==selectIndex){
 
             helper.setBackgroundRes(R.id.cl_recharge, R.drawable.bac_recharge_select);
-            helper.setGone(R.id.iv_recharge_select, true);
+            helper.setVisible(R.id.iv_recharge_select, true);
 
         }else{
             if (helper != null) {
                 helper.setBackgroundRes(R.id.cl_recharge, R.drawable.bac_recharge_unselect);
             }
             if (helper != null) {
-                helper.setGone(R.id.iv_recharge_select, false);
+                helper.setVisible(R.id.iv_recharge_select, false);
             }
         }
     }

@@ -24,12 +24,12 @@ public final class RechargeVideoListAdapter extends BaseQuickAdapter<RechargeLis
         // c(id, visible) shows or hides a view, a(id, drawableRes) applies a drawable to it
         if (info != null&&info.getGiftId()==0) {
             if (helper != null) {
-                helper.setGone(R.id.tv_recharge_gift, false);
+                helper.setVisible(R.id.tv_recharge_gift, false);
             }
         } else {
             // A null info also lands here, so the gift label is shown with the text "null".
             if (helper != null) {
-                helper.setGone(R.id.tv_recharge_gift, true);
+                helper.setVisible(R.id.tv_recharge_gift, true);
             }
             if (helper != null) {
                 helper.setText(R.id.tv_recharge_gift, String.valueOf(info!=null?info.getGiftId():null));
@@ -43,7 +43,7 @@ public final class RechargeVideoListAdapter extends BaseQuickAdapter<RechargeLis
         // selectIndex is matched against the holder's layout position.
         if(helper!=null&&selectIndex==helper.getLayoutPosition()){
             if (helper != null) {
-                helper.setGone(R.id.iv_recharge_check, true);
+                helper.setVisible(R.id.iv_recharge_check, true);
             }
 
             if (helper != null) {
@@ -51,7 +51,7 @@ public final class RechargeVideoListAdapter extends BaseQuickAdapter<RechargeLis
             }
         }else{
             if (helper != null) {
-                helper.setGone(R.id.iv_recharge_check, false);
+                helper.setVisible(R.id.iv_recharge_check, false);
             }
             if (helper != null) {
                 helper.setBackgroundRes(R.id.cl_recharge, R.drawable.pop_recharge_bac_unselect);
