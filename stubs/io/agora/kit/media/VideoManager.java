@@ -3,7 +3,11 @@
 package io.agora.kit.media;
 
 import android.content.Context;
+import android.opengl.GLSurfaceView;
 import android.view.View;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
 
 import io.agora.kit.media.capture.VideoCaptureFrame;
 import io.agora.kit.media.connector.SinkConnector;
@@ -21,7 +25,25 @@ public class VideoManager {
     public void allocate(int width, int height, int frameRate, int facing) {
     }
 
+    /** A GLSurfaceView gets the kit's renderer, as in the kit; with no camera it draws nothing. */
     public void setRenderView(View view) {
+        if (view instanceof GLSurfaceView) {
+            GLSurfaceView glView = (GLSurfaceView) view;
+            glView.setEGLContextClientVersion(2);
+            glView.setRenderer(new GLSurfaceView.Renderer() {
+                @Override
+                public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+                }
+
+                @Override
+                public void onSurfaceChanged(GL10 gl, int width, int height) {
+                }
+
+                @Override
+                public void onDrawFrame(GL10 gl) {
+                }
+            });
+        }
     }
 
     public void connectEffectHandler(SinkConnector<VideoCaptureFrame> effectHandler) {
