@@ -16,6 +16,7 @@ public final class PhoneUtils extends Object {
      */
     private static String phoneRegex = "^1([3456789])[0-9]{9}$";
     public static final PhoneUtils INSTANCE = new PhoneUtils();
+    public static final PhoneUtils instance = INSTANCE;
 
     public final String getChannel(Context context) {
         String channel = "";
