@@ -11,7 +11,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.welbetec.greenchat.R
 import com.welbetec.greenchat.bean.PortraitBean
 import com.welbetec.greenchat.config.ApiUrls
-import com.welbetec.greenchat.config.UserProfile
+import com.welbetec.greenchat.config.UserProfile.INSTANCE as UserProfile
 import com.welbetec.greenchat.contract.ProfilePresenter3
 import com.welbetec.greenchat.contract.UserProfileView
 import com.welbetec.greenchat.mvp.presenter.EditInfoPresenter

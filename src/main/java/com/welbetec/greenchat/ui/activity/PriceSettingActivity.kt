@@ -56,7 +56,8 @@ class PriceSettingActivity : BaseTitleActivity<PriceView, PricePresenter>(), Pri
     private fun showPriceList(recycler: RecyclerView, list: ArrayList<PriceListBean>, type: Int) {
         val adapter = PriceListAdapter(this, list)
         adapter.setOnItemClickListener { _, _, position ->
-            mPresenter?.setPrice(PriceSettingRequest(type, list[position].price))
+            val price = list[position].price ?: return@setOnItemClickListener
+            mPresenter?.setPrice(PriceSettingRequest(type, price))
         }
         recycler.adapter = adapter
     }

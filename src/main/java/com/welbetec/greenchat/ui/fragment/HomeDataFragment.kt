@@ -10,8 +10,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welbetec.greenchat.R
 import com.welbetec.greenchat.bean.HomeDataBean
-import com.welbetec.greenchat.config.UserProfile
-import com.welbetec.greenchat.mvp.contract.HomeDataContract
+import com.welbetec.greenchat.config.UserProfile.INSTANCE as UserProfile
+import com.welbetec.greenchat.contract.HomeDetailsPresenter
+import com.welbetec.greenchat.contract.HomeDetailsView
 import com.welbetec.greenchat.mvp.presenter.HomeDataPresenter
 import com.welbetec.greenchat.request.HomeProjectDetailsRequest
 import com.welbetec.greenchat.ui.activity.ProfileActivity
@@ -20,7 +21,7 @@ import com.welbetec.greenchat.ui.adapter.HomeDataBuyerAdapter
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import kotlinx.android.synthetic.main.gcl_home_fragment_data.*
 
-class HomeDataFragment(val menuId: Int) : BaseMvpFragment<HomeDataContract.View, HomeDataContract.Presenter>(), HomeDataContract.View {
+class HomeDataFragment(val menuId: Int) : BaseMvpFragment<HomeDetailsView, HomeDetailsPresenter>(), HomeDetailsView {
     // Kept in step by getData, so a getData(1) call from outside resets paging and makes
     // getDataList rebuild the list.
     var pageNo = 1
@@ -34,7 +35,7 @@ class HomeDataFragment(val menuId: Int) : BaseMvpFragment<HomeDataContract.View,
         return R.layout.gcl_home_fragment_data
     }
 
-    override fun createPresenter(): HomeDataContract.Presenter {
+    override fun createPresenter(): HomeDetailsPresenter {
         return HomeDataPresenter()
     }
 

@@ -9,8 +9,9 @@ import app.base.BaseMvpFragment
 import com.welbetec.greenchat.R
 import com.welbetec.greenchat.bean.BannerBean
 import com.welbetec.greenchat.bean.HomeListBean
-import com.welbetec.greenchat.config.UserProfile
-import com.welbetec.greenchat.mvp.contract.HomeContract
+import com.welbetec.greenchat.config.UserProfile.INSTANCE as UserProfile
+import com.welbetec.greenchat.contract.HomePresenter2
+import com.welbetec.greenchat.contract.HomeView
 import com.welbetec.greenchat.mvp.presenter.HomePresenter
 import com.welbetec.greenchat.request.BannerRequest
 import com.welbetec.greenchat.request.HomeProjectRequest
@@ -21,7 +22,7 @@ import com.welbetec.greenchat.view.FrescoImageLoader
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.gcl_home_fragment.*
 
-class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(), HomeContract.View {
+class HomeFragment : BaseMvpFragment<HomeView, HomePresenter2>(), HomeView {
     // Holds one HomeDataFragment per menu entry, in tab order. The refresh handler indexes this
     // list by the current tab and casts each entry to HomeDataFragment.
     private var mFragments: ArrayList<Fragment> = ArrayList()
@@ -29,7 +30,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
         return R.layout.gcl_home_fragment
     }
 
-    override fun createPresenter(): HomeContract.Presenter {
+    override fun createPresenter(): HomePresenter2 {
         return HomePresenter()
     }
 

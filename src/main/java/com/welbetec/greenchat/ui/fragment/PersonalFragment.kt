@@ -27,15 +27,16 @@ import com.welbetec.greenchat.callbacks.sendSms
 import com.welbetec.greenchat.callbacks.sendSmsCheck
 import com.welbetec.greenchat.callbacks.verifyBindPhone
 import com.welbetec.greenchat.config.ApiUrls
-import com.welbetec.greenchat.config.UserProfile
-import com.welbetec.greenchat.mvp.contract.PersonalContract
+import com.welbetec.greenchat.config.UserProfile.INSTANCE as UserProfile
+import com.welbetec.greenchat.contract.UserInfoPresenter
+import com.welbetec.greenchat.contract.UserInfoView
 import com.welbetec.greenchat.mvp.presenter.PersonalPresenter
 import com.welbetec.greenchat.request.BindPhoneRequest
 import com.welbetec.greenchat.request.InvitationRequest
 import com.welbetec.greenchat.request.SmsRequest
 import com.welbetec.greenchat.request.UserInfoRequest
 import com.welbetec.greenchat.service.SocketService
-import com.welbetec.greenchat.service.SocketServiceConnection
+import com.welbetec.greenchat.service.SocketConnection
 import com.welbetec.greenchat.ui.activity.BlackListActivity
 import com.welbetec.greenchat.ui.activity.BuyVIPActivity
 import com.welbetec.greenchat.ui.activity.EditInfoActivity
@@ -48,7 +49,7 @@ import com.welbetec.greenchat.ui.activity.SettingsActivity
 import com.welbetec.greenchat.ui.activity.VideoPreviewActivity
 import com.welbetec.greenchat.ui.activity.WebViewActivity
 import com.welbetec.greenchat.ui.adapter.PersonalItemAdapter
-import com.welbetec.greenchat.util.PhoneUtils
+import com.welbetec.greenchat.util.PhoneUtils.INSTANCE as PhoneUtils
 import com.welbetec.greenchat.utils.TimeCount
 import com.welbetec.greenchat.view.CustomAlertDialog
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -59,7 +60,7 @@ import kotlinx.android.synthetic.main.fragment_personal.*
 /**
  * Fragment - 个人信息
  */
-class PersonalFragment : BaseMvpFragment<PersonalContract.View, PersonalContract.Presenter>(), PersonalContract.View {
+class PersonalFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), UserInfoView {
 
     // Request code for the agreement page opened from the video-auth flow. onActivityResult
     // matches on it to mark the audit as pending.
@@ -75,7 +76,7 @@ class PersonalFragment : BaseMvpFragment<PersonalContract.View, PersonalContract
     private var ifCompel = false
     private var invitationDialog: Dialog? = null
 
-    override fun createPresenter(): PersonalContract.Presenter {
+    override fun createPresenter(): UserInfoPresenter {
         return PersonalPresenter()
     }
 
@@ -567,11 +568,11 @@ class PersonalFragment : BaseMvpFragment<PersonalContract.View, PersonalContract
         compelDialog.show()
     }
 
-    var connection = SocketServiceConnection()
+    var connection = SocketConnection()
     private fun initSocket() {
         // BIND_AUTO_CREATE starts SocketService if it is not already running. socketBinder stays
         // null until the connection completes.
-        connection = SocketServiceConnection()
+        connection = SocketConnection()
 
         var intent = Intent(context, SocketService::class.java)
         context?.apply { this.bindService(intent, connection, Context.BIND_AUTO_CREATE) }

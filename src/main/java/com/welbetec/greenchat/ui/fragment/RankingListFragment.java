@@ -15,7 +15,8 @@ import com.welbetec.greenchat.R;
 import com.welbetec.greenchat.bean.RankingListBean;
 import com.welbetec.greenchat.config.ApiUrls;
 import com.welbetec.greenchat.config.UserProfile;
-import com.welbetec.greenchat.mvp.contract.RankingListContract;
+import com.welbetec.greenchat.contract.RankingPresenter;
+import com.welbetec.greenchat.contract.RankingView;
 import com.welbetec.greenchat.mvp.presenter.RankingListPresenter;
 import com.welbetec.greenchat.request.RankingListRequest;
 import com.welbetec.greenchat.ui.activity.ProfileActivity;
@@ -39,7 +40,7 @@ import java.util.HashMap;
    k = 1,
    mv = {1, 1, 13}
 )
-public final class RankingListFragment extends BaseMvpFragment<RankingListContract.View, RankingListContract.Presenter> implements RankingListContract.View {
+public final class RankingListFragment extends BaseMvpFragment<RankingView, RankingPresenter> implements RankingView {
    public static final RankingListFragment.Companion Companion = new RankingListFragment.Companion((DefaultConstructorMarker)null);
    private final int classify;
    private RankingitemAdapter itemAdapter;
@@ -52,7 +53,7 @@ public final class RankingListFragment extends BaseMvpFragment<RankingListContra
 
    private final void getData() {
       RankingListRequest request = new RankingListRequest(UserProfile.Companion.getUserId(), this.type, this.pageNo, pageSize);
-      RankingListContract.Presenter presenter = this.getMPresenter();
+      RankingPresenter presenter = this.getMPresenter();
       if(presenter != null) {
          presenter.loadRankingList(this.url, request);
       }
@@ -61,7 +62,7 @@ public final class RankingListFragment extends BaseMvpFragment<RankingListContra
 
    private final void getIntimacyData() {
       RankingListRequest request = new RankingListRequest(UserProfile.Companion.getUserId(), this.type, this.pageNo, pageSize);
-      RankingListContract.Presenter presenter = this.getMPresenter();
+      RankingPresenter presenter = this.getMPresenter();
       if(presenter != null) {
          presenter.loadIntimacyList(this.url, request);
       }
@@ -221,7 +222,7 @@ public final class RankingListFragment extends BaseMvpFragment<RankingListContra
    }
 
    @Override
-   protected RankingListContract.Presenter createPresenter() {
+   protected RankingPresenter createPresenter() {
       return new RankingListPresenter();
    }
 
