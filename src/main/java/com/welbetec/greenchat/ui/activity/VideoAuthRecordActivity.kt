@@ -331,7 +331,7 @@ class VideoAuthRecordActivity : BaseMvpTitleActivity<EmptyView, EmptyPresenter>(
         val progress: Float = milliSecond / maxDuration.toFloat()
         var target: Float = (progress * maxProgress).toInt().toFloat()
         target = if (target >= maxProgress) maxProgress.toFloat() else target
-        findViewById<CustomProgressBar>(R.id.record_custom_progress).progress = target.toInt()
+        findViewById<CustomProgressBar>(R.id.record_custom_progress)?.progress = target.toInt()
         // Whole seconds are padded to two digits: 4500 ms shows "04" and 12000 ms shows "12".
         var s = (milliSecond/1000f).toInt().toString()
         timeString = if(s.toInt()<=9){
@@ -339,7 +339,7 @@ class VideoAuthRecordActivity : BaseMvpTitleActivity<EmptyView, EmptyPresenter>(
         }else{
             s
         }
-        findViewById<TextView>(R.id.record_duration_time).text = timeString
+        findViewById<TextView>(R.id.record_duration_time)?.text = timeString
     }
     //摄像头录制动作事件
     // EN: Camera Recording action event.
