@@ -9,7 +9,7 @@ import com.priroria.baselibs.mvp.IModel;
 import io.reactivex.Observable;
 
 /**
- * The list is paged through HttpResultPageList. blacklistOperate matches operateBlacklist in
+ * The list is paged through HttpResultPageList. operateBlacklist has the same signature as in
  * ProfileModel2.
  */
 public interface BlacklistModel extends IModel {

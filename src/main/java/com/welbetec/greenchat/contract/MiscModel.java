@@ -24,7 +24,7 @@ import com.priroria.baselibs.mvp.IModel;
 import io.reactivex.Observable;
 
 /**
- * sendHeart returns a bare VideoHeartBean, not a wrapper. getAlipaySign returns a String
+ * reportSocketId returns a bare VideoHeartBean, not a wrapper. getAlipaySign returns a String
  * payload, while getWeChatSign returns a WeChatSignBean. getGiftList is the only call here without
  * a request object.
  */
