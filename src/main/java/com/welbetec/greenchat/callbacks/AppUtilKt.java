@@ -45,6 +45,8 @@ import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
+import org.json.JSONException;
+
 /**
  * 描述：APP的一些扩展函数
  */
@@ -132,15 +134,18 @@ public final class AppUtilKt {
 		// The binder is null while the socket service is not bound. In that case no call request
 		// is sent and the launcher never runs.
 		if (binder != null) {
-			SocketService.SocketBinder.sendCallRequest(
-			 binder,
+			try {
+			binder.sendCallRequest(
 			 sex,
 			 order.getOrderRedisId(),
 			 userId,
 			 yunxinId,
 			 new VideoCallLauncher(
 			  receiver,
-			  order),null,32,null);
+			  order));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
