@@ -32,7 +32,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.preview.library.image.viewer.ImagePreview.ImagePreviewBuilder;
+import com.photo.preview.lib.ui.ImagePreview.ImagePreviewBuilder;
 import com.yanzhenjie.permission.runtime.Permission;
 
 import kotlin.Unit;
@@ -187,7 +187,7 @@ public final class CoverSettingActivity
             }
         }
         ImagePreviewBuilder previewBuilder = new ImagePreviewBuilder(this);
-        previewBuilder.setImageList(datas);
+        previewBuilder.setImages(datas);
         previewBuilder.setIndex(position);
         previewBuilder.setShowIndicator(false);
         previewBuilder.start();
