@@ -258,6 +258,7 @@ public final class SocketService extends BaseMvpService<OrderView, OrderPresente
                 // A malformed socket URL is treated as unrecoverable.
                 throw new RuntimeException(e);
             }
+            registerListeners();
         } else if (socket != null && socket.connected()) {
             // A live socket is torn down, which sets socket to null, and rebuilt one second later.
             // new Handler() needs a Looper on the calling thread.
@@ -265,7 +266,6 @@ public final class SocketService extends BaseMvpService<OrderView, OrderPresente
             new Handler().postDelayed(new InitSocketRunnable(this), 1000);
         }
 
-        registerListeners();
         // A freshly built socket is not yet connected.
         if (!socket.connected()) {
             socket.connect();
