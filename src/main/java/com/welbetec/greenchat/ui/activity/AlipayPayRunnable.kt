@@ -14,8 +14,13 @@ class AlipayPayRunnable(
     private val handler: Handler
 ) : Runnable {
 
+    companion object {
+        // PayResultHandler 中支付结果的消息类型
+        private const val SDK_PAY_FLAG = 1
+    }
+
     override fun run() {
         val result = PayTask(activity).payV2(orderInfo, true)
-        handler.sendMessage(Message.obtain(handler, RechargeActivity.SDK_PAY_FLAG, result))
+        handler.sendMessage(Message.obtain(handler, SDK_PAY_FLAG, result))
     }
 }

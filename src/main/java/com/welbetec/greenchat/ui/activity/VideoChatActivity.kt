@@ -314,10 +314,11 @@ class VideoChatActivity : BaseEngineActivity<MiscView, MiscPresenter>(), MiscVie
         mRtcEngine?.leaveChannel()
         val bean = callBean
         if (billed && bean != null) {
+            // 键与 ClearingActivity.Companion 的 ORDER_ID、CALLED_USER_ID、CREATER_ORDER_ID 相同
             val intent = Intent(this, ClearingActivity::class.java)
-            intent.putExtra(ClearingActivity.Companion.getORDER_ID(), bean.orderId.toInt())
-            intent.putExtra(ClearingActivity.Companion.getCALLED_USER_ID(), bean.uId.toInt())
-            intent.putExtra(ClearingActivity.Companion.getCREATER_ORDER_ID(), bean.orderId.toInt())
+            intent.putExtra("ORDER_ID", bean.orderId.toInt())
+            intent.putExtra("CALLED_USER_ID", bean.uId.toInt())
+            intent.putExtra("CREATE_ORDER_ID", bean.orderId.toInt())
             startActivity(intent)
         }
         finish()
