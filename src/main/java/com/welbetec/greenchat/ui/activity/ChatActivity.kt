@@ -106,7 +106,7 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
     private var chatGradeHead = ""
     private var chatUserType = 0
     private var inputType = true
-    private var giftDialog: CustomAlertDialog? = null
+    var giftDialog: CustomAlertDialog? = null
     private var adapter: ChatAdapter? = null
     private val imMessagesList = ArrayList<IMMessage>()
     private var currentPlayPath = ""
@@ -583,7 +583,7 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
      *
      * @param message 提示消息
      */
-    private fun initRechargeDialog(message: String, confirmText: String? = null) {
+    fun initRechargeDialog(message: String, confirmText: String? = null) {
         // The dialog is created once and reused. A confirmText given earlier stays on later calls
         // that pass null.
         if (tipDialog == null) {
@@ -1171,7 +1171,7 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
     /**
      * 消息提示
      */
-    private fun showCommonDialog(message: String) {
+    fun showCommonDialog(message: String) {
         // Built once and reused. Only the message text changes between calls.
         if (commonDialog == null) {
             commonDialog = CustomAlertDialog(this, 2131427461)
