@@ -271,7 +271,7 @@ public final class VideoListSettingActivity extends BaseTitleActivity<VideoListV
                     sb.append("originalPath:");
                     sb.append(media.getPath());
                     RxUtilsKt.debugLog(this, sb.toString());
-                    RxUtilsKt.debugLog(this, "cutPath:" + RequestHelper.INSTANCE.getCutPath(media));
+                    RxUtilsKt.debugLog(this, "cutPath:" + media.getCutPath());
                     media.getPath();
                     // On API 28 or lower, when that check is false, the picker's original path is
                     // used. In every other case the Android Q copy path is used instead.

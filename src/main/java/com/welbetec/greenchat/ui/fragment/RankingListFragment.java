@@ -307,7 +307,7 @@ public final class RankingListFragment extends BaseMvpFragment<RankingView, Rank
                }
             });
          } else if(currentAdapter != null) {
-            currentAdapter.setNewData(list);
+            currentAdapter.setNewData((java.util.List) list);
          }
 
          currentAdapter = this.itemAdapter;
