@@ -478,9 +478,10 @@ class VideoChatActivity : BaseEngineActivity<MiscView, MiscPresenter>(), MiscVie
         commit.setOnClickListener {
             dialog.dismiss()
             val bean = callBean ?: return@setOnClickListener
-            val parameter = hashMapOf("complainedUserId" to bean.uId, "orderId" to bean.orderId,
-                    "reasonId" to group.checkedRadioButtonId.toString())
-            mPresenter?.reportVideo(ReportVideoRequest(parameter, emptyList()))
+            val parameter = ReportParameter(bean.uId.toInt(), bean.orderId.toInt(), group.checkedRadioButtonId)
+            // 字段也作为文本段发送，不带截图
+            val file = RequestHelper.INSTANCE.buildFileParts(RequestHelper.INSTANCE.toJson2(parameter), "file", ArrayList(), "image/*")
+            mPresenter?.reportVideo(ReportVideoRequest(parameter, file))
         }
         reportDialog = dialog
         dialog.show()
@@ -491,6 +492,11 @@ class VideoChatActivity : BaseEngineActivity<MiscView, MiscPresenter>(), MiscVie
     }
 
     override fun policy(bean: PolicyBean) {}
+
+    /**
+     * 举报通话的参数
+     */
+    class ReportParameter(val complainedUserId: Int, val orderId: Int, val reasonId: Int)
 
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
