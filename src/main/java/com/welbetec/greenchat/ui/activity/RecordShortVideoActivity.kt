@@ -301,7 +301,7 @@ class RecordShortVideoActivity : BaseActivity(), TXRecordCommon.ITXVideoRecordLi
                 putExtra(ExtraKeys.keyVideoPath(), mTXRecordResult!!.videoPath)
                 putExtra(ExtraKeys.keyCoverPath(), mTXRecordResult!!.coverPath)
                 putExtra(ExtraKeys.keyDuration(), timeString)
-                putExtra(ExtraKeys.keyVideoType(), type)
+                putExtra(ExtraKeys.keyVideoType(), this@RecordShortVideoActivity.type)
             }
             startActivityForResult(intent, 0)
         }
