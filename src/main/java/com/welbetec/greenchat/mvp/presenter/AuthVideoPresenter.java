@@ -12,7 +12,6 @@ import com.priroria.baselibs.mvp.BasePresenter;
 
 import io.reactivex.Observable;
 
-import kotlin.Metadata;
 
 public final class AuthVideoPresenter extends BasePresenter<AuthVideoModel2, AuthVideoView> implements AuthVideoPresenter2 {
     
