@@ -973,7 +973,7 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
         if (setoutMsgList.size <= 0) return
         val message = setoutMsgList[0]
         setIMMessage(message)
-        ChatHelper.sendMessage(message, {}, {})
+        ChatHelper.sendMessage(message, SendMessageNoOpCallback, MarkMessageErrorCallback)
         setoutMsgList.removeAt(0)
         runOnUiThread {
             adapter?.addData(message)
@@ -1079,9 +1079,7 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
         }
         moreImg.setOnClickListener { showImageLoader() }
         moreCamera.setOnClickListener { toRecordShortVideo() }
-        moreVideo.setOnClickListener {
-            createOrder()
-        }
+        moreVideo.setOnClickListener(PermissionClickListener(this))
         chatVoice.setOnClickListener {
             chatVoice.visibility = View.GONE
             chatKeyboard.visibility = View.VISIBLE
