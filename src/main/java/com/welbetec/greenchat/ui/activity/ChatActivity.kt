@@ -165,7 +165,17 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
      * 录音时间线程
      */
     private val recordRunnable: Runnable = object : Runnable {
-        override fun run() {}
+        override fun run() {
+            // Shows the seconds held so far, once a second, until the press ends
+            while (ifStartRecord) {
+                val seconds = ((System.currentTimeMillis() - voiceTimeStart) / 1000).toInt()
+                runOnUiThread {
+                    voiceAnimTime.text = String.format("%02d", seconds)
+                    voiceProgressBar.setProgress(seconds)
+                }
+                Thread.sleep(1000)
+            }
+        }
     }
     private var commonDialog: CustomAlertDialog? = null
     private val setoutMsgList = ArrayList<IMMessage>()
@@ -899,7 +909,6 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
                     debugLog(this, "**********succeed")
                     ChatHelper.isOfficialAccount(chatYunxinId)
                     createIMMessageAudio(audioFile, audioLength)
-                    sendMsg()
                 }
 
                 override fun onRecordFail() {
@@ -1104,8 +1113,8 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
                         chatVoiceView.setText(R.string.release_end)
                         voiceAnimCancel.setText(R.string.release_end)
                         voiceTimeStart = System.currentTimeMillis()
-                        // ifStartRecord is set in startRecord and cleared only in onPause, so
-                        // later presses do not restart the recorder.
+                        // ifStartRecord is set in startRecord and cleared when the press ends or in
+                        // onPause, so a repeated DOWN does not restart the recorder.
                         if (!ifStartRecord) {
                             startRecord()
                         }
@@ -1130,6 +1139,7 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
                         } else {
                             recorder?.completeRecord(false)
                         }
+                        ifStartRecord = false
                     }
                 }
                 // Consuming the gesture is what keeps MOVE and UP events coming to this view.
