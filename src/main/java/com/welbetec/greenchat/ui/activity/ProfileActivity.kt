@@ -76,7 +76,7 @@ class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter2>(), Profi
         val sexInfo: Info =
             if (user != null && 1 == user!!.sex)
                 Info(R.drawable.gender_man, user!!.age)
-            else Info(R.drawable.gender_man, user!!.age)
+            else Info(R.drawable.gender_woman, user!!.age)
         infos.add(sexInfo)
         val userId = Info(R.drawable.logo1, user!!.showId.toString())
         val address = Info(
