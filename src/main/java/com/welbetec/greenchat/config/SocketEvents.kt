@@ -6,7 +6,7 @@ package com.welbetec.greenchat.config
 class SocketEvents private constructor() {
     val connectEvent = "connect"
     val loginEvent = "login"
-    val pingEvent = "ping"
+    val pingEvent = "userPing"
     val videoCallRequestEvent = "videoCallRequest"
     val maskLayerEvent = "maskLayer"
     val heartBeatEvent = "heartBeat"

@@ -56,7 +56,7 @@ public final class UserProfile {
 
     private static final Preference isShowInvite = new Preference<Integer>("isShowInvite", 1);
 
-    private static final Preference isSetPwd = new Preference<Integer>("status", 1);
+    private static final Preference isSetPwd = new Preference<Integer>("isSetPwd", 1);
 
     private static final Preference isPerfectSex = new Preference<Integer>("isPerfectSex", 2);
 

@@ -60,6 +60,9 @@ public final class SocketService extends BaseMvpService<OrderView, OrderPresente
      */
     private static HashMap<String, EventCallback> listeners = new HashMap<>();
 
+    /** The object that registered each listener, so that only it removes the entry */
+    private static HashMap<String, Object> owners = new HashMap<>();
+
     private final String TAG = "******SocketService";
     /**
      * 发送Ping的定时器
@@ -240,6 +243,8 @@ public final class SocketService extends BaseMvpService<OrderView, OrderPresente
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         RxUtilsKt.debugLogPair(this, TAG, "onStartCommand");
+        // A login started the service: the connected socket logs in again with the new session
+        if (isConnected()) onEvent(SocketEvents.instance.getConnectEvent(), null); else initSocket();
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -448,13 +453,13 @@ public final class SocketService extends BaseMvpService<OrderView, OrderPresente
             Map map = listeners;
             String simpleName = any.getClass().getSimpleName();
             map.put(simpleName, listener);
+            owners.put(simpleName, any);
         }
 
 
         public final void unregisterListener(Object any) {
-            // Removes whatever listener is stored under that class name, even one another object
-            // registered.
-            listeners.remove(any.getClass().getSimpleName());
+            // A newer object of the same class keeps the listener it registered.
+            if (owners.get(any.getClass().getSimpleName()) == any) listeners.remove(any.getClass().getSimpleName());
         }
     }
 }

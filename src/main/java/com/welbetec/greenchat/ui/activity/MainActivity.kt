@@ -30,6 +30,9 @@ import com.welbetec.greenchat.event2.LogoutEvent
 import com.welbetec.greenchat.event2.MsgEvent
 import com.welbetec.greenchat.contract.MainPresenter2
 import com.welbetec.greenchat.contract.MainView
+import com.welbetec.greenchat.contract.FunctionView
+import com.welbetec.greenchat.bean.FunctionBean
+import com.welbetec.greenchat.mvp.presenter.WelcomePresenter
 import com.welbetec.greenchat.mvp.presenter.MainPresenter
 import com.welbetec.greenchat.request.CheckVersionRequest
 import com.welbetec.greenchat.request.LbsRequest
@@ -50,7 +53,7 @@ import java.util.ArrayList
 import kotlin.system.exitProcess
 import org.json.JSONObject
 
-class MainActivity : BaseMvpActivity<MainView, MainPresenter2>(), EventCallback, MainView {
+class MainActivity : BaseMvpActivity<MainView, MainPresenter2>(), EventCallback, MainView, FunctionView {
 
     var msgFragment: MessageFragment? = null
     var personalFragment: PersonalFragment? = null
@@ -201,6 +204,8 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter2>(), EventCallback,
         }
     }
 
+    override fun getBaseModelConfig(config: FunctionBean) {}
+
     override fun uploadAddress(bean: BaseResult) {
 
     }
@@ -288,6 +293,8 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter2>(), EventCallback,
         initSocket()
 
         checkVersion()
+        // The function switches (video calls on or off) come with every start
+        WelcomePresenter().also { it.attachView(this) }.loadFunctions()
 
         // Location reporting and the VIP lookup need a logged-in user.
         if (hasSession()) {
