@@ -13,6 +13,7 @@ import android.provider.MediaStore
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
@@ -272,6 +273,8 @@ class WebViewActivity : BaseTitleActivity<OnlineStateView, OnlineStatePresenter>
         webView.addJavascriptInterface(LoboJavaScript(this), "lobo")
         webView.webChromeClient = mWebChromeClient
         webView.webViewClient = object : WebViewClient() {}
+        // The page reads its user's data from the server with the session it finds in this cookie
+        webUrl?.let { CookieManager.getInstance().setCookie(it, "session=" + UserProfile.session2) }
         webUrl?.let { webView.loadUrl(it) }
     }
 

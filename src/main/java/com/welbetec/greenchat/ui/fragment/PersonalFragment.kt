@@ -607,9 +607,9 @@ class PersonalFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
         val state: Int? = connection.socketBinder?.userStatus
 
         if (state != null && state == UserProfile.stateB) {
-            connection.socketBinder?.bindUserStatus(UserProfile.stateA, { setState() })
+            connection.socketBinder?.bindUserStatus(UserProfile.stateA, { activity?.runOnUiThread { setState() } })
         } else {
-            connection.socketBinder?.bindUserStatus(UserProfile.stateB, { setState() })
+            connection.socketBinder?.bindUserStatus(UserProfile.stateB, { activity?.runOnUiThread { setState() } })
         }
 
     }
