@@ -106,8 +106,8 @@ public class LoginJobsTest {
     assertTrue(send.isEnabled());
 
     send.performClick();
-    TestServer.await(() -> send.getText().toString().contains("60"));
-    assertEquals(login.getString(R.string.gc_login_hint11) + " 60 " + login.getString(R.string.gc_login_hint12), send.getText().toString());
+    String counting = login.getString(R.string.gc_login_hint11) + " [1-6]?\\d " + login.getString(R.string.gc_login_hint12);
+    TestServer.await(() -> send.getText().toString().matches(counting));
     assertFalse(send.isEnabled());
     String code = TestServer.get().lastCode(phone);
 

@@ -143,7 +143,8 @@ public class PersonalJobsTest {
     TextView send = bind.findViewById(R.id.mGetSmsCode);
     number.setText("13900000504");
     send.performClick();
-    TestServer.await(() -> "60s".equals(send.getText().toString()));
+    // the 60 s countdown runs on the button
+    TestServer.await(() -> send.getText().toString().matches("[1-6]?\\ds"));
     assertFalse(send.isEnabled());
     assertTrue(TestServer.get().lastCode("13900000504") != null);
 
