@@ -242,7 +242,7 @@ public final class Backend {
         io.addEventListener(event, Object.class, (client, data, ack) -> {
             Integer id = socketUsers.get(client.getSessionId());
             JsonObject json = parse(data);
-            User me = id != null ? store.user(id) : store.bySession(json.has("session") ? json.get("session").getAsString() : null);
+            User me = id != null && !"login".equals(event) ? store.user(id) : store.bySession(json.has("session") ? json.get("session").getAsString() : null);
             Map<String, Object> answer;
             synchronized (store) {
                 answer = me == null && !"login".equals(event) ? Reply.code(10016) : e.on(json, me, client);

@@ -194,10 +194,15 @@ public class LoginJobsTest {
     assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
   }
 
-  /** Logout from Settings and the server's 10016 both end in a logged-out MainActivity; a login keeps status apart from isSetPwd. */
+  /**
+   * Logout from Settings and the server's 10016 both end in a logged-out MainActivity, and the next login moves the
+   * socket to its user; a login keeps status apart from isSetPwd.
+   */
   @Test
   public void logoutFromSettingsAndOnAnExpiredSession() {
     User user = TestServer.login("13900000404");
+    socket.onStartCommand(new Intent(app, SocketService.class), 0, 1);
+    TestServer.await(() -> TestServer.get().online(user.id));
     SharedPreferences prefs = app.getSharedPreferences("preference", Context.MODE_PRIVATE);
     assertEquals(user.status, prefs.getInt("status", -1));
     assertEquals(2, prefs.getInt("isSetPwd", -1));
@@ -209,6 +214,9 @@ public class LoginJobsTest {
     assertEquals("", session());
     assertTrue(settings.isFinishing());
     assertRestartedLoggedOut(main);
+    User next = TestServer.login("13900000405");
+    socket.onStartCommand(new Intent(app, SocketService.class), 0, 1);
+    TestServer.await(() -> TestServer.get().online(next.id) && !TestServer.get().online(user.id));
 
     TestServer.login("13900000404");
     MainActivity again = open(MainActivity.class, null);

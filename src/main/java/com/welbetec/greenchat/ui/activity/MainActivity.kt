@@ -149,6 +149,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter2>(), EventCallback,
         //设置定位监听
         client?.setLocationListener(mAMapLocationListener)
         client?.startLocation()
+        mLocationClient = client
     }
 
     internal var mAMapLocationListener: AMapLocationListener = object : AMapLocationListener {
@@ -416,5 +417,6 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter2>(), EventCallback,
         }
         unbindService(connection)
         SocketService.unregisterEventListener(this)
+        mLocationClient?.onDestroy()
     }
 }
