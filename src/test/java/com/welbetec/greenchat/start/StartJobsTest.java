@@ -16,6 +16,8 @@ import android.os.Environment;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.google.gson.JsonObject;
@@ -32,6 +34,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +55,8 @@ public class StartJobsTest {
   private Application app;
 
   @Before
-  public void setUp() {
+  public void setUp() throws Exception {
+    forgetFileProviderRoots();
     TestServer.get();
     app = RuntimeEnvironment.getApplication();
     shadowOf(app).declareComponentUnbindable(new ComponentName(app, SocketService.class));
@@ -61,10 +65,18 @@ public class StartJobsTest {
   }
 
   @After
-  public void tearDown() {
+  public void tearDown() throws Exception {
     for (ActivityController<MainActivity> c : opened) {
       c.pause().stop().destroy();
     }
+    forgetFileProviderRoots();
+  }
+
+  /** FileProvider keeps its roots in a static map, which would name another test's temporary folders. */
+  private static void forgetFileProviderRoots() throws Exception {
+    Field roots = FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    ((Map<?, ?>) roots.get(null)).clear();
   }
 
   private MainActivity openMain() {
