@@ -69,6 +69,7 @@ class HomeDataFragment(val menuId: Int) : BaseMvpFragment<HomeDetailsView, HomeD
 
 
     override fun getDataList(list: ArrayList<HomeDataBean>, totalPage: Int, totalRow: Int, currentPage: Int) {
+        refreshLayout.finishLoadMore()
         // Page 1 builds a fresh adapter from the response, replacing earlier rows. This is how a
         // pull-to-refresh clears old data.
         if (pageNo == 1) {

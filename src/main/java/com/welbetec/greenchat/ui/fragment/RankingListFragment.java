@@ -192,7 +192,7 @@ public final class RankingListFragment extends BaseMvpFragment<RankingView, Rank
          won1.setImageURI(bean != null?bean.getGradeIcon():null);
          layout.setVisibility(0);
          group = list.get(0);
-         bean = group.get(0);
+         bean = group.get(1);
          portraitBg.setImageURI(bean != null?bean.getPortrait():null);
          grade.setImageURI(bean != null?bean.getGradeHeadUrl():null);
       }
@@ -232,8 +232,9 @@ public final class RankingListFragment extends BaseMvpFragment<RankingView, Rank
 
    @Override
    public void getIntimacyList(ArrayList<ArrayList<RankingListBean>> list, int totalPage, int totalRow, int currentPage) {
+      View header = null;
       if(this.pageNo == 1) {
-         this.setTOPIntimacy(list);
+         header = this.setTOPIntimacy(list);
       }
 
       if(list.size() > 3) {
@@ -242,6 +243,7 @@ public final class RankingListFragment extends BaseMvpFragment<RankingView, Rank
             list.remove(1);
             list.remove(0);
             this.intimacyAdapter = new RankingitemAdapter(this.classify, list);
+            this.intimacyAdapter.setHeaderView(header);
             RecyclerView rankingList = (RecyclerView)this._$_findCachedViewById(R.id.rankingList);
             rankingList.setAdapter(this.intimacyAdapter);
          } else {
@@ -357,14 +359,14 @@ public final class RankingListFragment extends BaseMvpFragment<RankingView, Rank
          @Override
          public final void onLoadMore(RefreshLayout it) {
             RankingListFragment.this.setPageNo(RankingListFragment.this.getPageNo() + 1);
-            RankingListFragment.this.getData();
+            if(RankingListFragment.this.classify == 3) RankingListFragment.this.getIntimacyData(); else RankingListFragment.this.getData();
          }
       });
       ((SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).setOnRefreshListener(new OnRefreshListener() {
          @Override
          public final void onRefresh(RefreshLayout it) {
             RankingListFragment.this.setPageNo(1);
-            RankingListFragment.this.getData();
+            if(RankingListFragment.this.classify == 3) RankingListFragment.this.getIntimacyData(); else RankingListFragment.this.getData();
          }
       });
    }
