@@ -16,13 +16,13 @@ import java.util.List;
 import java.util.Map;
 
 /** Home (banners, menus, user lists), rankings, search, profiles, follows, blacklist, complaints. */
-final class HomeApi {
+public final class HomeApi {
 
     /** Menu 1 shows the free ones first, then by stars; menu 2 the newest accounts first. */
     static final int MENU_NEW = 2;
 
     /** The complaints the server has taken, newest last. */
-    static final List<Map<String, Object>> complaints = new ArrayList<>();
+    public static final List<Map<String, Object>> complaints = new ArrayList<>();
 
     private HomeApi() {
     }

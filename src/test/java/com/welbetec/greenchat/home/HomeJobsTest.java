@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-  static MainActivity openMain() {
+  public static MainActivity openMain() {
     Application app = RuntimeEnvironment.getApplication();
     shadowOf(app).declareComponentUnbindable(new ComponentName(app, SocketService.class));
     shadowOf(app).declareComponentUnbindable(new ComponentName(app, DownloadService.class));
@@ -63,7 +63,7 @@ public class HomeJobsTest {
   }
 
   /** The next screen the activity started, opened as the system would. */
-  static <T extends Activity> T next(Activity from, Class<T> type) {
+  public static <T extends Activity> T next(Activity from, Class<T> type) {
     Intent intent = shadowOf(from).getNextStartedActivity();
     assertEquals(type.getName(), intent.getComponent().getClassName());
     return Robolectric.buildActivity(type, intent).setup().get();
@@ -77,16 +77,16 @@ public class HomeJobsTest {
     layout.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
   }
 
-  static RecyclerView.Adapter<?> adapter(View root, int id) {
+  public static RecyclerView.Adapter<?> adapter(View root, int id) {
     return ((RecyclerView) root.findViewById(id)).getAdapter();
   }
 
-  static int count(View root, int id) {
+  public static int count(View root, int id) {
     RecyclerView.Adapter<?> a = adapter(root, id);
     return a == null ? -1 : a.getItemCount();
   }
 
-  static View row(View root, int listId, int position) {
+  public static View row(View root, int listId, int position) {
     RecyclerView list = root.findViewById(listId);
     list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -94,7 +94,7 @@ public class HomeJobsTest {
     return list.findViewHolderForAdapterPosition(position).itemView;
   }
 
-  static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type, int index) {
+  public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type, int index) {
     int i = 0;
     for (Fragment f : a.getSupportFragmentManager().getFragments()) {
       if (type.isInstance(f) && i++ == index) {
