@@ -1,6 +1,7 @@
 package com.welbetec.greenchat.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,11 @@ import com.welbetec.greenchat.ui.activity.WebViewActivity;
 import com.welbetec.greenchat.ui.fragment.HomeDataFragment;
 import com.welbetec.greenchat.ui.fragment.RankingListFragment;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 import backend.Store;
@@ -265,5 +270,54 @@ public class HomeJobsTest {
     ((EditText) search.findViewById(R.id.searchText)).setText("没有这个人");
     search.findViewById(R.id.searchBtn).performClick();
     TestServer.await(() -> count(root, R.id.searchList) == 0);
+  }
+
+  private static List<Double> ids(Map<?, ?> page) {
+    List<Double> ids = new java.util.ArrayList<>();
+    for (Object row : (List<?>) page.get("dataCollection")) {
+      ids.add((Double) ((Map<?, ?>) row).get("userId"));
+    }
+    return ids;
+  }
+
+  /** Gifts count for the day's ranking from midnight on and for the week's from Monday; older ones for neither. */
+  @Test
+  public void rankingsCountOnlyTheGiftsOfTheirPeriod() {
+    Store st = TestServer.get().store;
+    User giver = richUser(st, "13600000061");
+    User yesterday = st.register("13600000062");
+    User lastMonth = st.register("13600000063");
+    gifts(st, giver, yesterday, 1);
+    gifts(st, giver, lastMonth, 1);
+    long midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    for (Store.Bill bill : st.bills) {
+      if (bill.userId == yesterday.id || bill.tradeUserId == yesterday.id) {
+        bill.createTime = midnight - 1;
+      } else if (bill.userId == lastMonth.id || bill.tradeUserId == lastMonth.id) {
+        bill.createTime = midnight - 31 * 86400000L;
+      }
+    }
+    List<Double> day = ids(TestServer.call("api/rank/charm?type=1&pageNo=1&pageSize=1000", null));
+    List<Double> week = ids(TestServer.call("api/rank/charm?type=2&pageNo=1&pageSize=1000", null));
+    assertFalse(day.contains((double) yesterday.id));
+    assertEquals(LocalDate.now().getDayOfWeek() != DayOfWeek.MONDAY, week.contains((double) yesterday.id));
+    assertFalse(week.contains((double) lastMonth.id));
+  }
+
+  /** Users get the anchors and anchors the users, without the ones either side has blocked. */
+  @Test
+  public void homeListsTheOtherKindLessBlockedUsers() {
+    Store st = TestServer.get().store;
+    User user = st.register("13600000071");
+    User anchor = st.byPhone("13800000001");
+    User blocker = st.byPhone("13800000002");
+    blocker.blacklist.add(user.id);
+    List<Double> anchors = ids(TestServer.call("api/home/users?menuId=1&pageNo=1&pageSize=1000", st.newSession(user)));
+    assertTrue(anchors.contains((double) anchor.id));
+    assertFalse(anchors.contains((double) blocker.id));
+    assertFalse(anchors.contains((double) user.id));
+    List<Double> users = ids(TestServer.call("api/home/users?menuId=2&pageNo=1&pageSize=1000", st.newSession(anchor)));
+    assertEquals(user.id, users.get(0).intValue());
+    assertFalse(users.contains((double) anchor.id));
   }
 }
