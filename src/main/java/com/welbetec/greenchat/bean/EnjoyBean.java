@@ -156,6 +156,8 @@ public final class EnjoyBean {
             jsonObject.put("sellerIncome", this.sellerIncome);
             jsonObject.put("buyerMoney", this.buyerMoney);
             jsonObject.put("svga", this.svgFileUrl);
+            jsonObject.put("pictureName", this.pictureName);
+            jsonObject.put("pictureUrl", this.pictureUrl);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -23,6 +23,7 @@ public final class LoginCallback implements RequestCallback<LoginInfo> {
         // The welcome message is sent only after a successful login. Failures and exceptions are
         // only logged.
         ChatHelper.INSTANCE.sendWelcomeMessage(this.context);
+        ChatHelper.INSTANCE.saveServiceAccounts(this.context);
     }
 
     @Override

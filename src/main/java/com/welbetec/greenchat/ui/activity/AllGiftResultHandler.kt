@@ -22,6 +22,7 @@ class AllGiftResultHandler(
             // Result code 1300 is the only branch that dismisses the gift dialog and refreshes the
             // balance.
             1300 -> {
+                activity.runOnUiThread { activity.sendCombo(enjoy) }
                 Handler(activity.mainLooper).post(DismissGiftDialogRunnable(this))
                 activity.runOnUiThread(UpdateBalanceRunnable(this, bean!!))
             }

@@ -350,9 +350,9 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
             remoteExt["userType"] = chatUserType
             remoteExt["type"] = 1
             message!!.remoteExtension = remoteExt
-            // Stored only in local history, with observers notified. It is not sent through
+            // Stored only in local history, observers not told (added below). It is not sent through
             // MsgService.
-            NIMClient.getService(MsgService::class.java).saveMessageToLocal(message, true)
+            NIMClient.getService(MsgService::class.java).saveMessageToLocal(message, false)
             runOnUiThread {
                 adapter?.addData(message!!)
                 scrollToButtom()
@@ -807,6 +807,10 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
         }
         debugLog(this, "6666666666666gift:$gift")
         debugLog(this, "6666666666666content:$obj")
+        // App (GiftNotificationCallback) has already stored or merged the gift message, and a new
+        // one reached this chat through its receive observer: only repaint the combo count.
+        adapter?.notifyDataSetChanged()
+        return
         if (adapter != null) {
             if (adapter!!.data.size > 0) {
                 val item = adapter!!.data[adapter!!.data.size - 1]
@@ -952,7 +956,7 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
     /**
      * 发送连击
      */
-    private fun sendCombo(bean: EnjoyBean) {
+    internal fun sendCombo(bean: EnjoyBean) {
         // Sends a type "2" notification carrying the sender's profile and the gift, then shows or
         // extends the local outgoing combo bubble.
         val notification = CustomNotification()
@@ -1246,9 +1250,10 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
      * 创建聊天订单结果
      */
     override fun createImResult(resultData: BaseBean) {
-        // Only code 1500 consumes the queued message. On every other code it stays at the head of
-        // setoutMsgList.
+        // Each answer consumes the queued head: 1500 sends it; on any other code it is shown as the
+        // last row, which the branches below mark.
         if (setoutMsgList.size <= 0) return
+        if (resultData.resultCode != 1500) adapter?.addData(setoutMsgList.removeAt(0))
         when (resultData.resultCode) {
             15004 -> {
                 val item = adapter?.data?.get(adapter?.data!!.size - 1)

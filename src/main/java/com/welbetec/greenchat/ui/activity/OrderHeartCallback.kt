@@ -32,7 +32,7 @@ class OrderHeartCallback(private val activity: VideoChatActivity) : (String?) ->
                     var cUserBalance: Int? = null
                     var cMinutes: String? = null
                     socketBean?.dataObject?.let {
-                        cMinutes = it.getString("minutes")
+                        cMinutes = it.getInt("minutes").toString()
                         cUserBalance = it.getInt("buyerMoney")
                     }
                     // cMinutes fills the title string's format argument.
@@ -43,7 +43,7 @@ class OrderHeartCallback(private val activity: VideoChatActivity) : (String?) ->
             else -> {
                 // Any other code, including a null response, hangs up with 2 and closes unless
                 // orderStatus is 4.
-                if (activity.orderStatus != 4) {
+                if (activity.orderStatus != 4) activity.runOnUiThread {
                     activity.socketCallHangUp(2)
                     activity.close()
                 }

@@ -30,6 +30,7 @@ import com.welbetec.greenchat.bean.VideoChatBean
 import com.welbetec.greenchat.bean.VideoHeartBean
 import com.welbetec.greenchat.bean.WeChatSignBean
 import com.welbetec.greenchat.bean.socketBean.BaseSocketBean
+import com.welbetec.greenchat.callback.EnjoyAnimationHelper
 import com.welbetec.greenchat.config.SocketEvents
 import com.welbetec.greenchat.config.UserProfile
 import com.welbetec.greenchat.contract.MiscPresenter
@@ -330,9 +331,11 @@ class VideoChatActivity : BaseEngineActivity<MiscView, MiscPresenter>(), MiscVie
     }
 
     /**
-     * 对方挂断或取消呼叫
+     * 对方送来的礼物播放动画；对方挂断或取消呼叫
      */
     override fun onEvent(event: String, data: String?) {
+        if (event == SocketEvents.instance.gratuityEvent && data != null) return EnjoyAnimationHelper.showOnMainThread(this,
+                RequestHelper.INSTANCE.fromJson2(JSONObject(data).getJSONObject("gift").toString(), EnjoyBean::class.java))
         if (event != SocketEvents.instance.maskLayerEvent || data == null) return
         val orderId = JSONObject(data).optString("orderId")
         if (orderId == callBean?.orderId) runOnUiThread { close() }
@@ -456,7 +459,7 @@ class VideoChatActivity : BaseEngineActivity<MiscView, MiscPresenter>(), MiscVie
             when (result?.resultCode) {
                 1300 -> runOnUiThread(EnjoyBalanceRunnable(this, data?.optInt("buyerMoney")))
                 13004 -> runOnUiThread(EnjoyNoBalanceRunnable(this))
-                17007 -> runOnUiThread(EnjoyTipRunnable(this, getString(R.string.video_chat_balance_low, data?.optString("minutes"))))
+                17007 -> runOnUiThread(EnjoyTipRunnable(this, getString(R.string.video_chat_balance_low, data?.optInt("minutes"))))
                 13008 -> runOnUiThread(EnjoyNoticeRunnable(this))
                 23001 -> runOnUiThread(EnjoyWarningRunnable(this))
             }

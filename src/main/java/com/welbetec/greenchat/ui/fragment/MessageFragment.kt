@@ -36,6 +36,12 @@ class MessageFragment : BaseFragment() {
         queryRecentContacts()
     }
 
+    // 回到消息页时刷新(自己发出的消息、已读的会话)
+    override fun onResume() {
+        super.onResume()
+        queryRecentContacts()
+    }
+
     /**
      * 查询最近联系人
      */
