@@ -32,7 +32,7 @@ class OrderHeartCallback(private val activity: VideoChatActivity) : (String?) ->
                     var cUserBalance: Int? = null
                     var cMinutes: String? = null
                     socketBean?.dataObject?.let {
-                        cMinutes = it.getInt("minutes").toString()
+                        cMinutes = it.getString("minutes")
                         cUserBalance = it.getInt("buyerMoney")
                     }
                     // cMinutes fills the title string's format argument.

@@ -459,7 +459,7 @@ class VideoChatActivity : BaseEngineActivity<MiscView, MiscPresenter>(), MiscVie
             when (result?.resultCode) {
                 1300 -> runOnUiThread(EnjoyBalanceRunnable(this, data?.optInt("buyerMoney")))
                 13004 -> runOnUiThread(EnjoyNoBalanceRunnable(this))
-                17007 -> runOnUiThread(EnjoyTipRunnable(this, getString(R.string.video_chat_balance_low, data?.optInt("minutes"))))
+                17007 -> runOnUiThread(EnjoyTipRunnable(this, getString(R.string.video_chat_balance_low, data?.optString("minutes"))))
                 13008 -> runOnUiThread(EnjoyNoticeRunnable(this))
                 23001 -> runOnUiThread(EnjoyWarningRunnable(this))
             }
