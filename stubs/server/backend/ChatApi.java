@@ -1,12 +1,72 @@
-// Part of the app's replacement backend (stubs/server): the chat area's routes.
+// Part of the app's replacement backend (stubs/server): the chat's gift list and the IM order check.
 package backend;
 
-/** The routes of the chat area. */
-final class ChatApi {
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * api/gift/list (the settings' gifts); api/order/im: may a message go, and what it costs. A user (userType 0) pays
+ * an anchor `imPrice` diamonds a message (bills 5 and 6, one message each, as the bill detail counts them); the
+ * anchor answers free. The report of a call: api/complaint/reasons (the settings' reportReasons) and api/complaint/order.
+ */
+public final class ChatApi {
+
+    /** The reports of calls: {userId, complainedUserId, orderId, reasonId}. */
+    public static final List<Map<String, Object>> COMPLAINTS = new CopyOnWriteArrayList<>();
 
     private ChatApi() {
     }
 
     static void register(Backend b) {
+        Store st = b.store;
+        b.route("api/gift/list", r -> {
+            List<JsonObject> gifts = new ArrayList<>();
+            for (JsonElement e : st.list("gifts")) {
+                JsonObject g = e.getAsJsonObject().deepCopy();
+                g.addProperty("pictureUrl", st.abs(g.get("pictureUrl").getAsString()));
+                g.addProperty("smallPictureUrl", st.abs(g.get("smallPictureUrl").getAsString()));
+                gifts.add(g);
+            }
+            return Reply.data(1, gifts);
+        });
+        b.route("api/order/im", r -> {
+            User me = r.me();
+            User to = st.user(r.i("chatId"));
+            if (to == null) {
+                return Reply.code(15001);
+            }
+            synchronized (st) {
+                if (to.blacklist.contains(me.id)) {
+                    return Reply.code(15004);
+                }
+                if (me.blacklist.contains(to.id)) {
+                    return Reply.code(15005);
+                }
+                int price = me.userType == 0 && to.userType == 1 ? st.settings.get("imPrice").getAsInt() : 0;
+                if (me.money < price) {
+                    return Reply.code(15003);
+                }
+                if (price > 0) {
+                    st.bill(me, Store.Bill.IM_PAY, -price, to).imCount = 1;
+                    st.bill(to, Store.Bill.IM_INCOME, price, me).imCount = 1;
+                }
+            }
+            return Reply.code(1500);
+        });
+        b.route("api/complaint/reasons", r -> Reply.data(1, st.list("reportReasons")));
+        b.route("api/complaint/order", r -> {
+            User me = r.me();
+            if (st.orders.get(r.i("orderId")) == null || r.i("reasonId") <= 0) {
+                return Reply.msg(16001, "请选择举报原因");
+            }
+            COMPLAINTS.add(Reply.obj("userId", me.id, "complainedUserId", r.i("complainedUserId"),
+                "orderId", r.i("orderId"), "reasonId", r.i("reasonId")));
+            return Reply.msg(1, "举报成功");
+        });
     }
 }
