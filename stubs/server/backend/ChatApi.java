@@ -4,7 +4,6 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,16 +23,13 @@ public final class ChatApi {
 
     static void register(Backend b) {
         Store st = b.store;
-        b.route("api/gift/list", r -> {
-            List<JsonObject> gifts = new ArrayList<>();
-            for (JsonElement e : st.list("gifts")) {
-                JsonObject g = e.getAsJsonObject().deepCopy();
-                g.addProperty("pictureUrl", st.abs(g.get("pictureUrl").getAsString()));
-                g.addProperty("smallPictureUrl", st.abs(g.get("smallPictureUrl").getAsString()));
-                gifts.add(g);
-            }
-            return Reply.data(1, gifts);
-        });
+        // the gifts' pictures as absolute URLs, for the list and for the gratuity push alike
+        for (JsonElement e : st.list("gifts")) {
+            JsonObject g = e.getAsJsonObject();
+            g.addProperty("pictureUrl", st.abs(g.get("pictureUrl").getAsString()));
+            g.addProperty("smallPictureUrl", st.abs(g.get("smallPictureUrl").getAsString()));
+        }
+        b.route("api/gift/list", r -> Reply.data(1, st.list("gifts")));
         b.route("api/order/im", r -> {
             User me = r.me();
             User to = st.user(r.i("chatId"));
