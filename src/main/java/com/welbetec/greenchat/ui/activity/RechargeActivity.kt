@@ -251,6 +251,7 @@ class RechargeActivity: BaseTitleActivity<RechargeView, RechargePresenter2>(), R
         val o = JSONObject()
         val intent = Intent(this, WebViewActivity::class.java)
         intent.putExtra("WEB_TITLE", getString(R.string.text_title_recharge))
+        intent.putExtra(WebViewActivity.WEB_TYPE, WebViewActivity.TYPE_PAY)
         try {
             o.put("payType", payType)
             val money = adapter?.selectBean?.rechargeMoney
@@ -321,6 +322,7 @@ class RechargeActivity: BaseTitleActivity<RechargeView, RechargePresenter2>(), R
             val btnCanelTv = dialog?.findViewById<View>(R.id.alertBottomCanelTv) as TextView
             btnLogoutTv.setText(R.string.confirm)
             btnCanelTv.setOnClickListener { dialog?.dismiss() }
+            btnLogoutTv.setOnClickListener { dialog?.dismiss() }
         }
         dialog?.show()
     }

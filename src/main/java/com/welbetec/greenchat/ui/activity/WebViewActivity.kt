@@ -147,7 +147,7 @@ class WebViewActivity : BaseTitleActivity<OnlineStateView, OnlineStatePresenter>
             }
             TYPE_PAY -> {
                 payInfo = intent.getStringExtra(PAY_INFO)
-                referer = intent.getStringExtra(PAY_REFERER)
+                referer = intent.getStringExtra(PAY_REFERER) ?: ""
             }
         }
     }

@@ -39,6 +39,8 @@ import com.welbetec.greenchat.service.SocketService
 import com.welbetec.greenchat.service.SocketConnection
 import com.welbetec.greenchat.ui.activity.BlackListActivity
 import com.welbetec.greenchat.ui.activity.BuyVIPActivity
+import com.welbetec.greenchat.ui.activity.CoverSettingActivity
+import com.welbetec.greenchat.ui.activity.VideoListSettingActivity
 import com.welbetec.greenchat.ui.activity.EditInfoActivity
 import com.welbetec.greenchat.ui.activity.FeedbackActivity
 import com.welbetec.greenchat.ui.activity.FollowAndFansActivity
@@ -162,6 +164,8 @@ class PersonalFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
             datas!!.add(PersonalMoreItem(R.drawable.icon_preview_video, R.string.personal_more_preview_video_text, 3))
 
             datas!!.add(PersonalMoreItem(R.drawable.icon_price, R.string.personal_more_price_text, 11))
+            datas!!.add(PersonalMoreItem(R.drawable.icon_preview_video, R.string.album_setting_title, 12))
+            datas!!.add(PersonalMoreItem(R.drawable.icon_preview_video, R.string.setting_video, 13))
         }
 
         datas!!.add(PersonalMoreItem(R.drawable.icon_share, R.string.personal_more_share_text, 5))
@@ -234,6 +238,8 @@ class PersonalFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
                 9-> intentToBlackListActivity()
                 10-> startActivity(Intent(context, SettingsActivity::class.java))
                 11-> intentToUnitPriceActivity()
+                12-> startActivity(Intent(context, CoverSettingActivity::class.java))
+                13-> startActivity(Intent(context, VideoListSettingActivity::class.java))
             }
         })
     }
