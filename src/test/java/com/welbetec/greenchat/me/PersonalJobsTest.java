@@ -1,0 +1,202 @@
+package com.welbetec.greenchat.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.welbetec.greenchat.R;
+import com.welbetec.greenchat.TestServer;
+import com.welbetec.greenchat.ui.activity.EditInfoActivity;
+import com.welbetec.greenchat.ui.activity.PersonalDataActivity;
+import com.welbetec.greenchat.ui.activity.PriceSettingActivity;
+import com.welbetec.greenchat.ui.activity.RecordShortVideoActivity;
+import com.welbetec.greenchat.ui.activity.ShortVideoPlayActivity;
+import com.welbetec.greenchat.ui.activity.ShortVideoPreviewActivity;
+import com.welbetec.greenchat.ui.activity.VideoListSettingActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import backend.Backend;
+import backend.User;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The personal tab's own screens, from its menu, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalJobsTest {
+
+  @BeforeClass
+  public static void loginRoutes() {
+    backend.TmpShim.install(TestServer.get());
+  }
+
+  @Before
+  public void grant() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+  }
+
+  private static String text(Activity a, int id) {
+    return ((TextView) a.findViewById(id)).getText().toString();
+  }
+
+  private static RecyclerView list(Activity a, int id) {
+    return a.findViewById(id);
+  }
+
+  private static int rows(Activity a, int id) {
+    return list(a, id).getAdapter() == null ? 0 : list(a, id).getAdapter().getItemCount();
+  }
+
+  private static User anchor(String phone) {
+    User u = TestServer.get().store.register(phone);
+    u.userType = 1;
+    u.isVideoAudit = 1;
+    return TestServer.login(phone);
+  }
+
+  /** A picture or video the picker hands back. */
+  private static Intent picked(String name, byte[] data) throws Exception {
+    File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+    Files.write(file.toPath(), data);
+    LocalMedia media = new LocalMedia();
+    media.setPath(file.getPath());
+    media.setAndroidQToPath(file.getPath());
+    media.setCompressed(true);
+    media.setCompressPath(file.getPath());
+    media.setCutPath(file.getPath());
+    media.setDuration(12000);
+    return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
+  }
+
+  @Test
+  public void editInfoSavesOnTheServerAndTheNewPortraitShows() throws Exception {
+    Backend b = TestServer.get();
+    User me = TestServer.login("13600000001");
+    PersonalTab tab = PersonalTab.open();
+    assertEquals("充值 / 我的等级 / 分享好友 / 意见反馈 / 视频认证 / 黑名单 / 设置", tab.menu());
+
+    tab.fragment.getView().findViewById(R.id.personalEdit).performClick();
+    EditInfoActivity edit = PersonalTab.next(tab.main, EditInfoActivity.class);
+    ((EditText) edit.findViewById(R.id.editInfoName)).setText("小绿");
+    ((EditText) edit.findViewById(R.id.editIntroduceText)).setText("你好");
+    edit.findViewById(R.id.editSexFemale).performClick();
+    edit.findViewById(R.id.txt_title_operator).performClick();
+    TestServer.await(edit::isFinishing);
+    assertEquals("资料已保存", ShadowToast.getTextOfLatestToast());
+    assertEquals("小绿 你好 2", me.nickName + " " + me.intro + " " + me.sex);
+
+    EditInfoActivity again = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+    again.findViewById(R.id.editPortrait).performClick();
+    shadowOf(again).receiveResult(PersonalTab.nextForResult(again).intent, Activity.RESULT_OK,
+        picked("face.png", new byte[] {1, 2, 3}));
+    TestServer.await(() -> me.portrait.contains("face.png"));
+    assertEquals(3, b.store.files.get(me.portrait.substring(me.portrait.indexOf("files/") + 6)).length);
+  }
+
+  @Test
+  public void anchorMenuPersonalDataAndPriceSetting() {
+    Backend b = TestServer.get();
+    User me = anchor("13600000002");
+    b.store.pay(me, "recharge", 60, 0, "alipay");
+    b.confirmPayments(me.id);
+    PersonalTab tab = PersonalTab.open();
+    assertTrue(tab.menu(), tab.menu().contains("价格设置 / 我的相册 / 我的视频 / 分享好友 / 意见反馈 / 黑名单 / 设置"));
+    assertFalse(tab.menu().contains("视频认证"));
+
+    PersonalDataActivity data = tab.tap(R.string.personal_more_personal_data_text, PersonalDataActivity.class);
+    TestServer.await(() -> rows(data, R.id.personalDataRecycler) == 4);
+    TextView today = PersonalTab.row(list(data, R.id.personalDataRecycler), 0).findViewById(R.id.tv_personal_data_item_today);
+    assertEquals("60", today.getText().toString());
+
+    PriceSettingActivity prices = tab.tap(R.string.personal_more_price_text, PriceSettingActivity.class);
+    TestServer.await(() -> rows(prices, R.id.unit_price_video_category) == 4 && rows(prices, R.id.unit_price_audio_category) == 4);
+    RecyclerView video = list(prices, R.id.unit_price_video_category);
+    assertEquals(View.VISIBLE, PersonalTab.row(video, 0).findViewById(R.id.tv_price_select).getVisibility());
+    PersonalTab.click(video, 1);
+    TestServer.await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())
+        && PersonalTab.row(video, 1).findViewById(R.id.tv_price_select).getVisibility() == View.VISIBLE);
+    assertEquals(30, me.videoPrice);
+    assertEquals(View.INVISIBLE, PersonalTab.row(video, 0).findViewById(R.id.tv_price_select).getVisibility());
+  }
+
+  @Test
+  public void videoSettingAddsPlaysAndDeletesTheAnchorsVideos() throws Exception {
+    Backend b = TestServer.get();
+    User me = anchor("13600000003");
+    VideoListSettingActivity videos = PersonalTab.open().tap(R.string.setting_video, VideoListSettingActivity.class);
+    TestServer.await(() -> rows(videos, R.id.videoRecycler) == 1);
+
+    // add: the picker, the preview (type 4), publish
+    PersonalTab.click(list(videos, R.id.videoRecycler), 0);
+    shadowOf(videos).receiveResult(PersonalTab.nextForResult(videos).intent, Activity.RESULT_OK,
+        picked("walk.mp4", new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'}));
+    Intent previewIntent = PersonalTab.nextForResult(videos).intent;
+    ShortVideoPreviewActivity preview = Robolectric.buildActivity(ShortVideoPreviewActivity.class, previewIntent).setup().get();
+    preview.findViewById(R.id.record_preview_upload).performClick();
+    TestServer.await(preview::isFinishing);
+    assertEquals(1, me.videos.size());
+    shadowOf(videos).receiveResult(previewIntent, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
+    TestServer.await(() -> rows(videos, R.id.videoRecycler) == 2);
+
+    // a tap plays it
+    PersonalTab.click(list(videos, R.id.videoRecycler), 1);
+    Intent play = shadowOf(videos).getNextStartedActivity();
+    assertEquals(ShortVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+    assertEquals(me.videos.get(0).videoUrl, play.getStringExtra("path"));
+
+    // delete
+    videos.findViewById(R.id.txt_title_operator).performClick();
+    PersonalTab.click(list(videos, R.id.videoRecycler), 1);
+    videos.findViewById(R.id.coverOperateConfirm).performClick();
+    TestServer.await(() -> rows(videos, R.id.videoRecycler) == 1);
+    assertTrue(me.videos.isEmpty());
+  }
+
+  @Test
+  public void aRecordedShortVideoIsPublishedAndPlays() throws Exception {
+    User me = anchor("13600000004");
+    Activity record = Robolectric.buildActivity(RecordShortVideoActivity.class,
+        new Intent().putExtra("type", 1)).setup().get();
+    record.findViewById(R.id.mRecordCustomProgress).performClick();
+    TestServer.idleFor(Duration.ofSeconds(6));
+    Thread.sleep(1000);
+    record.findViewById(R.id.mRecordCustomProgress).performClick();
+    Intent previewIntent = PersonalTab.nextForResult(record).intent;
+    assertEquals(1, previewIntent.getIntExtra("type", 0));
+
+    ShortVideoPreviewActivity preview = Robolectric.buildActivity(ShortVideoPreviewActivity.class, previewIntent).setup().get();
+    preview.findViewById(R.id.record_preview_upload).performClick();
+    TestServer.await(preview::isFinishing);
+    Intent published = shadowOf(preview).getResultIntent();
+    assertEquals(1, me.videos.size());
+    assertEquals(me.videos.get(0).videoUrl, published.getStringExtra("videoUrl"));
+
+    ShortVideoPlayActivity play = Robolectric.buildActivity(ShortVideoPlayActivity.class,
+        new Intent().putExtra("path", me.videos.get(0).videoUrl).putExtra("coverpath", me.videos.get(0).coverUrl)).setup().get();
+    assertFalse(play.isFinishing());
+  }
+}
