@@ -4,19 +4,12 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
  * api/gift/list (the settings' gifts); api/order/im: may a message go, and what it costs. A user (userType 0) pays
  * an anchor `imPrice` diamonds a message (bills 5 and 6, one message each, as the bill detail counts them); the
- * anchor answers free. The report of a call: api/complaint/reasons (the settings' reportReasons) and api/complaint/order.
+ * anchor answers free.
  */
 public final class ChatApi {
-
-    /** The reports of calls: {userId, complainedUserId, orderId, reasonId}. */
-    public static final List<Map<String, Object>> COMPLAINTS = new CopyOnWriteArrayList<>();
 
     private ChatApi() {
     }
@@ -53,16 +46,6 @@ public final class ChatApi {
                 }
             }
             return Reply.code(1500);
-        });
-        b.route("api/complaint/reasons", r -> Reply.data(1, st.list("reportReasons")));
-        b.route("api/complaint/order", r -> {
-            User me = r.me();
-            if (st.orders.get(r.i("orderId")) == null || r.i("reasonId") <= 0) {
-                return Reply.msg(16001, "请选择举报原因");
-            }
-            COMPLAINTS.add(Reply.obj("userId", me.id, "complainedUserId", r.i("complainedUserId"),
-                "orderId", r.i("orderId"), "reasonId", r.i("reasonId")));
-            return Reply.msg(1, "举报成功");
         });
     }
 }

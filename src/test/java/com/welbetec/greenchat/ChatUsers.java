@@ -10,9 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.welbetec.greenchat.bean.LoginBean;
-import com.welbetec.greenchat.callbacks.AppUtilKt;
 import com.welbetec.greenchat.config.ServerUrls;
 import com.welbetec.greenchat.service.SocketService;
 import com.welbetec.greenchat.util.ChatHelper;
@@ -56,15 +53,9 @@ public final class ChatUsers {
     return u;
   }
 
-  /** The app's user: the login answer kept as the login screen keeps it, then the IM login it starts. */
+  /** The app's user: logged in through the server's code login as the login screen keeps it, then its IM login. */
   public static void login(User u) {
-    Gson gson = new Gson();
-    Map<String, Object> bean = Reply.obj("userId", u.id, "session", store().newSession(u), "portrait", u.portrait,
-        "status", u.status, "nickName", u.nickName, "isVideoAudit", u.isVideoAudit, "isPerfect", true,
-        "userType", u.userType, "showId", u.showId, "sex", u.sex, "yunxinAccid", u.yunxinAccid(), "loginType", "1",
-        "isRegist", 2, "isBind", 1, "mobilePhone", u.phone, "grade", 1, "restTime", "", "birthday", "", "intro", "",
-        "isShowInvite", 2, "isSetPwd", 2);
-    AppUtilKt.saveLoginInfo(gson.fromJson(gson.toJsonTree(bean), LoginBean.class));
+    TestServer.login(u.phone);
     ChatHelper.INSTANCE.loginIm(RuntimeEnvironment.getApplication());
   }
 

@@ -36,6 +36,7 @@ import io.agora.rtc.RtcEngine;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -52,7 +53,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.ChatApi;
+import backend.HomeApi;
 import backend.Reply;
 import backend.Store;
 import backend.User;
@@ -176,8 +177,9 @@ public class VideoCallJobsTest {
     reasons.check(reasons.getChildAt(0).getId());
     report.findViewById(R.id.video_menu_report_btn).performClick();
     TestServer.await(() -> ShadowToast.showedToast("举报成功"));
-    assertEquals(Reply.obj("userId", me.id, "complainedUserId", anchor.id, "orderId", order(me).id, "reasonId", 1),
-        ChatApi.COMPLAINTS.get(ChatApi.COMPLAINTS.size() - 1));
+    Map<String, Object> complaint = HomeApi.complaints.get(HomeApi.complaints.size() - 1);
+    assertEquals(Arrays.asList(me.id, anchor.id, order(me).id, 1), Arrays.asList(complaint.get("userId"),
+        complaint.get("complainedUserId"), complaint.get("orderId"), complaint.get("reasonId")));
 
     call.findViewById(R.id.videoMenuClose).performClick();
     assertTrue(call.isFinishing());

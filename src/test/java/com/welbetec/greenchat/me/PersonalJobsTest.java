@@ -36,7 +36,6 @@ import backend.Backend;
 import backend.User;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The personal tab's own screens, from its menu, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalJobsTest {
-
-  @BeforeClass
-  public static void loginRoutes() {
-    backend.TmpShim.install(TestServer.get());
-  }
 
   @Before
   public void grant() {

@@ -31,7 +31,6 @@ import backend.User;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Recharge, the diamonds record and buying VIP, from the personal tab, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobsTest {
-
-  @BeforeClass
-  public static void loginRoutes() {
-    backend.TmpShim.install(TestServer.get());
-  }
 
   @After
   public void unpaidAgain() {
