@@ -240,6 +240,14 @@ public final class SocketService extends BaseMvpService<OrderView, OrderPresente
         initSocket();
     }
 
+    /** The socket and the status reports end with the service */
+    @Override
+    public void onDestroy() {
+        disconnect();
+        if (executorService != null) executorService.shutdownNow();
+        super.onDestroy();
+    }
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         RxUtilsKt.debugLogPair(this, TAG, "onStartCommand");

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.LoginApi;
@@ -49,6 +50,7 @@ import backend.User;
 public class LoginJobsTest {
   private final List<ActivityController<?>> opened = new ArrayList<>();
   private Application app;
+  private ServiceController<SocketService> service;
   private SocketService socket;
 
   @Before
@@ -56,7 +58,8 @@ public class LoginJobsTest {
     TestServer.get();
     app = RuntimeEnvironment.getApplication();
     // the socket connects before there is a session, as it does when MainActivity starts logged out
-    socket = Robolectric.buildService(SocketService.class).create().get();
+    service = Robolectric.buildService(SocketService.class).create();
+    socket = service.get();
     shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), socket.onBind(null));
     shadowOf(app).declareComponentUnbindable(new ComponentName(app, DownloadService.class));
   }
@@ -68,7 +71,7 @@ public class LoginJobsTest {
         c.pause().stop().destroy();
       }
     }
-    socket.disconnect();
+    service.destroy();
     PhoneNumberAuthHelper.setTokenForTest(null);
   }
 

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,13 +51,15 @@ import backend.User;
 public class PersonalJobsTest {
   private final List<ActivityController<?>> opened = new ArrayList<>();
   private Application app;
+  private ServiceController<SocketService> service;
   private SocketService socket;
 
   @Before
   public void setUp() {
     TestServer.get();
     app = RuntimeEnvironment.getApplication();
-    socket = Robolectric.buildService(SocketService.class).create().get();
+    service = Robolectric.buildService(SocketService.class).create();
+    socket = service.get();
     shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), socket.onBind(null));
     shadowOf(app).declareComponentUnbindable(new ComponentName(app, DownloadService.class));
   }
@@ -68,7 +71,7 @@ public class PersonalJobsTest {
         c.pause().stop().destroy();
       }
     }
-    socket.disconnect();
+    service.destroy();
   }
 
   /** MainActivity on its personal tab, with the user's info loaded from the server. */
