@@ -196,8 +196,8 @@ public class EmojiManager {
     }
 
     public void loadEmojis(Context context) {
-        // A null list after a read failure leaves everything empty. Each call appends entries and
-        // pages again.
+        // A null list after a read failure leaves everything empty. Loaded once: each MainActivity start calls this.
+        if (!pages.isEmpty()) return;
         List<String> doctorList = EmojiLoader.readEmojiLines(context);
         parseEmojiList(doctorList, context);
     }

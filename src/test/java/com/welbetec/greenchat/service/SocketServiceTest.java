@@ -35,14 +35,14 @@ public class SocketServiceTest {
     SocketService.registerEventListener(screen, (event, data) -> heard.add(event + ":" + data));
     String call = SocketEvents.instance.getVideoCallRequestEvent();
 
-    service.onEvent(SocketEvents.instance.getBossEvent(), "{\"type\":3}");
+    service.onEvent(SocketEvents.instance.getBossEvent(), "{\"dataCollection\":[{\"type\":3}]}");
     service.onEvent(call, "{\"type\":1,\"orderId\":\"42\"}");
     service.onEvent(call, "{\"type\":2,\"orderId\":\"43\"}");
     SocketService.unregisterEventListener(screen);
-    service.onEvent(SocketEvents.instance.getBossEvent(), "{\"type\":4}");
+    service.onEvent(SocketEvents.instance.getBossEvent(), "{\"dataCollection\":[{\"type\":3}]}");
 
     List<String> expected = new ArrayList<>();
-    expected.add(SocketEvents.instance.getBossEvent() + ":{\"type\":3}");
+    expected.add(SocketEvents.instance.getBossEvent() + ":{\"dataCollection\":[{\"type\":3}]}");
     expected.add(call + ":{\"type\":2,\"orderId\":\"43\"}");
     assertEquals(expected, heard);
   }
