@@ -31,6 +31,7 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -65,6 +66,14 @@ public final class LocalIm implements AuthService, AuthServiceObserver, MsgServi
 
     public static LocalIm get() {
         return INSTANCE;
+    }
+
+    /** The SDK starts with the app's process: no observer of an earlier start is left (a host may start the app again). */
+    public void start() {
+        for (List<?> observers : Arrays.asList(onlineObservers, receiveObservers, statusObservers, notificationObservers,
+                receiptObservers, progressObservers)) {
+            observers.clear();
+        }
     }
 
     /** The logged-in account, null before login. */

@@ -13,6 +13,7 @@ public final class NIMClient {
 
     /** A non-null loginInfo logs in at once, as the SDK's auto login does. */
     public static void init(Context context, LoginInfo loginInfo, SDKOptions options) {
+        LocalIm.get().start();
         if (loginInfo != null) {
             LocalIm.get().login(loginInfo);
         }

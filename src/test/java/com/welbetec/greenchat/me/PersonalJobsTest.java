@@ -91,7 +91,7 @@ public class PersonalJobsTest {
     Backend b = TestServer.get();
     User me = TestServer.login("13600000001");
     PersonalTab tab = PersonalTab.open();
-    assertEquals("充值 / 我的等级 / 分享好友 / 意见反馈 / 视频认证 / 黑名单 / 设置", tab.menu());
+    assertEquals("充值 / 我的等级 / 分享好友 / 意见反馈 / 视频认证 / 填写邀请码 / 黑名单 / 设置", tab.menu());
 
     tab.fragment.getView().findViewById(R.id.personalEdit).performClick();
     EditInfoActivity edit = PersonalTab.next(tab.main, EditInfoActivity.class);
@@ -118,8 +118,8 @@ public class PersonalJobsTest {
     b.store.pay(me, "recharge", 60, 0, "alipay");
     b.confirmPayments(me.id);
     PersonalTab tab = PersonalTab.open();
-    assertTrue(tab.menu(), tab.menu().contains("价格设置 / 我的相册 / 我的视频 / 分享好友 / 意见反馈 / 黑名单 / 设置"));
-    assertFalse(tab.menu().contains("视频认证"));
+    assertEquals("我的收益 / 个人数据 / 美颜预览 / 价格设置 / 我的相册 / 我的视频 / 分享好友 / 意见反馈 / 填写邀请码 / 黑名单 / 设置",
+        tab.menu());
 
     PersonalDataActivity data = tab.tap(R.string.personal_more_personal_data_text, PersonalDataActivity.class);
     TestServer.await(() -> rows(data, R.id.personalDataRecycler) == 4);
