@@ -21,14 +21,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welbetec.greenchat.R;
 import com.welbetec.greenchat.TestServer;
 import com.welbetec.greenchat.bean.FollowAndFansBean;
-import com.welbetec.greenchat.bean.LoginBean;
-import com.welbetec.greenchat.callbacks.AppUtilKt;
 import com.welbetec.greenchat.bean.HomeDataBean;
 import com.welbetec.greenchat.config2.VideoConfig;
 import com.welbetec.greenchat.ui.activity.BlackListActivity;
@@ -48,7 +45,6 @@ import java.util.Map;
 
 import backend.Backend;
 import backend.HomeApi;
-import backend.Reply;
 import backend.Store;
 import backend.User;
 
@@ -63,17 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Another user's profile, the follow and fans lists and the blacklist, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
-
-  /** A session as the login answer gives it, kept as the app keeps it. */
-  private static User login(String phone) {
-    Store st = TestServer.get().store;
-    User u = st.register(phone);
-    Gson gson = new Gson();
-    AppUtilKt.saveLoginInfo(gson.fromJson(gson.toJson(Reply.obj("userId", u.id, "session", st.newSession(u),
-        "portrait", u.portrait, "status", u.status, "nickName", u.nickName, "userType", u.userType, "showId", u.showId,
-        "yunxinAccid", u.yunxinAccid(), "isBind", u.isBindPhone, "mobilePhone", phone)), LoginBean.class));
-    return u;
-  }
 
   private static String text(Activity a, int id) {
     return ((TextView) a.findViewById(id)).getText().toString();
@@ -95,12 +80,12 @@ public class ProfileJobsTest {
   public void profileOfAnAnchorFromHome() throws Exception {
     Backend b = TestServer.get();
     Store st = b.store;
-    User me = login("13600000031");
-    // the function switches as BaseModelConfigCallback keeps them from api/app/functions
-    VideoConfig.Companion.setIsVideo(st.settings.getAsJsonObject("functions").get("isVideo").getAsInt());
+    User me = TestServer.login("13600000031");
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
         Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     MainActivity main = openMain();
+    // the function switches that MainActivity loads
+    TestServer.await(() -> VideoConfig.instance.getIsVideo() == 1);
     TestServer.await(() -> fragment(main, HomeDataFragment.class, 0) != null
         && count(fragment(main, HomeDataFragment.class, 0).getView(), R.id.homeDataRecycler) > 0);
     View list = fragment(main, HomeDataFragment.class, 0).getView();
@@ -196,7 +181,7 @@ public class ProfileJobsTest {
   @Test
   public void followAndFansListsFromThePersonalPage() {
     Store st = TestServer.get().store;
-    User me = login("13600000041");
+    User me = TestServer.login("13600000041");
     User a = st.byPhone("13800000009");
     User c = st.byPhone("13800000010");
     me.follows.add(a.id);
@@ -234,7 +219,7 @@ public class ProfileJobsTest {
   @Test
   public void blacklistRemovalTakesTheRowAndTheServerEntryAway() {
     Store st = TestServer.get().store;
-    User me = login("13600000051");
+    User me = TestServer.login("13600000051");
     User a = st.byPhone("13800000014");
     User c = st.byPhone("13800000015");
     me.blacklist.add(a.id);
