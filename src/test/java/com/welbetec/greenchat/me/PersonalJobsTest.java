@@ -2,6 +2,7 @@ package com.welbetec.greenchat.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,19 +19,23 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welbetec.greenchat.R;
 import com.welbetec.greenchat.TestServer;
+import com.welbetec.greenchat.config.UserProfile;
+import com.welbetec.greenchat.ui.activity.AuthVideoActivity;
+import com.welbetec.greenchat.ui.activity.CoverSettingActivity;
 import com.welbetec.greenchat.ui.activity.EditInfoActivity;
 import com.welbetec.greenchat.ui.activity.PersonalDataActivity;
 import com.welbetec.greenchat.ui.activity.PriceSettingActivity;
 import com.welbetec.greenchat.ui.activity.RecordShortVideoActivity;
 import com.welbetec.greenchat.ui.activity.ShortVideoPlayActivity;
 import com.welbetec.greenchat.ui.activity.ShortVideoPreviewActivity;
+import com.welbetec.greenchat.ui.activity.VideoAuthRecordActivity;
 import com.welbetec.greenchat.ui.activity.VideoListSettingActivity;
+import com.welbetec.greenchat.ui.activity.WebViewActivity;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import backend.Backend;
 import backend.User;
@@ -41,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** The personal tab's own screens, from its menu, against the replacement server. */
@@ -74,16 +80,25 @@ public class PersonalJobsTest {
 
   /** A picture or video the picker hands back. */
   private static Intent picked(String name, byte[] data) throws Exception {
-    File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-    Files.write(file.toPath(), data);
-    LocalMedia media = new LocalMedia();
-    media.setPath(file.getPath());
-    media.setAndroidQToPath(file.getPath());
-    media.setCompressed(true);
-    media.setCompressPath(file.getPath());
-    media.setCutPath(file.getPath());
-    media.setDuration(12000);
-    return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
+    return picked(data, name);
+  }
+
+  /** The pictures the picker hands back, each with that content. */
+  private static Intent picked(byte[] data, String... names) throws Exception {
+    ArrayList<LocalMedia> picked = new ArrayList<>();
+    for (String name : names) {
+      File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+      Files.write(file.toPath(), data);
+      LocalMedia media = new LocalMedia();
+      media.setPath(file.getPath());
+      media.setAndroidQToPath(file.getPath());
+      media.setCompressed(true);
+      media.setCompressPath(file.getPath());
+      media.setCutPath(file.getPath());
+      media.setDuration(12000);
+      picked.add(media);
+    }
+    return PictureSelector.putIntentResult(picked);
   }
 
   @Test
@@ -135,6 +150,118 @@ public class PersonalJobsTest {
         && PersonalTab.row(video, 1).findViewById(R.id.tv_price_select).getVisibility() == View.VISIBLE);
     assertEquals(30, me.videoPrice);
     assertEquals(View.INVISIBLE, PersonalTab.row(video, 0).findViewById(R.id.tv_price_select).getVisibility());
+  }
+
+  @Test
+  public void albumSettingListsUploadsAndDeletesTheAnchorsPictures() throws Exception {
+    Backend b = TestServer.get();
+    User me = anchor("13600000005");
+    me.albums.add(new User.Album(b.store.saveFile(new byte[] {7}, "old.png")));
+    CoverSettingActivity albums = PersonalTab.open().tap(R.string.album_setting_title, CoverSettingActivity.class);
+    TestServer.await(() -> rows(albums, R.id.coverRecycler) == 2);
+    assertEquals(me.albums.get(0).url, albums.getAdapter().getData().get(1).getUrl());
+
+    // the add slot opens the picker; three pictures go up
+    PersonalTab.click(list(albums, R.id.coverRecycler), 0);
+    shadowOf(albums).receiveResult(PersonalTab.nextForResult(albums).intent, Activity.RESULT_OK,
+        picked(new byte[] {1, 2}, "a.jpg", "b.jpg", "c.jpg"));
+    TestServer.await(() -> rows(albums, R.id.coverRecycler) == 5);
+    assertEquals("上传成功,其中0张失败", ShadowToast.getTextOfLatestToast());
+    assertEquals(4, me.albums.size());
+    assertEquals(me.albums.get(3).url, albums.getAdapter().getData().get(4).getUrl());
+    assertEquals(2, b.store.files.get(me.albums.get(3).url.substring(me.albums.get(3).url.indexOf("files/") + 6)).length);
+
+    // manage mode: mark the old one and the second new one, delete
+    albums.findViewById(R.id.txt_title_operator).performClick();
+    PersonalTab.click(list(albums, R.id.coverRecycler), 1);
+    PersonalTab.click(list(albums, R.id.coverRecycler), 3);
+    String kept1 = me.albums.get(1).url;
+    String kept2 = me.albums.get(3).url;
+    albums.findViewById(R.id.coverOperateConfirm).performClick();
+    TestServer.await(() -> rows(albums, R.id.coverRecycler) == 3);
+    assertEquals(2, me.albums.size());
+    assertEquals(kept1 + " " + kept2, me.albums.get(0).url + " " + me.albums.get(1).url);
+    assertEquals(kept2, albums.getAdapter().getData().get(2).getUrl());
+    assertEquals(View.GONE, albums.findViewById(R.id.coverOperateConfirm).getVisibility());
+  }
+
+  /** The user pulls the personal page down and sees the server's info under a new name. */
+  private static void refresh(PersonalTab tab, User me, String name) {
+    me.nickName = name;
+    tab.fragment.getPersonalUserInfo();
+    TestServer.await(() -> name.equals(tab.text(R.id.personalName)));
+  }
+
+  @Test
+  public void videoAuthenticationWaitsOnTheServerUntilItsApprovalMakesAnAnchor() throws Exception {
+    Backend b = TestServer.get();
+    User me = TestServer.login("13600000006");
+    PersonalTab tab = PersonalTab.open();
+    TestServer.await(() -> b.online(me.id));
+
+    // the menu's checks: an incomplete profile goes to the editor first; 1000 diamonds or more stop it
+    tab.tap(R.string.personal_more_video_auth_text);
+    assertEquals(tab.main.getString(R.string.personal_video_auth_complete_user_info_err), ShadowToast.getTextOfLatestToast());
+    Intent edit = shadowOf(tab.main).getNextStartedActivity();
+    assertEquals(EditInfoActivity.class.getName(), edit.getComponent().getClassName());
+    assertTrue(edit.getBooleanExtra("IS_HAVE_NEXT", false));
+    me.sex = 2;
+    me.birthday = "1998-05-06";
+    me.money = 1000;
+    refresh(tab, me, "小认证");
+    tab.tap(R.string.personal_more_video_auth_text);
+    assertEquals(tab.main.getString(R.string.personal_video_auth_balance_above_max), ShadowToast.getTextOfLatestToast());
+    assertNull(shadowOf(tab.main).getNextStartedActivity());
+
+    // the agreement page and its next step
+    me.money = 999;
+    refresh(tab, me, "小认证2");
+    tab.tap(R.string.personal_more_video_auth_text);
+    ShadowActivity.IntentForResult agreementStart = PersonalTab.nextForResult(tab.main);
+    assertEquals(b.url("h5/agreement"), agreementStart.intent.getStringExtra("WEB_URL"));
+    WebViewActivity agreement = Robolectric.buildActivity(WebViewActivity.class, agreementStart.intent).setup().get();
+    agreement.findViewById(R.id.agreementNextStep).performClick();
+    ShadowActivity.IntentForResult authStart = PersonalTab.nextForResult(agreement);
+    AuthVideoActivity auth = Robolectric.buildActivity(AuthVideoActivity.class, authStart.intent).setup().get();
+
+    // a cropped portrait, then a take read aloud from the number shown, confirmed in its preview
+    auth.findViewById(R.id.portraitView).performClick();
+    shadowOf(auth).receiveResult(PersonalTab.nextForResult(auth).intent, Activity.RESULT_OK,
+        picked("me.jpg", new byte[] {4, 5, 6}));
+    assertFalse(auth.findViewById(R.id.video_auth_commit).isEnabled());
+    auth.findViewById(R.id.videoView).performClick();
+    Intent recordIntent = PersonalTab.nextForResult(auth).intent;
+    VideoAuthRecordActivity record = Robolectric.buildActivity(VideoAuthRecordActivity.class, recordIntent).setup().get();
+    assertEquals(String.valueOf(recordIntent.getIntExtra("random_num", 0)), text(record, R.id.video_auth_number));
+    record.findViewById(R.id.record_start_record).performClick();
+    TestServer.idleFor(Duration.ofSeconds(11));
+    Intent previewIntent = PersonalTab.nextForResult(record).intent;
+    assertEquals(3, previewIntent.getIntExtra("type", 0));
+    ShortVideoPreviewActivity preview = Robolectric.buildActivity(ShortVideoPreviewActivity.class, previewIntent).setup().get();
+    preview.findViewById(R.id.record_preview_upload).performClick();
+    shadowOf(record).receiveResult(previewIntent, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
+    assertTrue(record.isFinishing());
+    shadowOf(auth).receiveResult(recordIntent, Activity.RESULT_OK, shadowOf(record).getResultIntent());
+
+    // the upload: the server holds it as pending
+    auth.findViewById(R.id.video_auth_commit).performClick();
+    TestServer.await(auth::isFinishing);
+    assertEquals(auth.getString(R.string.video_auth_upload_succeed), ShadowToast.getTextOfLatestToast());
+    assertEquals(3, me.isVideoAudit);
+    assertEquals(3, b.store.files.get(me.authPortrait.substring(me.authPortrait.indexOf("files/") + 6)).length);
+    assertEquals(Files.size(new File(previewIntent.getStringExtra("path")).toPath()),
+        b.store.files.get(me.authVideo.substring(me.authVideo.indexOf("files/") + 6)).length);
+    shadowOf(agreement).receiveResult(authStart.intent, Activity.RESULT_OK, null);
+    assertTrue(agreement.isFinishing());
+    shadowOf(tab.main).receiveResult(agreementStart.intent, Activity.RESULT_OK, null);
+    tab.tap(R.string.personal_more_video_auth_text);
+    assertEquals(tab.main.getString(R.string.personal_video_checking), ShadowToast.getTextOfLatestToast());
+
+    // the approval reaches the app over the socket: an anchor, on a new main screen
+    b.approveVideoAuth(me.id);
+    TestServer.await(() -> UserProfile.INSTANCE.getUserType() == 1 && tab.main.isFinishing());
+    assertEquals(1, me.userType);
+    assertTrue(PersonalTab.open().menu().startsWith("我的收益 / "));
   }
 
   @Test

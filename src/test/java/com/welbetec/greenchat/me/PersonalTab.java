@@ -70,11 +70,17 @@ public final class PersonalTab {
 
   /** Taps the menu row with that title and opens the screen it starts. */
   public <T extends Activity> T tap(int title, Class<T> screen) {
+    tap(title);
+    return next(main, screen);
+  }
+
+  /** Taps the menu row with that title. */
+  public void tap(int title) {
     RecyclerView list = fragment.getView().findViewById(R.id.personalItemRecycler);
     for (int i = 0; i < fragment.getAdapter().getData().size(); i++) {
       if (fragment.getAdapter().getData().get(i).getText() == title) {
         click(list, i);
-        return next(main, screen);
+        return;
       }
     }
     throw new AssertionError("no row " + main.getString(title) + " in " + menu());
