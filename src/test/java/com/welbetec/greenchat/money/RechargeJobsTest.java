@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +17,9 @@ import com.alipay.sdk.app.PayTask;
 import com.welbetec.greenchat.R;
 import com.welbetec.greenchat.TestServer;
 import com.welbetec.greenchat.me.PersonalTab;
+import com.welbetec.greenchat.util.ChatHelper;
 import com.welbetec.greenchat.ui.activity.BuyVIPActivity;
+import com.welbetec.greenchat.ui.activity.ChatActivity;
 import com.welbetec.greenchat.ui.activity.DiamondsRecordActivity;
 import com.welbetec.greenchat.ui.activity.DiamondsRecordDetailsActivity;
 import com.welbetec.greenchat.ui.activity.RechargeActivity;
@@ -34,6 +37,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,6 +128,7 @@ public class RechargeJobsTest {
   public void diamondsRecordPagesTheServersBillsAndOpensTheirDetails() throws Exception {
     Backend b = TestServer.get();
     User me = TestServer.login("13700000003");
+    ChatHelper.INSTANCE.loginIm(RuntimeEnvironment.getApplication());
     User giver = b.store.register("13700000004");
     giver.nickName = "送礼人";
     giver.money = 1000;
@@ -152,6 +157,13 @@ public class RechargeJobsTest {
     assertEquals(View.GONE, paid.findViewById(R.id.diamonds_record_details_show_id).getVisibility());
     assertEquals("alipay", text(paid, R.id.diamonds_record_details_other_content));
     assertEquals("+60", text(paid, R.id.diamonds_record_details_num));
+
+    // a question about it goes to the official service account's chat, which the IM login stored
+    paid.findViewById(R.id.diamonds_record_details_questions).performClick();
+    Intent chat = shadowOf(paid).getNextStartedActivity();
+    assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+    assertEquals("0 官方客服 chatme-green-c 0", chat.getIntExtra("CHAT_ID", -1) + " " + chat.getStringExtra("CHAT_NICK_NAME")
+        + " " + chat.getStringExtra("CHAT_YUNXIN_ID") + " " + chat.getIntExtra("CHAT_USERTYPE", -1));
   }
 
   @Test
