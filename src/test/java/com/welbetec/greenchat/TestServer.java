@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.welbetec.greenchat.bean.LoginBean;
 import com.welbetec.greenchat.callbacks.AppUtilKt;
 import com.welbetec.greenchat.config.ServerUrls;
@@ -35,6 +36,15 @@ public final class TestServer {
   }
 
   public static synchronized Backend get() {
+    // Robolectric's clock starts again with each test: the picker's static double-tap guard would refuse the first pick
+    // after a test that ran its clock further
+    try {
+      java.lang.reflect.Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+      last.setAccessible(true);
+      last.setLong(null, 0);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
     if (backend == null) {
       try {
         String server = System.getProperty(ServerUrls.SERVER_PROPERTY);

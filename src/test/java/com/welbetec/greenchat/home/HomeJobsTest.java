@@ -176,8 +176,8 @@ public class HomeJobsTest {
   @Test
   public void rankingsShowWhatTheServerComputedFromGifts() {
     Store st = TestServer.get().store;
-    User g1 = richUser(st, "13600000001");
-    User g2 = richUser(st, "13600000002");
+    User g1 = richUser(st, "13610000001");
+    User g2 = richUser(st, "13610000002");
     User x = st.byPhone("13800000001");
     User y = st.byPhone("13800000002");
     User z = st.byPhone("13800000003");

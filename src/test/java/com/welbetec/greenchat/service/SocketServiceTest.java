@@ -41,6 +41,8 @@ public class SocketServiceTest {
     SocketService.unregisterEventListener(screen);
     service.onEvent(SocketEvents.instance.getBossEvent(), "{\"dataCollection\":[{\"type\":3}]}");
 
+    // the service's own socket may connect to the test server meanwhile
+    heard.removeIf(e -> e.startsWith(SocketEvents.instance.getConnectEvent() + ":"));
     List<String> expected = new ArrayList<>();
     expected.add(SocketEvents.instance.getBossEvent() + ":{\"dataCollection\":[{\"type\":3}]}");
     expected.add(call + ":{\"type\":2,\"orderId\":\"43\"}");
