@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.animation.ProgressView;
 
 import com.welbetec.greenchat.ChatUsers;
+import com.welbetec.greenchat.JobTest;
 import com.welbetec.greenchat.R;
 import com.welbetec.greenchat.TestServer;
 import com.welbetec.greenchat.config2.VideoConfig;
@@ -60,25 +61,7 @@ import backend.User;
 
 /** Video calls, caller and callee: order, call request, RTC, minute billing, gifts, recharge, report, hang-up, clearing. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoCallJobsTest {
-  private final Application app = RuntimeEnvironment.getApplication();
-  private final List<ActivityController<?>> screens = new ArrayList<>();
-  private ServiceController<SocketService> socket;
-  private ChatUsers.Peer peer;
-
-  @After
-  public void tearDown() {
-    Collections.reverse(screens);
-    for (ActivityController<?> screen : screens) {
-      screen.pause().stop().destroy();
-    }
-    if (socket != null) {
-      socket.destroy();
-    }
-    if (peer != null) {
-      peer.close();
-    }
-  }
+public class VideoCallJobsTest extends JobTest {
 
   private void login(User me) {
     ChatUsers.login(me);

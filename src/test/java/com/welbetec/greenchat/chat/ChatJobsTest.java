@@ -33,6 +33,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.welbetec.greenchat.ChatUsers;
+import com.welbetec.greenchat.JobTest;
 import com.welbetec.greenchat.R;
 import com.welbetec.greenchat.TestServer;
 import com.welbetec.greenchat.bean.BillListBean;
@@ -73,25 +74,7 @@ import backend.User;
 
 /** Messages and chat: the list, text and emoji, voice, image, short video, gifts, the customer service. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatJobsTest {
-  private final Application app = RuntimeEnvironment.getApplication();
-  private final List<ActivityController<?>> screens = new ArrayList<>();
-  private ServiceController<SocketService> socket;
-  private ChatUsers.Peer peer;
-
-  @After
-  public void tearDown() {
-    Collections.reverse(screens);
-    for (ActivityController<?> screen : screens) {
-      screen.pause().stop().destroy();
-    }
-    if (socket != null) {
-      socket.destroy();
-    }
-    if (peer != null) {
-      peer.close();
-    }
-  }
+public class ChatJobsTest extends JobTest {
 
   private User me(String phone, int money) {
     User me = user(phone, 0, "阿明" + phone.substring(9), money);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.netease.nimlib.LocalIm;
+import com.welbetec.greenchat.JobTest;
 import com.welbetec.greenchat.R;
 import com.welbetec.greenchat.TestServer;
 import com.welbetec.greenchat.config.UserProfile;
@@ -47,37 +48,24 @@ import backend.User;
 
 /** Login by SMS code, password and one-click; the socket login and its events; logout from Settings and on 10016. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-  private final List<ActivityController<?>> opened = new ArrayList<>();
-  private Application app;
-  private ServiceController<SocketService> service;
-  private SocketService socket;
+public class LoginJobsTest extends JobTest {
 
   @Before
   public void setUp() {
     TestServer.get();
-    app = RuntimeEnvironment.getApplication();
     // the socket connects before there is a session, as it does when MainActivity starts logged out
-    service = Robolectric.buildService(SocketService.class).create();
-    socket = service.get();
-    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), socket.onBind(null));
+    bindSocket();
     shadowOf(app).declareComponentUnbindable(new ComponentName(app, DownloadService.class));
   }
 
   @After
   public void tearDown() {
-    for (ActivityController<?> c : opened) {
-      if (!c.get().isDestroyed()) {
-        c.pause().stop().destroy();
-      }
-    }
-    service.destroy();
     PhoneNumberAuthHelper.setTokenForTest(null);
   }
 
   private <T extends Activity> T open(Class<T> type, Intent intent) {
     ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-    opened.add(c);
+    screens.add(c);
     return c.get();
   }
 
@@ -131,7 +119,7 @@ public class LoginJobsTest {
     assertEquals(user.yunxinAccid(), LocalIm.get().getAccount());
     Intent main = loggedInMain(login);
     // the service, connected before the login, now logs its socket in as this user
-    socket.onStartCommand(new Intent(app, SocketService.class), 0, 1);
+    socket.get().onStartCommand(new Intent(app, SocketService.class), 0, 1);
     TestServer.await(() -> TestServer.get().online(user.id));
 
     MainActivity mainActivity = open(MainActivity.class, main);
@@ -177,7 +165,7 @@ public class LoginJobsTest {
   @Test
   public void bossEventReachesTheMainActivityOfARestart() {
     User user = TestServer.login("13900000403");
-    socket.onStartCommand(new Intent(app, SocketService.class), 0, 1);
+    socket.get().onStartCommand(new Intent(app, SocketService.class), 0, 1);
     TestServer.await(() -> TestServer.get().online(user.id));
     ActivityController<MainActivity> old = Robolectric.buildActivity(MainActivity.class).setup();
     MainActivity fresh = open(MainActivity.class, null);
@@ -204,7 +192,7 @@ public class LoginJobsTest {
   @Test
   public void logoutFromSettingsAndOnAnExpiredSession() {
     User user = TestServer.login("13900000404");
-    socket.onStartCommand(new Intent(app, SocketService.class), 0, 1);
+    socket.get().onStartCommand(new Intent(app, SocketService.class), 0, 1);
     TestServer.await(() -> TestServer.get().online(user.id));
     SharedPreferences prefs = app.getSharedPreferences("preference", Context.MODE_PRIVATE);
     assertEquals(user.status, prefs.getInt("status", -1));
@@ -218,7 +206,7 @@ public class LoginJobsTest {
     assertTrue(settings.isFinishing());
     assertRestartedLoggedOut(main);
     User next = TestServer.login("13900000405");
-    socket.onStartCommand(new Intent(app, SocketService.class), 0, 1);
+    socket.get().onStartCommand(new Intent(app, SocketService.class), 0, 1);
     TestServer.await(() -> TestServer.get().online(next.id) && !TestServer.get().online(user.id));
 
     TestServer.login("13900000404");

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welbetec.greenchat.JobTest;
 import com.welbetec.greenchat.R;
 import com.welbetec.greenchat.TestServer;
 import com.welbetec.greenchat.bean.PersonalMoreItem;
@@ -48,36 +49,19 @@ import backend.User;
 
 /** The personal page's own jobs: feedback, the invitation code, phone binding, and an anchor's busy/free status. */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalJobsTest {
-  private final List<ActivityController<?>> opened = new ArrayList<>();
-  private Application app;
-  private ServiceController<SocketService> service;
-  private SocketService socket;
+public class PersonalJobsTest extends JobTest {
 
   @Before
   public void setUp() {
     TestServer.get();
-    app = RuntimeEnvironment.getApplication();
-    service = Robolectric.buildService(SocketService.class).create();
-    socket = service.get();
-    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), socket.onBind(null));
+    bindSocket();
     shadowOf(app).declareComponentUnbindable(new ComponentName(app, DownloadService.class));
-  }
-
-  @After
-  public void tearDown() {
-    for (ActivityController<?> c : opened) {
-      if (!c.get().isDestroyed()) {
-        c.pause().stop().destroy();
-      }
-    }
-    service.destroy();
   }
 
   /** MainActivity on its personal tab, with the user's info loaded from the server. */
   private PersonalFragment personalPage() {
     ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-    opened.add(c);
+    screens.add(c);
     ((MainTabLayout) c.get().findViewById(R.id.homeTab)).setCurrentTab(2);
     PersonalFragment page = c.get().getPersonalFragment();
     // the invitation row comes with the server's answer
@@ -106,7 +90,7 @@ public class PersonalJobsTest {
   public void feedbackReachesTheServerAndEmptyTextIsRefused() {
     User user = TestServer.login("13900000501");
     ActivityController<FeedbackActivity> c = Robolectric.buildActivity(FeedbackActivity.class).setup();
-    opened.add(c);
+    screens.add(c);
     FeedbackActivity screen = c.get();
     int before = LoginApi.feedbacks.size();
     screen.findViewById(R.id.txt_title_operator).performClick();
@@ -175,7 +159,7 @@ public class PersonalJobsTest {
     User anchor = TestServer.get().store.register("13900000505");
     anchor.userType = 1;
     TestServer.login(anchor.phone);
-    socket.onStartCommand(new Intent(app, SocketService.class), 0, 1);
+    socket.get().onStartCommand(new Intent(app, SocketService.class), 0, 1);
     TestServer.await(() -> TestServer.get().online(anchor.id));
     PersonalFragment page = personalPage();
     ImageView icon = page.getView().findViewById(R.id.personalUserState);
