@@ -14,6 +14,8 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 /** Home (banners, menus, user lists), rankings, search, profiles, follows, blacklist, complaints. */
 public final class HomeApi {
@@ -101,28 +103,8 @@ public final class HomeApi {
             }
             return Reply.data(1, p);
         });
-        b.route("api/album/list", r -> {
-            User me = r.meOrNull();
-            User u = st.user(r.i("userId"));
-            List<User.Album> list = new ArrayList<>();
-            for (User.Album a : u == null ? new ArrayList<User.Album>() : u.albums) {
-                if (a.status == 1 || me == u) {
-                    list.add(a);
-                }
-            }
-            return Reply.data(1, list);
-        });
-        b.route("api/video/byUser", r -> {
-            User me = r.meOrNull();
-            User u = st.user(r.i("userId"));
-            List<User.Video> list = new ArrayList<>();
-            for (User.Video v : u == null ? new ArrayList<User.Video>() : u.videos) {
-                if (v.status == 1 || me == u) {
-                    list.add(v);
-                }
-            }
-            return Reply.data(1, list);
-        });
+        b.route("api/album/list", r -> Reply.data(1, visible(r, u -> u.albums, a -> a.status == 1)));
+        b.route("api/video/byUser", r -> Reply.data(1, visible(r, u -> u.videos, v -> v.status == 1)));
         b.route("api/follow/operate", r -> {
             User me = r.me();
             User u = st.user(r.i("userId"));
@@ -200,6 +182,19 @@ public final class HomeApi {
             complaints.add(c);
         }
         return Reply.msg(1, "举报成功");
+    }
+
+    /** The albums or videos of the user named by userId that the caller may see: all for the owner, the approved ones for others. */
+    private static <T> List<T> visible(Req r, Function<User, List<T>> items, Predicate<T> approved) {
+        User me = r.meOrNull();
+        User u = r.st.user(r.i("userId"));
+        List<T> list = new ArrayList<>();
+        for (T t : u == null ? new ArrayList<T>() : items.apply(u)) {
+            if (me == u || approved.test(t)) {
+                list.add(t);
+            }
+        }
+        return list;
     }
 
     /** 1 following, 3 following each other, 2 not following. */
