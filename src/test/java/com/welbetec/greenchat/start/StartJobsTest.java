@@ -27,6 +27,7 @@ import com.welbetec.greenchat.config2.VideoConfig;
 import com.welbetec.greenchat.service.DownloadService;
 import com.welbetec.greenchat.service.SocketService;
 import com.welbetec.greenchat.ui.activity.MainActivity;
+import com.welbetec.greenchat.ui.activity.ProfileActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -172,5 +173,9 @@ public class StartJobsTest {
     assertEquals("广东", user.province);
     assertEquals("113.26", user.longitude);
     assertEquals("23.13", user.latitude);
+    // a profile then shows the address
+    ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+        new Intent(app, ProfileActivity.class).putExtra("id", user.id)).setup().get();
+    TestServer.await(() -> ((TextView) profile.findViewById(R.id.profileAddress)).getText().toString().contains("广州"));
   }
 }
