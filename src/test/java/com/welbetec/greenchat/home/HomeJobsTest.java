@@ -240,6 +240,10 @@ public class HomeJobsTest {
         .getController()).contains(w.portrait));
     assertEquals(g2.nickName + z.nickName, text(row(pairs, R.id.rankingList, 1), R.id.item_ranking_context_nik_name)
         + text(row(pairs, R.id.rankingList, 1), R.id.item_ranking_context_nik_name_one));
+    // the pull-down finished, so a second one reloads too
+    gifts(st, g1, x, 60);
+    drag(pairs.findViewById(R.id.refreshLayout), 400);
+    TestServer.await(() -> text(row(pairs, R.id.rankingList, 0), R.id.homeItemName1).equals(g1.nickName));
   }
 
   @Test

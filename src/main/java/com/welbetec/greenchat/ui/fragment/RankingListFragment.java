@@ -232,6 +232,8 @@ public final class RankingListFragment extends BaseMvpFragment<RankingView, Rank
 
    @Override
    public void getIntimacyList(ArrayList<ArrayList<RankingListBean>> list, int totalPage, int totalRow, int currentPage) {
+      ((SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).finishRefresh();
+      ((SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore();
       View header = null;
       if(this.pageNo == 1) {
          header = this.setTOPIntimacy(list);
