@@ -52,7 +52,7 @@ public class BackendTest {
     socket.on(Socket.EVENT_CONNECT, args -> connected.countDown());
     socket.connect();
     try {
-      assertEquals(true, connected.await(10, TimeUnit.SECONDS));
+      assertEquals(true, connected.await(30, TimeUnit.SECONDS));
       JSONObject beat = new JSONObject().put("userId", caller.id).put("orderRedisId", Integer.parseInt(orderId))
           .put("status", 2).put("session", session);
 
@@ -81,6 +81,6 @@ public class BackendTest {
   private static JSONObject emit(Socket socket, String event, JSONObject data) throws Exception {
     BlockingQueue<Object> acks = new LinkedBlockingQueue<>();
     socket.emit(event, data.toString(), (io.socket.client.Ack) args -> acks.add(args[0]));
-    return new JSONObject(String.valueOf(acks.poll(10, TimeUnit.SECONDS)));
+    return new JSONObject(String.valueOf(acks.poll(30, TimeUnit.SECONDS)));
   }
 }

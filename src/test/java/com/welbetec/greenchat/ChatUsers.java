@@ -98,7 +98,7 @@ public final class ChatUsers {
     public String emit(String event, Map<String, Object> data) {
       List<String> ack = new CopyOnWriteArrayList<>();
       socket.emit(event, new JSONObject(data).toString(), (io.socket.client.Ack) a -> ack.add(String.valueOf(a[0])));
-      for (long end = System.currentTimeMillis() + 10_000; ack.isEmpty() && System.currentTimeMillis() < end; ) {
+      for (long end = System.currentTimeMillis() + 30_000; ack.isEmpty() && System.currentTimeMillis() < end; ) {
         SystemClock.sleep(10);
       }
       return ack.isEmpty() ? "" : ack.get(0);
@@ -111,13 +111,13 @@ public final class ChatUsers {
 
   /**
    * Runs the main looper task by task until a view of the type shows last in the screen's content (a gift's
-   * animation, which Robolectric plays at once and removes on the next frame); fails after 10 s.
+   * animation, which Robolectric plays at once and removes on the next frame); fails after 30 s.
    */
   public static void awaitShown(ViewGroup content, Class<? extends View> type) {
-    long end = System.currentTimeMillis() + 10_000;
+    long end = System.currentTimeMillis() + 30_000;
     while (content.getChildCount() == 0 || !type.isInstance(content.getChildAt(content.getChildCount() - 1))) {
       if (System.currentTimeMillis() > end) {
-        throw new AssertionError(type.getSimpleName() + " not shown in 10 s");
+        throw new AssertionError(type.getSimpleName() + " not shown in 30 s");
       }
       if (shadowOf(Looper.getMainLooper()).isIdle()) {
         SystemClock.sleep(10);

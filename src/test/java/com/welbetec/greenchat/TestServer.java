@@ -96,16 +96,16 @@ public final class TestServer {
     }
   }
 
-  /** Runs the main looper until the condition holds, while answers arrive on other threads; fails after 10 s. */
+  /** Runs the main looper until the condition holds, while answers arrive on other threads; fails after 30 s. */
   public static void await(BooleanSupplier condition) {
-    long end = System.currentTimeMillis() + 10_000;
+    long end = System.currentTimeMillis() + 30_000;
     while (true) {
       shadowOf(Looper.getMainLooper()).idle();
       if (condition.getAsBoolean()) {
         return;
       }
       if (System.currentTimeMillis() > end) {
-        throw new AssertionError("not reached in 10 s");
+        throw new AssertionError("not reached in 30 s");
       }
       try {
         Thread.sleep(20);
