@@ -787,10 +787,8 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
     private fun receiptComboNotifi(customNotification: CustomNotification) {
         // Combos from any account other than this chat's peer are ignored.
         if (customNotification.fromAccount != chatYunxinId) return
-        var msg: IMMessage? = null
         val obj = JSONObject(customNotification.content)
         val gift = obj.getJSONObject("gift")
-        val jsonUserinfo = obj.getJSONObject("userinfo")
         runOnUiThread {
             // The "svga" value is copied to "svgFileUrl" before the gift JSON is parsed into
             // EnjoyBean for the animation.
@@ -810,77 +808,6 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
         // App (GiftNotificationCallback) has already stored or merged the gift message, and a new
         // one reached this chat through its receive observer: only repaint the combo count.
         adapter?.notifyDataSetChanged()
-        return
-        if (adapter != null) {
-            if (adapter!!.data.size > 0) {
-                val item = adapter!!.data[adapter!!.data.size - 1]
-                if (item != null && item.msgType == MsgTypeEnum.custom && item.direct == MsgDirectionEnum.In) {
-                    val customAttachment = item.attachment as CustomAttachment
-                    val localExt = item.localExtension
-                    val type = customAttachment.type
-                    val js = customAttachment.data
-                    // Custom attachment types 1 and 2 are the two combo bubble kinds built below
-                    // from notification types "2" and "9". Other custom types never merge.
-                    if (type == 1 || type == 2) {
-                        if (js.getString("id") == gift.getString("id")) {
-                            val time = localExt["time"] as Long
-                            val currentTime = System.currentTimeMillis()
-                            // Incoming combos use the same 3000 ms window as outgoing ones,
-                            // measured from the last update of the latest bubble.
-                            if (currentTime - time <= 3000) {
-                                msg = item
-                                val ii = giftNum[msg!!.uuid]!! + 1
-                                localExt["comboNum"] = ii
-                                giftNum[msg!!.uuid] = ii
-                                localExt["time"] = currentTime
-                                msg!!.localExtension = localExt
-                                adapter!!.data[adapter!!.data.size - 1]
-                                    .localExtension = localExt
-                                runOnUiThread {
-                                    adapter?.notifyItemChanged(0)
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-            if (msg == null) {
-                var attachment: CustomAttachment?
-                try {
-                    gift.put("nickname", jsonUserinfo.getString("nickname"))
-                    gift.put("chat_name", jsonUserinfo.getString("nickname"))
-                    // Notification type "2" becomes attachment type 1 and anything else (only "9"
-                    // reaches here) becomes type 2. On a JSON error the attachment stays null.
-                    attachment = if (obj.getString("type") == "2") CustomAttachment(
-                        gift.toString(),
-                        1
-                    ) else {
-                        CustomAttachment(gift.toString(), 2)
-                    }
-                } catch (e: JSONException) {
-                    e.printStackTrace()
-                    attachment = null
-                }
-                val messageTest2 = MessageBuilder.createCustomMessage(
-                    customNotification.fromAccount,
-                    SessionTypeEnum.P2P, attachment
-                )
-                msg = messageTest2
-                val localExt: MutableMap<String, Any> = HashMap()
-                localExt["comboNum"] = 1
-                localExt["time"] = System.currentTimeMillis()
-                msg!!.remoteExtension = JsonUtil.parseToMap(jsonUserinfo.toString())
-                msg!!.localExtension = localExt
-                msg!!.direct = MsgDirectionEnum.In
-                runOnUiThread {
-                    adapter?.addData(msg!!)
-                    scrollToButtom()
-                }
-                // The counter is registered after the add is posted to the UI thread, keyed by the
-                // new message's uuid.
-                giftNum[msg!!.uuid] = 1
-            }
-        }
     }
 
     /**
