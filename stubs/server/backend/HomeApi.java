@@ -14,6 +14,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -105,21 +106,7 @@ public final class HomeApi {
         });
         b.route("api/album/list", r -> Reply.data(1, visible(r, u -> u.albums, a -> a.status == 1)));
         b.route("api/video/byUser", r -> Reply.data(1, visible(r, u -> u.videos, v -> v.status == 1)));
-        b.route("api/follow/operate", r -> {
-            User me = r.me();
-            User u = st.user(r.i("userId"));
-            if (u == null || u == me) {
-                return Reply.msg(10005, "用户不存在");
-            }
-            synchronized (st) {
-                if (r.i("type") == 1) {
-                    me.follows.add(u.id);
-                } else {
-                    me.follows.remove(u.id);
-                }
-            }
-            return Reply.code(r.i("type") == 1 ? 1201 : 1202);
-        });
+        b.route("api/follow/operate", r -> mark(r, u -> u.follows, 1201, 1202));
         b.route("api/follow/list", r -> {
             User me = r.me();
             List<User> users = new ArrayList<>();
@@ -138,21 +125,7 @@ public final class HomeApi {
             }
             return Reply.page(1003, rows, r.i("pageNo"), r.i("pageSize"));
         });
-        b.route("api/black/operate", r -> {
-            User me = r.me();
-            User u = st.user(r.i("userId"));
-            if (u == null || u == me) {
-                return Reply.msg(10005, "用户不存在");
-            }
-            synchronized (st) {
-                if (r.i("type") == 1) {
-                    me.blacklist.add(u.id);
-                    return Reply.code(1203);
-                }
-                me.blacklist.remove(u.id);
-                return Reply.code(1204);
-            }
-        });
+        b.route("api/black/operate", r -> mark(r, u -> u.blacklist, 1203, 1204));
         b.route("api/black/list", r -> {
             User me = r.me();
             List<Object> rows = new ArrayList<>();
@@ -182,6 +155,24 @@ public final class HomeApi {
             complaints.add(c);
         }
         return Reply.msg(1, "举报成功");
+    }
+
+    /** Adds (type 1) or removes the user named by userId in one of the caller's sets: follows or blacklist. */
+    private static Map<String, Object> mark(Req r, Function<User, Set<Integer>> set, int added, int removed)
+            throws Req.NoSession {
+        User me = r.me();
+        User u = r.st.user(r.i("userId"));
+        if (u == null || u == me) {
+            return Reply.msg(10005, "用户不存在");
+        }
+        synchronized (r.st) {
+            if (r.i("type") == 1) {
+                set.apply(me).add(u.id);
+                return Reply.code(added);
+            }
+            set.apply(me).remove(u.id);
+            return Reply.code(removed);
+        }
     }
 
     /** The albums or videos of the user named by userId that the caller may see: all for the owner, the approved ones for others. */
