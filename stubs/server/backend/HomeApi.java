@@ -3,12 +3,8 @@ package backend;
 
 import com.google.gson.JsonElement;
 
-import java.time.DayOfWeek;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.Period;
-import java.time.ZoneId;
-import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -238,15 +234,6 @@ public final class HomeApi {
         return 6371 * Math.acos(Math.max(-1, Math.min(1, c)));
     }
 
-    /** Where the ranking's period starts: today (type 1) or this week, from Monday (type 2). */
-    private static long since(int type) {
-        LocalDate day = LocalDate.now();
-        if (type == 2) {
-            day = day.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
-        }
-        return LocalDateTime.of(day, java.time.LocalTime.MIDNIGHT).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-    }
-
     /** A spending between two users (call, gift, message) in the period. */
     private static boolean spent(Store.Bill bill, long since) {
         return bill.createTime >= since && bill.tradeUserId != 0
@@ -255,7 +242,7 @@ public final class HomeApi {
 
     /** Charm: what users earned from others in the period; rich: what they spent on others. Highest first. */
     private static List<Object> rank(Store st, int type, boolean charm) {
-        long since = since(type);
+        long since = Store.since(type);
         Map<Integer, Integer> sums = new LinkedHashMap<>();
         synchronized (st) {
             for (Store.Bill bill : st.bills) {
@@ -275,7 +262,7 @@ public final class HomeApi {
 
     /** Intimacy: pairs by the money moved between the two in the period, the bigger spender first. */
     private static List<Object> pairs(Store st, int type) {
-        long since = since(type);
+        long since = Store.since(type);
         Map<String, int[]> sums = new LinkedHashMap<>();
         synchronized (st) {
             for (Store.Bill bill : st.bills) {

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -231,17 +230,7 @@ final class MoneyApi {
      * 3 answered calls in hundredths of a percent, 4 users who paid the user.
      */
     private static List<Object> personalData(Store st, User me) {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        long day = c.getTimeInMillis();
-        c.set(Calendar.DAY_OF_WEEK, c.getFirstDayOfWeek());
-        long week = c.getTimeInMillis() > day ? c.getTimeInMillis() - 7 * 86400000L : c.getTimeInMillis();
-        c.setTimeInMillis(day);
-        c.set(Calendar.DAY_OF_MONTH, 1);
-        long[] from = {day, week, c.getTimeInMillis()};
+        long[] from = {Store.since(1), Store.since(2), Store.since(3)};
         int[][] v = new int[5][3];
         synchronized (st) {
             for (int k = 0; k < 3; k++) {

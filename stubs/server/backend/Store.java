@@ -7,6 +7,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.TemporalAdjusters;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -220,6 +224,17 @@ public class Store {
         o.minutes++;
         o.money += o.price;
         return true;
+    }
+
+    /** Where a period starts: today (type 1), this week from Monday (2), this month (3). */
+    public static long since(int type) {
+        LocalDate day = LocalDate.now();
+        if (type == 2) {
+            day = day.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+        } else if (type == 3) {
+            day = day.withDayOfMonth(1);
+        }
+        return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     /** a is on b's blacklist, or b on a's. */
