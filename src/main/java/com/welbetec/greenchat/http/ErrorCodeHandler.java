@@ -44,7 +44,7 @@ public final class ErrorCodeHandler implements Filter {
     public boolean accept(BaseResult bean) {
         int resultCode = bean.getResultCode();
         // Code 10016 clears the stored preferences, stops SocketService and posts a new
-        // LogoutEvent.
+        // LogoutEvent, on which SocketService disconnects its socket.
         if (resultCode == 10016) {
             Preference.clear();
             Intent intent = new Intent(App.Companion.getAppContext(), SocketService.class);

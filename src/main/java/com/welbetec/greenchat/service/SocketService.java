@@ -23,6 +23,7 @@ import com.welbetec.greenchat.config.SocketEvents;
 import com.welbetec.greenchat.config.UserProfile;
 import com.welbetec.greenchat.event.EventCallback;
 import com.welbetec.greenchat.event.SocketEventDispatcher;
+import com.welbetec.greenchat.event2.LogoutEvent;
 import com.welbetec.greenchat.contract.OrderPresenter;
 import com.welbetec.greenchat.contract.OrderView;
 import com.welbetec.greenchat.mvp.presenter.ServicePresenter;
@@ -44,6 +45,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -238,11 +241,19 @@ public final class SocketService extends BaseMvpService<OrderView, OrderPresente
         super.onCreate();
         RxUtilsKt.debugLogPair(this, TAG, "onCreate");
         initSocket();
+        EventBus.getDefault().register(this);
+    }
+
+    /** A logout (Settings, or the server's 10016) ends the old user's socket; the next login connects again */
+    @Subscribe
+    public void onLogout(LogoutEvent event) {
+        disconnect();
     }
 
     /** The socket and the status reports end with the service */
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         disconnect();
         if (executorService != null) executorService.shutdownNow();
         super.onDestroy();

@@ -186,8 +186,8 @@ public class LoginJobsTest extends JobTest {
   }
 
   /**
-   * Logout from Settings and the server's 10016 both end in a logged-out MainActivity, and the next login moves the
-   * socket to its user; a login keeps status apart from isSetPwd.
+   * Logout from Settings and the server's 10016 both end in a logged-out MainActivity with the old user's socket
+   * closed, and the next login connects it for its user; a login keeps status apart from isSetPwd.
    */
   @Test
   public void logoutFromSettingsAndOnAnExpiredSession() {
@@ -204,18 +204,22 @@ public class LoginJobsTest extends JobTest {
     TestServer.await(main::isFinishing);
     assertEquals("", session());
     assertTrue(settings.isFinishing());
+    TestServer.await(() -> !TestServer.get().online(user.id));
     assertRestartedLoggedOut(main);
     User next = TestServer.login("13900000405");
     socket.get().onStartCommand(new Intent(app, SocketService.class), 0, 1);
     TestServer.await(() -> TestServer.get().online(next.id) && !TestServer.get().online(user.id));
 
     TestServer.login("13900000404");
+    socket.get().onStartCommand(new Intent(app, SocketService.class), 0, 1);
+    TestServer.await(() -> TestServer.get().online(user.id));
     MainActivity again = open(MainActivity.class, null);
     TestServer.get().store.dropSessions(user);
     ((MainTabLayout) again.findViewById(R.id.homeTab)).setCurrentTab(2);
     TestServer.await(again::isFinishing);
     assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     assertEquals("", session());
+    TestServer.await(() -> !TestServer.get().online(user.id));
     assertRestartedLoggedOut(again);
   }
 
