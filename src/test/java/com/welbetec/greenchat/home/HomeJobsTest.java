@@ -244,6 +244,16 @@ public class HomeJobsTest {
     gifts(st, g1, x, 60);
     drag(pairs.findViewById(R.id.refreshLayout), 400);
     TestServer.await(() -> text(row(pairs, R.id.rankingList, 0), R.id.homeItemName1).equals(g1.nickName));
+    // three pairs or fewer stand in the header alone: every earlier spending is moved out of the period, one pair is left
+    synchronized (st) {
+      for (Store.Bill bill : st.bills) {
+        bill.createTime = 0;
+      }
+    }
+    gifts(st, g2, z, 1);
+    drag(pairs.findViewById(R.id.refreshLayout), 400);
+    TestServer.await(() -> text(row(pairs, R.id.rankingList, 0), R.id.homeItemName1).equals(g2.nickName));
+    assertEquals(1, count(pairs, R.id.rankingList));
   }
 
   @Test

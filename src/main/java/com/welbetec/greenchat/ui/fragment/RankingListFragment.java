@@ -239,11 +239,10 @@ public final class RankingListFragment extends BaseMvpFragment<RankingView, Rank
          header = this.setTOPIntimacy(list);
       }
 
-      if(list.size() > 3) {
+      if(this.pageNo == 1 || list.size() > 3) {
          if(this.pageNo == 1) {
-            list.remove(2);
-            list.remove(1);
-            list.remove(0);
+            // the first three pairs stand in the header; a first page of three or fewer has no rows
+            list.subList(0, Math.min(3, list.size())).clear();
             this.intimacyAdapter = new RankingitemAdapter(this.classify, list);
             this.intimacyAdapter.setHeaderView(header);
             RecyclerView rankingList = (RecyclerView)this._$_findCachedViewById(R.id.rankingList);
