@@ -2,6 +2,7 @@ package com.welbetec.greenchat.money;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.welbetec.greenchat.R;
 import com.welbetec.greenchat.TestServer;
+import com.welbetec.greenchat.config2.AppConfig;
 import com.welbetec.greenchat.me.PersonalTab;
 import com.welbetec.greenchat.util.ChatHelper;
 import com.welbetec.greenchat.ui.activity.BuyVIPActivity;
@@ -48,6 +51,7 @@ public class RechargeJobsTest {
   @After
   public void unpaidAgain() {
     PayTask.setResultForTest(null);
+    WXAPIFactory.setInstalledForTest(false);
     TestServer.get().store.settings.getAsJsonObject("payTypes").addProperty("h5", 0);
   }
 
@@ -84,6 +88,11 @@ public class RechargeJobsTest {
     assertTrue(dialog.isShowing());
     dialog.findViewById(R.id.alertBottomLogoutTv).performClick();
     assertFalse(dialog.isShowing());
+    // installed, WeChat's SDK takes the signed order (the server gives no url): no H5 page opens
+    WXAPIFactory.setInstalledForTest(true);
+    recharge.findViewById(R.id.rechargeCommit).performClick();
+    TestServer.await(() -> "wxgreenchat".equals(AppConfig.instance.getWechatAppId()));
+    assertNull(shadowOf(recharge).peekNextStartedActivity());
 
     // Alipay signs the order of the first amount; the stand-in answers unpaid
     recharge.findViewById(R.id.rechargeCheckboxAlipayView).performClick();
@@ -94,13 +103,13 @@ public class RechargeJobsTest {
     assertEquals("recharge alipay 60 false", unpaid.kind + " " + unpaid.way + " " + unpaid.money + " " + unpaid.confirmed);
     assertEquals("50", text(recharge, R.id.rechargeBalance));
 
-    // Alipay's answer is paid and the payment service confirms: the balance shown is the server's new one
+    // Alipay's answer is paid and the payment service confirms the three orders: the balance shown is the server's new one
     PayTask.setResultForTest(Collections.singletonMap("resultStatus", "9000"));
     recharge.findViewById(R.id.rechargeCommit).performClick();
     nextPayment(b.store, before + 1);
     b.confirmPayments(me.id);
     TestServer.await(() -> String.valueOf(me.money).equals(text(recharge, R.id.rechargeBalance)));
-    assertEquals(170, me.money);
+    assertEquals(230, me.money);
     assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
   }
 
@@ -190,5 +199,6 @@ public class RechargeJobsTest {
     long days = (me.vipUntil - System.currentTimeMillis() + 86400000L - 1) / 86400000L;
     assertEquals(60, days);
     assertEquals("VIP剩余" + days + "天", text(vip, R.id.buyVipTime));
+
   }
 }

@@ -206,7 +206,7 @@ class RechargeActivity: BaseTitleActivity<RechargeView, RechargePresenter2>(), R
             if (result.dataCollection != null) {
                 val data = result.dataCollection!!
                 val url = data.url
-                if (url.isNullOrEmpty()) {
+                if (!url.isNullOrEmpty()) {
                     goH5AliPay(1, result.dataCollection!!.url)
                     return
                 }
