@@ -111,10 +111,12 @@ public final class Backend {
                     int days = 30;
                     for (com.google.gson.JsonElement e : store.list("vipPlans")) {
                         if (e.getAsJsonObject().get("type").getAsInt() == p.configId) {
-                            days = e.getAsJsonObject().get("days").getAsInt();
+                            // a plan without days is for life
+                            days = e.getAsJsonObject().has("days") ? e.getAsJsonObject().get("days").getAsInt() : -1;
                         }
                     }
-                    u.vipUntil = Math.max(u.vipUntil, System.currentTimeMillis()) + days * 86400000L;
+                    u.vipUntil = days < 0 || u.vipUntil == Long.MAX_VALUE ? Long.MAX_VALUE
+                        : Math.max(u.vipUntil, System.currentTimeMillis()) + days * 86400000L;
                     store.record(u, Store.Bill.VIP, 0, null).paymentType = p.way;
                 } else {
                     store.bill(u, Store.Bill.RECHARGE, p.money, null).paymentType = p.way;

@@ -136,7 +136,14 @@ public final class LoginApi {
             User me = r.me();
             String account = r.s("account").trim();
             if (!account.matches("1\\d{10}") && !account.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-                return Reply.msg(10041, "支付宝账号有误");
+                return Reply.msg(10040, "支付宝账号有误");
+            }
+            synchronized (r.st) {
+                for (User u : r.st.users.values()) {
+                    if (u != me && account.equals(u.alipayAccount)) {
+                        return Reply.msg(10041, "该支付宝账号已被绑定");
+                    }
+                }
             }
             me.alipayAccount = account;
             return Reply.code(1007);

@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.welbetec.greenchat.R;
 import com.welbetec.greenchat.TestServer;
 import com.welbetec.greenchat.config2.AppConfig;
+import com.welbetec.greenchat.home.HomeJobsTest;
 import com.welbetec.greenchat.me.PersonalTab;
 import com.welbetec.greenchat.util.ChatHelper;
 import com.welbetec.greenchat.ui.activity.BuyVIPActivity;
@@ -200,5 +201,17 @@ public class RechargeJobsTest {
     assertEquals(60, days);
     assertEquals("VIP剩余" + days + "天", text(vip, R.id.buyVipTime));
 
+    // 12个月 adds a year to what is left, 终身会员 a lifetime
+    View plans = vip.findViewById(R.id.buyVipRecycler);
+    HomeJobsTest.row(plans, R.id.buyVipRecycler, 2).performClick();
+    vip.findViewById(R.id.buyVipCommit).performClick();
+    nextPayment(b.store, before + 2);
+    b.confirmPayments(me.id);
+    TestServer.await(() -> ("VIP剩余" + (days + 365) + "天").equals(text(vip, R.id.buyVipTime)));
+    HomeJobsTest.row(plans, R.id.buyVipRecycler, 3).performClick();
+    vip.findViewById(R.id.buyVipCommit).performClick();
+    nextPayment(b.store, before + 3);
+    b.confirmPayments(me.id);
+    TestServer.await(() -> text(vip, R.id.buyVipTime).matches("VIP剩余\\d{9,}天"));
   }
 }

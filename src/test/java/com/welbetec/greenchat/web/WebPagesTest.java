@@ -136,7 +136,8 @@ public class WebPagesTest {
 
   /**
    * Share page: the invite code comes from the server with the session the page is handed. Alipay: the authorisation
-   * fails (no Alipay here), so the account is typed twice; two different ones are refused; unbinding takes an SMS code.
+   * fails (no Alipay here), so the account is typed twice; two different ones, a malformed one and one another user
+   * holds are refused; unbinding takes an SMS code.
    */
   @Test
   public void sharePageShowsTheInviteCodeAndBindsAndUnbindsAlipay() throws Exception {
@@ -151,6 +152,13 @@ public class WebPagesTest {
     AndroidJavaScript android = (AndroidJavaScript) shadowOf(web(share)).getJavascriptInterface("android");
     manualBind(android, "13900000603", "13900000604");
     assertEquals(share.getString(R.string.account_diff), ShadowToast.getTextOfLatestToast());
+    assertEquals("", user.alipayAccount);
+    // a malformed account fails; one that another user holds is already bound
+    manualBind(android, "pay603", "pay603");
+    TestServer.await(() -> share.getString(R.string.bind_failed).equals(ShadowToast.getTextOfLatestToast()));
+    TestServer.get().store.register("13900000606").alipayAccount = "held606@example.com";
+    manualBind(android, "held606@example.com", "held606@example.com");
+    TestServer.await(() -> share.getString(R.string.bind_error).equals(ShadowToast.getTextOfLatestToast()));
     assertEquals("", user.alipayAccount);
 
     manualBind(android, "pay603@example.com", "pay603@example.com");
