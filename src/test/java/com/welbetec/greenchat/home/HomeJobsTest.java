@@ -254,6 +254,18 @@ public class HomeJobsTest {
     drag(pairs.findViewById(R.id.refreshLayout), 400);
     TestServer.await(() -> text(row(pairs, R.id.rankingList, 0), R.id.homeItemName1).equals(g2.nickName));
     assertEquals(1, count(pairs, R.id.rankingList));
+    // twelve pairs, pages of ten: the header and 7 rows, then pulling up adds the short second page's 2 pairs below
+    User last = null;
+    for (int i = 0; i < 11; i++) {
+      last = st.register("13610000" + (110 + i));
+      gifts(st, g2, last, 1);
+    }
+    drag(pairs.findViewById(R.id.refreshLayout), 400);
+    TestServer.await(() -> count(pairs, R.id.rankingList) == 8);
+    drag(pairs.findViewById(R.id.refreshLayout), -400);
+    TestServer.await(() -> count(pairs, R.id.rankingList) == 10);
+    assertEquals(g2.nickName + last.nickName, text(row(pairs, R.id.rankingList, 9), R.id.item_ranking_context_nik_name)
+        + text(row(pairs, R.id.rankingList, 9), R.id.item_ranking_context_nik_name_one));
   }
 
   @Test

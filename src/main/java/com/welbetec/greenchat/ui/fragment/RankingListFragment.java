@@ -239,24 +239,22 @@ public final class RankingListFragment extends BaseMvpFragment<RankingView, Rank
          header = this.setTOPIntimacy(list);
       }
 
-      if(this.pageNo == 1 || list.size() > 3) {
-         if(this.pageNo == 1) {
-            // the first three pairs stand in the header; a first page of three or fewer has no rows
-            list.subList(0, Math.min(3, list.size())).clear();
-            this.intimacyAdapter = new RankingitemAdapter(this.classify, list);
-            this.intimacyAdapter.setHeaderView(header);
-            RecyclerView rankingList = (RecyclerView)this._$_findCachedViewById(R.id.rankingList);
-            rankingList.setAdapter(this.intimacyAdapter);
-         } else {
-            RankingitemAdapter adapter = this.intimacyAdapter;
-            if(adapter != null) {
-               adapter.addData(list);
-            }
+      if(this.pageNo == 1) {
+         // the first three pairs stand in the header; a first page of three or fewer has no rows
+         list.subList(0, Math.min(3, list.size())).clear();
+         this.intimacyAdapter = new RankingitemAdapter(this.classify, list);
+         this.intimacyAdapter.setHeaderView(header);
+         RecyclerView rankingList = (RecyclerView)this._$_findCachedViewById(R.id.rankingList);
+         rankingList.setAdapter(this.intimacyAdapter);
+      } else {
+         RankingitemAdapter adapter = this.intimacyAdapter;
+         if(adapter != null) {
+            adapter.addData(list);
+         }
 
-            adapter = this.intimacyAdapter;
-            if(adapter != null) {
-               adapter.notifyDataSetChanged();
-            }
+         adapter = this.intimacyAdapter;
+         if(adapter != null) {
+            adapter.notifyDataSetChanged();
          }
       }
 
