@@ -234,12 +234,8 @@ public final class RankingListFragment extends BaseMvpFragment<RankingView, Rank
    public void getIntimacyList(ArrayList<ArrayList<RankingListBean>> list, int totalPage, int totalRow, int currentPage) {
       ((SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).finishRefresh();
       ((SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore();
-      View header = null;
       if(this.pageNo == 1) {
-         header = this.setTOPIntimacy(list);
-      }
-
-      if(this.pageNo == 1) {
+         View header = this.setTOPIntimacy(list);
          // the first three pairs stand in the header; a first page of three or fewer has no rows
          list.subList(0, Math.min(3, list.size())).clear();
          this.intimacyAdapter = new RankingitemAdapter(this.classify, list);
