@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment {
     if (activity != null) {
       RefWatcher refWatcher = BaseApp.Companion.getRefWatcher(activity);
       if (refWatcher != null) {
-        refWatcher.watch(getActivity());
+        refWatcher.watch(this);
       }
     }
   }
@@ -84,8 +84,8 @@ public abstract class BaseFragment extends Fragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Pairs with the unregister in onDestroy, so useEventBus must return the same value at both
-    // points.
-    if (useEventBus()) {
+    // points. A view created again for the same fragment finds it registered already.
+    if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
     }
 

@@ -21,6 +21,8 @@ public abstract class ApiClient<T> {
     private String baseUrl = "";
     private T service;
     private Retrofit retrofit;
+    /** One response cache for every client: the cache directory allows one at a time */
+    private static Cache cache;
 
     public final String getTag() {
         return this.tag;
@@ -42,7 +44,7 @@ public abstract class ApiClient<T> {
         File cacheFile = new File(BaseApp.companion.getApp().getCacheDir(), "cache");
         // The response cache holds 52428800 = 50 × 1024 × 1024 bytes, kept under the app cache
         // directory.
-        Cache cache = new Cache(cacheFile, 52428800L);
+        if (cache == null) cache = new Cache(cacheFile, 52428800L);
         builder.addInterceptor(new HeaderInterceptor());
         builder.addInterceptor(logging);
         builder.cache(cache);

@@ -24,11 +24,10 @@ import org.json.JSONObject
 class GiftNotificationCallback(private val notification: CustomNotification,
                                private val callback: (() -> Unit)) : RequestCallback<List<IMMessage>> {
 
-    override fun onException(throwable: Throwable?) {
-    }
+    // Without the recent messages there is no combo to bump: a new gift message is stored
+    override fun onException(throwable: Throwable?) = onSuccess(ArrayList())
 
-    override fun onFailed(i: Int) {
-    }
+    override fun onFailed(i: Int) = onSuccess(ArrayList())
 
     override fun onSuccess(messages: List<IMMessage>?) { // 更新连击信息
         try {

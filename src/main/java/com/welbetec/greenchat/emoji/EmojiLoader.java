@@ -19,10 +19,11 @@ public class EmojiLoader {
 			List<String> emojiList = new ArrayList<String>();
 			String path = "emoji.txt";
 			InputStream inputStream = context.getResources().getAssets().open(path);
-			BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
-			String line;
-			while ((line = br.readLine()) != null) {
-				emojiList.add( line);
+			try (BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"))) {
+				String line;
+				while ((line = br.readLine()) != null) {
+					emojiList.add( line);
+				}
 			}
 			return emojiList;
 		} catch (IOException e) {

@@ -185,8 +185,8 @@ public class EmojiManager {
                 item.setCode(resName);
                 emojis.add(item);
             }
-            // Integer division before rounding up
-            int pageCount = (int) Math.ceil(emojis.size() / pageSize + 0.1);
+            // Rounded up: 27 emojis fill one page, 28 need two
+            int pageCount = (int) Math.ceil(emojis.size() / (double) pageSize);
             for (int i = 0; i < pageCount; i++) {
                 pages.add(buildPage(i));
             }

@@ -14,6 +14,7 @@ import com.welbetec.greenchat.service.SocketService;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.Properties;
 
@@ -57,8 +58,8 @@ public final class ErrorCodeHandler implements Filter {
             this.messageProperties = new Properties();
             Properties properties = this.messageProperties;
             if (properties != null) {
-                try {
-                    properties.load(App.Companion.getAppContext().getAssets().open("code-wrapper.properties"));
+                try (InputStream in = App.Companion.getAppContext().getAssets().open("code-wrapper.properties")) {
+                    properties.load(in);
                 } catch (IOException e) {
                     // sneakyThrow never returns; the throw only satisfies the compiler.
                     throw sneakyThrow(e);

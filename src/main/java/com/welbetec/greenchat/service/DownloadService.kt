@@ -109,21 +109,24 @@ class DownloadService : Service() {
                 val inputStream = connection.inputStream
                 val os = FileOutputStream(file)
                 val bis = BufferedInputStream(inputStream)
-                val data = ByteArray(1024)
-                val total = connection.contentLength
-                var count: Int
-                var progress : Int
-                var len = 0
-                while (bis.read(data).also { count = it } != -1) {
-                    os.write(data, 0, count)
-                    len += count
-                    progress = (len.toFloat() / total.toFloat() * 100).toInt()
-                    publishProgress(progress)
+                try {
+                    val data = ByteArray(1024)
+                    val total = connection.contentLength
+                    var count: Int
+                    var progress : Int
+                    var len = 0
+                    while (bis.read(data).also { count = it } != -1) {
+                        os.write(data, 0, count)
+                        len += count
+                        progress = (len.toFloat() / total.toFloat() * 100).toInt()
+                        publishProgress(progress)
+                    }
+                } finally {
+                    os.close()
+                    bis.close()
+                    inputStream.close()
+                    connection.disconnect()
                 }
-
-                os.close()
-                bis.close()
-                inputStream.close()
 
                 return file
             } catch (e: IOException) {
@@ -184,6 +187,7 @@ class DownloadService : Service() {
 
     fun startDownload(activity0: Activity, url: String, autoInstall0: Boolean) {
         debugLog(this, "url:$url")
+        currentProgress = 0
         DownloadAsync().execute(url)
         createNotification()
         autoInstall = autoInstall0

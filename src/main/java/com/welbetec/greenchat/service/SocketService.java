@@ -41,6 +41,7 @@ import kotlin.jvm.functions.Function1;
 import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -61,7 +62,7 @@ public final class SocketService extends BaseMvpService<OrderView, OrderPresente
     /**
      * 事件监听, 以注册者的类名为key
      */
-    private static HashMap<String, EventCallback> listeners = new HashMap<>();
+    private static Map<String, EventCallback> listeners = new ConcurrentHashMap<>();
 
     /** The object that registered each listener, so that only it removes the entry */
     private static HashMap<String, Object> owners = new HashMap<>();
@@ -288,6 +289,7 @@ public final class SocketService extends BaseMvpService<OrderView, OrderPresente
             // new Handler() needs a Looper on the calling thread.
             disconnect();
             new Handler().postDelayed(new InitSocketRunnable(this), 1000);
+            return;
         }
 
         // A freshly built socket is not yet connected.
@@ -400,7 +402,8 @@ public final class SocketService extends BaseMvpService<OrderView, OrderPresente
                 return;
             }
         }
-        // Every other event reaches every listener; HashMap gives no fixed order.
+        // Every other event reaches every listener, in no fixed order; the map may change meanwhile
+        // on the main thread.
         for (Map.Entry<String, EventCallback> entry : listeners.entrySet()) {
             String key = entry.getKey();
             EventCallback listener = entry.getValue();

@@ -66,12 +66,15 @@ public final class ChatHelper extends Object {
         int dayOfYearD2 = calendar2.get(Calendar.DAY_OF_YEAR);
 
         int offset = dayOfYearD1 - dayOfYearD2;
-        // When time1 falls in the following year, time2's year length is added: Jan 2 minus Dec 31
-        // of a 365-day year gives 2 - 365 + 365 = 2.
-        if (dOne - dTwo > 0) {
+        // When time1 falls in a later year, the length of each year from time2's on is added: Jan 2
+        // minus Dec 31 of a 365-day year gives 2 - 365 + 365 = 2.
+        while (dOne - calendar2.get(Calendar.YEAR) > 0) {
             offset += calendar2.getActualMaximum(Calendar.DAY_OF_YEAR);
-        } else if (dOne - dTwo < 0) {
+            calendar2.add(Calendar.YEAR, 1);
+        }
+        while (calendar1.get(Calendar.YEAR) - dTwo < 0) {
             offset -= calendar1.getActualMaximum(Calendar.DAY_OF_YEAR);
+            calendar1.add(Calendar.YEAR, 1);
         }
 
         return offset;

@@ -1,16 +1,19 @@
 package com.welbetec.greenchat.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
+import com.welbetec.greenchat.TestServer;
 import com.welbetec.greenchat.bean.OrderBean;
 import com.welbetec.greenchat.bean.VideoChatBean;
 import com.welbetec.greenchat.config.SocketEvents;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +50,20 @@ public class SocketServiceTest {
     expected.add(SocketEvents.instance.getBossEvent() + ":{\"dataCollection\":[{\"type\":3}]}");
     expected.add(call + ":{\"type\":2,\"orderId\":\"43\"}");
     assertEquals(expected, heard);
+  }
+
+  /** A connected socket asked to connect again is closed, then built anew a second later. */
+  @Test
+  public void aConnectedSocketIsBuiltAnew() {
+    TestServer.get();
+    SocketService service = Robolectric.buildService(SocketService.class).create().get();
+    TestServer.await(service::isConnected);
+
+    SocketService.initSocketFor(service);
+    assertFalse(service.isConnected());
+    TestServer.idleFor(Duration.ofMillis(1100));
+    TestServer.await(service::isConnected);
+    service.onDestroy();
   }
 
   /** The checked order of an incoming call opens the call screen as the called side, with the caller's data. */
