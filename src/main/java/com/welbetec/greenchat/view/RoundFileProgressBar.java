@@ -215,13 +215,13 @@ public class RoundFileProgressBar extends View {
 		case 0:
 			paint.setStyle(Paint.Style.STROKE);
 			// Starts at 12 o'clock and sweeps clockwise in whole degrees, e.g. 25 of 100 gives 90.
-			canvas.drawArc(oval, -90, progress * 360 / max, false, paint);
+			canvas.drawArc(oval, -90, max == 0 ? 0 : progress * 360 / max, false, paint);
 			break;
 		case 1:
 			paint.setStyle(Paint.Style.FILL_AND_STROKE);
 			// At zero progress the sector style draws nothing beyond the background circle.
 			if (progress != 0) {
-				canvas.drawArc(oval, -90, progress * 360 / max, true, paint);
+				canvas.drawArc(oval, -90, max == 0 ? 0 : progress * 360 / max, true, paint);
 			}
 			break;
 		default:

@@ -171,6 +171,11 @@ public class ChatJobsTest extends JobTest {
     mainScreen.resume();
     TestServer.await(() -> listRows(main).get(0).equals("小桃|我在|0"));
     assertEquals(9, me.money);
+    // a newcomer's message carries no profile: the row it takes over shows nothing of the earlier contact
+    LocalIm.receive(MessageBuilder.createTextMessage("newcomer", SessionTypeEnum.P2P, "你好"));
+    mainScreen.pause().resume();
+    TestServer.await(() -> listRows(main).size() == 3);
+    assertEquals("|你好|1", listRows(main).get(0));
   }
 
   private String welcome() {

@@ -23,6 +23,7 @@ import com.welbetec.greenchat.config.UserProfile;
 import com.welbetec.greenchat.ui.activity.AuthVideoActivity;
 import com.welbetec.greenchat.ui.activity.CoverSettingActivity;
 import com.welbetec.greenchat.ui.activity.EditInfoActivity;
+import com.welbetec.greenchat.ui.activity.MainActivity;
 import com.welbetec.greenchat.ui.activity.PersonalDataActivity;
 import com.welbetec.greenchat.ui.activity.PriceSettingActivity;
 import com.welbetec.greenchat.ui.activity.RecordShortVideoActivity;
@@ -40,12 +41,16 @@ import java.util.ArrayList;
 import backend.Backend;
 import backend.User;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -196,6 +201,21 @@ public class PersonalJobsTest {
   public void videoAuthenticationWaitsOnTheServerUntilItsApprovalMakesAnAnchor() throws Exception {
     Backend b = TestServer.get();
     User me = TestServer.login("13600000006");
+    // a tap before the user info has arrived opens nothing; the tab's view, once gone, leaves the socket service
+    TestScheduler held = new TestScheduler();
+    RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> held);
+    ActivityController<MainActivity> early;
+    try {
+      early = PersonalTab.start();
+      new PersonalTab(early.get()).tap(R.string.personal_more_video_auth_text);
+    } finally {
+      RxAndroidPlugins.reset();
+    }
+    assertNull(shadowOf(early.get()).getNextStartedActivity());
+    early.pause().stop().destroy();
+    assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections()
+        .contains(early.get().getPersonalFragment().getConnection()));
+
     PersonalTab tab = PersonalTab.open();
     TestServer.await(() -> b.online(me.id));
 

@@ -25,6 +25,7 @@ import com.welbetec.greenchat.view.MainTabLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The way a user goes: MainActivity's personal tab, its menu, then the screens each tap opens. */
@@ -32,27 +33,32 @@ public final class PersonalTab {
   public final MainActivity main;
   public final PersonalFragment fragment;
 
-  private PersonalTab(MainActivity main) {
+  PersonalTab(MainActivity main) {
     this.main = main;
     this.fragment = main.getPersonalFragment();
   }
 
   /** Main on its personal tab (the socket service bound for real), once the server's user info is shown. */
   public static PersonalTab open() {
+    PersonalTab tab = new PersonalTab(start().get());
+    TestServer.await(() -> tab.fragment.getAdapter() != null && !tab.menu().isEmpty()
+        && tab.text(R.id.personalFollowNum).matches("\\d+"));
+    return tab;
+  }
+
+  /** Main on its personal tab (the socket service bound for real), as it comes up. */
+  public static ActivityController<MainActivity> start() {
     Application app = RuntimeEnvironment.getApplication();
     SocketService service = Robolectric.buildService(SocketService.class).create().get();
     shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class),
         service.onBind(new Intent(app, SocketService.class)));
     shadowOf(app).declareComponentUnbindable(new ComponentName(app, DownloadService.class));
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    while (shadowOf(main).getNextStartedActivity() != null) {
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+    while (shadowOf(main.get()).getNextStartedActivity() != null) {
       // the permission request's screen
     }
-    ((MainTabLayout) main.findViewById(R.id.homeTab)).setCurrentTab(2);
-    PersonalTab tab = new PersonalTab(main);
-    TestServer.await(() -> tab.fragment.getAdapter() != null && !tab.menu().isEmpty()
-        && tab.text(R.id.personalFollowNum).matches("\\d+"));
-    return tab;
+    ((MainTabLayout) main.get().findViewById(R.id.homeTab)).setCurrentTab(2);
+    return main;
   }
 
   public String text(int id) {

@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +110,11 @@ public class ProfileJobsTest {
     TestServer.await(() -> ((SlidingTabLayout) profile.findViewById(R.id.profileTabLayout)).getTabCount() == 2);
     SlidingTabLayout media = profile.findViewById(R.id.profileTabLayout);
     assertEquals("相册视频", media.getTitleView(0).getText().toString() + media.getTitleView(1).getText());
+    // turned: the screen is built again, and the system restores the fragments of its tabs
+    ActivityController<ProfileActivity> turned = Robolectric.buildActivity(ProfileActivity.class, intent).setup();
+    TestServer.await(() -> ((SlidingTabLayout) turned.get().findViewById(R.id.profileTabLayout)).getTabCount() == 2);
+    turned.recreate();
+    TestServer.await(() -> turned.get().getUser() != null);
 
     // open chat with that user
     profile.findViewById(R.id.profileIM).performClick();

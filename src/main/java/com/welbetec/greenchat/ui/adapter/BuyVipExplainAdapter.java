@@ -41,8 +41,8 @@ public final class BuyVipExplainAdapter extends BaseQuickAdapter<VIPExplainBean,
             baseViewHolder.setText(R.id.explain_des, vIPExplainBean != null ? vIPExplainBean.getExplain() : null);
         }
         // The last row has no bottom divider
-        if (baseViewHolder != null && baseViewHolder.getLayoutPosition() == getData().size() - 1) {
-            baseViewHolder.setVisible(R.id.boom_line, false);
+        if (baseViewHolder != null) {
+            baseViewHolder.setVisible(R.id.boom_line, baseViewHolder.getLayoutPosition() != getData().size() - 1);
         }
     }
 }

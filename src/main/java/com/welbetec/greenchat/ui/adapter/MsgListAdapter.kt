@@ -55,6 +55,12 @@ class MsgListAdapter(val context: Activity, val datas: List<RecentContact>) :
                 icon.setImageURI(userBean.gradeHeadUrl)
                 helper?.setGone(R.id.iv_msg_medium_anim, true)
             }
+        } else {
+            // A recycled row shows nothing of the contact it held before
+            helper?.setText(R.id.tv_msg_medium_name, "")
+            headPic.setImageURI(null as String?)
+            icon.setImageURI(null as String?)
+            helper?.setGone(R.id.iv_msg_medium_anim, false)
         }
         // custom attachments show a preview text chosen by their type
         if (recentContact?.msgType == MsgTypeEnum.custom) {

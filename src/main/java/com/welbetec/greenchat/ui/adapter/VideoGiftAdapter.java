@@ -143,6 +143,7 @@ public final class VideoGiftAdapter extends BaseQuickAdapter<List<EnjoyBean>, Ba
                 adapter.notifyDataSetChanged();
         } else {
             numMap.put(id, 1);
+            updapteData();
         }
     }
 

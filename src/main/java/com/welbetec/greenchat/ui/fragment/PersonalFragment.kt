@@ -135,6 +135,8 @@ class PersonalFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // initView binds a new connection for each view
+        context?.unbindService(connection)
     }
 
     override fun onResume() {
@@ -251,8 +253,8 @@ class PersonalFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
 
         personalName.text = UserProfile.nickName
 
-        personalFollowNum.text = bean?.followNum.toString()
-        personalFansNum.text = bean?.fansNum.toString()
+        personalFollowNum.text = bean?.followNum?.toString()
+        personalFansNum.text = bean?.fansNum?.toString()
         personalShowId.text = UserProfile.showId
 
         // The VIP row is shown only when a bean is given and its userType is 0.
@@ -667,7 +669,8 @@ class PersonalFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
             return
         }
         // A balance of 1000 or more blocks auth. For example, 999 proceeds and 1000 stops here.
-        if (userBean?.money!! >= 1000) {
+        // Before the user info has arrived none of the checks can pass, and the tap does nothing.
+        if ((userBean?.money ?: return) >= 1000) {
             showToast(getString(R.string.personal_video_auth_balance_above_max))
             return
         }

@@ -25,6 +25,11 @@ public final class ProfileAlbumFragment extends BaseFragment {
         this.albumList = albumList;
     }
 
+    /** For the system, which restores a fragment through this constructor; the list comes again with the profile. */
+    public ProfileAlbumFragment() {
+        this(new ArrayList<>());
+    }
+
     @Override
     public int attachLayoutRes() {
         return R.layout.fragment_profile_album;

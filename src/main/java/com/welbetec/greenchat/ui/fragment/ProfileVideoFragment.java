@@ -26,6 +26,11 @@ public final class ProfileVideoFragment extends BaseFragment {
         this.videoList = videoList;
     }
 
+    /** For the system, which restores a fragment through this constructor; the list comes again with the profile. */
+    public ProfileVideoFragment() {
+        this(new ArrayList<>());
+    }
+
     @Override
     public int attachLayoutRes() {
         return R.layout.fragment_profile_video;

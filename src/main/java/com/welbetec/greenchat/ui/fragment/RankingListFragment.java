@@ -234,6 +234,8 @@ public final class RankingListFragment extends BaseMvpFragment<RankingView, Rank
    public void getIntimacyList(ArrayList<ArrayList<RankingListBean>> list, int totalPage, int totalRow, int currentPage) {
       ((SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).finishRefresh();
       ((SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore();
+      // a page shorter than pageSize is the last
+      ((SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).setEnableLoadMore(list.size() >= pageSize);
       if(this.pageNo == 1) {
          View header = this.setTOPIntimacy(list);
          // the first three pairs stand in the header; a first page of three or fewer has no rows
