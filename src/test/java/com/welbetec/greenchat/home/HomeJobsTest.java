@@ -294,8 +294,14 @@ public class HomeJobsTest {
         adapter(root, R.id.searchList)).getData().get(0)).getId());
 
     ((EditText) search.findViewById(R.id.searchText)).setText("没有这个人");
+    assertEquals(search.getString(R.string.search), ((TextView) search.findViewById(R.id.searchBtn)).getText().toString());
     search.findViewById(R.id.searchBtn).performClick();
     TestServer.await(() -> count(root, R.id.searchList) == 0);
+    // with the field emptied the button reads cancel and closes the search
+    ((EditText) search.findViewById(R.id.searchText)).setText("");
+    assertEquals(search.getString(R.string.cancel), ((TextView) search.findViewById(R.id.searchBtn)).getText().toString());
+    search.findViewById(R.id.searchBtn).performClick();
+    assertTrue(search.isFinishing());
   }
 
   private static List<Double> ids(Map<?, ?> page) {

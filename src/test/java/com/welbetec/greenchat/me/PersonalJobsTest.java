@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -253,6 +254,12 @@ public class PersonalJobsTest {
     Intent recordIntent = PersonalTab.nextForResult(auth).intent;
     VideoAuthRecordActivity record = Robolectric.buildActivity(VideoAuthRecordActivity.class, recordIntent).setup().get();
     assertEquals(String.valueOf(recordIntent.getIntExtra("random_num", 0)), text(record, R.id.video_auth_number));
+    // another app's short sound ends a take, and the button is back for the next
+    record.findViewById(R.id.record_start_record).performClick();
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(AudioManager.class)).getLastAudioFocusRequest()
+        .listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+    TestServer.idleFor(Duration.ofMillis(300));
+    assertEquals(View.VISIBLE, record.findViewById(R.id.record_start_record).getVisibility());
     record.findViewById(R.id.record_start_record).performClick();
     TestServer.idleFor(Duration.ofSeconds(11));
     Intent previewIntent = PersonalTab.nextForResult(record).intent;

@@ -5,12 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -40,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +109,7 @@ public class WebPagesTest {
     TestServer.login("13900000601");
     WebViewActivity agreement = page(ApiUrls.Companion.getAgreementUrl(), WebViewActivity.TYPE_PODCAST);
     assertEquals(ApiUrls.Companion.getAgreementUrl(), lastJs(agreement));
+    assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web(agreement).getSettings().getMixedContentMode());
     assertTrue(served(ApiUrls.Companion.getAgreementUrl()).contains("主播协议"));
     View next = agreement.findViewById(R.id.agreementNextStep);
     assertEquals(View.VISIBLE, next.getVisibility());
@@ -110,6 +124,47 @@ public class WebPagesTest {
     assertTrue(served(ApiUrls.Companion.getProfitUrl()).contains("android.bindAlipay()"));
     profit.findViewById(R.id.txt_title_operator).performClick();
     assertEquals(DiamondsRecordActivity.class.getName(), shadowOf(profit).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  /** A page's file input offers the camera, whose photo reaches the page though the camera answers with no data. */
+  @Test
+  public void fileInputReceivesTheCameraPhoto() {
+    ResolveInfo camera = new ResolveInfo();
+    camera.activityInfo = new ActivityInfo();
+    camera.activityInfo.packageName = "camera";
+    camera.activityInfo.name = "Camera";
+    shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    // the media scanner, which the system asks for the camera's output file
+    ContentProvider scanner = new ContentProvider() {
+      public Bundle call(String method, String path, Bundle extras) {
+        Bundle scanned = new Bundle();
+        scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File(path)));
+        return scanned;
+      }
+      public boolean onCreate() { return true; }
+      public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+      public String getType(Uri uri) { return null; }
+      public Uri insert(Uri uri, ContentValues values) { return null; }
+      public int delete(Uri uri, String where, String[] args) { return 0; }
+      public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    };
+    ProviderInfo media = new ProviderInfo();
+    media.authority = MediaStore.AUTHORITY;
+    scanner.attachInfo(app, media);
+    ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, scanner);
+    WebViewActivity page = page(ApiUrls.Companion.getAgreementUrl(), -1);
+    Uri[][] files = new Uri[1][];
+    shadowOf(web(page)).getWebChromeClient().onShowFileChooser(web(page), uris -> files[0] = uris,
+        new WebChromeClient.FileChooserParams() {
+          public int getMode() { return MODE_OPEN; }
+          public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+          public boolean isCaptureEnabled() { return false; }
+          public CharSequence getTitle() { return null; }
+          public String getFilenameHint() { return null; }
+          public Intent createIntent() { return null; }
+        });
+    shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+    assertTrue(files[0][0].toString(), files[0][0].toString().endsWith("tmp.png"));
   }
 
   @Test

@@ -84,6 +84,8 @@ class FollowAndFansActivity : BaseTitleActivity<FollowView, FollowPresenter>(), 
     }
 
     override fun followOrRemove(bean: BaseResult, index: Int?) {
+        // A refused request (a code outside 1 to 9999) leaves the row as it was
+        if (bean.resultCode !in 1..9999) return
         // After the reply, the stored status is flipped by the same rule as the request: 1 or 3
         // becomes 2, and anything else becomes 1. For example, 3 becomes 2 and 2 becomes 1.
         val status = if (adapter!!.data?.get(index!!)?.followStatus == 1 || adapter!!.data?.get(index!!)?.followStatus == 3) 2 else 1

@@ -200,6 +200,8 @@ class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter2>(), Profi
     // Updates the local state without reloading. Status 1 or 3 becomes 2, and anything else,
     // including null, becomes 1.
     override fun followOrRemove(bean: BaseBean) {
+        // A refused request (a code outside 1 to 9999) leaves the state as it was
+        if (bean.resultCode !in 1..9999) return
         setFollowState(if (user?.followStatus == 1 || user?.followStatus == 3) 2 else 1)
     }
 

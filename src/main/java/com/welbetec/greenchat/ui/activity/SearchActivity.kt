@@ -65,13 +65,13 @@ class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter2>(), SearchVi
         findViewById<EditText>(R.id.searchText).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            // The button label tracks the field itself: cancel while it holds text, search when it
+            // The button label tracks the field itself: search while it holds text, cancel when it
             // is empty.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (findViewById<EditText>(R.id.searchText).text.isNotEmpty()) {
-                    findViewById<TextView>(R.id.searchBtn).setText(R.string.cancel)
-                } else {
                     findViewById<TextView>(R.id.searchBtn).setText(R.string.search)
+                } else {
+                    findViewById<TextView>(R.id.searchBtn).setText(R.string.cancel)
                 }
             }
 
@@ -79,12 +79,12 @@ class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter2>(), SearchVi
         })
 
         findViewById<TextView>(R.id.searchBtn).setOnClickListener {
-            // Empty input sends no request.
+            // Empty input sends no request: the button reads cancel and closes the search.
             if (findViewById<EditText>(R.id.searchText).text.isNotEmpty()) {
                 val searchText = findViewById<EditText>(R.id.searchText).text.toString()
                 val request = SearchRequest(searchText, pageNo, pageSize)
                 mPresenter?.search(request)
-            }
+            } else finish()
         }
     }
 

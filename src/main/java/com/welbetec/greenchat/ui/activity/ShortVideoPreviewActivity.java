@@ -257,8 +257,8 @@ public final class ShortVideoPreviewActivity extends BaseTitleActivity<ShortVide
         File file = new File(mVideoPath);
         if (file.exists()) {
             file.delete();
-            finish();
         }
+        finish();
     }
     
     private final void publish(java.lang.String signature) {

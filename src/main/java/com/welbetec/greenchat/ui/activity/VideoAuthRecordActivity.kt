@@ -319,6 +319,7 @@ class VideoAuthRecordActivity : BaseMvpTitleActivity<EmptyView, EmptyPresenter>(
         // when no preview opens.
         mRecording = false
         mPause = true
+        abandonAudioFocus()
         record_start_record.visibility = View.VISIBLE
         record_time_rl.visibility = View.GONE
     }
@@ -359,14 +360,14 @@ class VideoAuthRecordActivity : BaseMvpTitleActivity<EmptyView, EmptyPresenter>(
             mOnAudioFocusListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
                 try {
                     debugLogPair(this,"*******abc", "requestAudioFocus, onAudioFocusChange focusChange = $focusChange")
-                    // Any change other than a full gain pauses the take, including short and
-                    // duckable losses.
+                    // Any change other than a full gain ends the take, including short and
+                    // duckable losses, as a return from an interruption does in onResume.
                     if(focusChange == AudioManager.AUDIOFOCUS_LOSS){
-                        pauseRecord()
+                        stopRecord()
                     }else if(focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT){
-                        pauseRecord()
+                        stopRecord()
                     }else if(focusChange != AudioManager.AUDIOFOCUS_GAIN){
-                        pauseRecord()
+                        stopRecord()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

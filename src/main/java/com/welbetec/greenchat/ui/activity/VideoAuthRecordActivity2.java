@@ -91,6 +91,8 @@ public class VideoAuthRecordActivity2 extends Activity implements View.OnClickLi
             stopRecord();
         }
         isDestroy = false;
+        // onStop stopped the camera preview; it starts again here
+        startCameraPreview();
     }
 
     private void startCameraPreview() {
@@ -247,6 +249,7 @@ public class VideoAuthRecordActivity2 extends Activity implements View.OnClickLi
         // shown again.
         mRecording = false;
         mPause = true;
+        abandonAudioFocus();
         mStartRecord.setVisibility(View.VISIBLE);
         mTimePanel.setVisibility(View.GONE);
     }
@@ -437,17 +440,18 @@ public class VideoAuthRecordActivity2 extends Activity implements View.OnClickLi
                 public void onAudioFocusChange(int i) {
                     try {
                         Log.i("ABC", "requestAudioFocus, onAudioFocusChange focusChange = " + i);
-                        // Every focus change except a full gain pauses the recording.
+                        // Every focus change except a full gain ends the recording, as a return
+                        // from an interruption does in onResume.
                         if (i == AudioManager.AUDIOFOCUS_LOSS) {
-                            // Pause recording
-                            pauseRecord();
+                            // Stop recording
+                            stopRecord();
                         } else if (i == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
-                            // Pause recording
-                            pauseRecord();
+                            // Stop recording
+                            stopRecord();
                         } else if (i == AudioManager.AUDIOFOCUS_GAIN) {
                             // Keep recording
                         } else {
-                            pauseRecord();
+                            stopRecord();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -133,7 +133,7 @@ class WebViewActivity : BaseTitleActivity<OnlineStateView, OnlineStatePresenter>
         webView.settings.loadWithOverviewMode = true
         webView.settings.javaScriptEnabled = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         when (type) {
             TYPE_BILL -> setTextOperator(R.string.bill) {
@@ -253,7 +253,7 @@ class WebViewActivity : BaseTitleActivity<OnlineStateView, OnlineStatePresenter>
     }
 
     @SuppressLint("SdCardPath")
-    private fun createImageFile(): File {
+    private fun createImageFile(): File? {
         var mFile = File(Environment.getExternalStorageDirectory().toString() + "/", "tmp.png")
         mCameraPhotoPath = mFile.absolutePath
         if (!mFile.exists()) {
@@ -261,6 +261,7 @@ class WebViewActivity : BaseTitleActivity<OnlineStateView, OnlineStatePresenter>
                 mFile.createNewFile()
             } catch (e: IOException) {
                 e.printStackTrace()
+                return null
             }
 
         }
@@ -327,7 +328,7 @@ class WebViewActivity : BaseTitleActivity<OnlineStateView, OnlineStatePresenter>
                     val account1 = accountEdt.text.toString()
                     val account2 = repeatAccountEdt.text.toString()
                     checkManualBindAccount(account1, account2)
-                    manualBindDialog?.dismiss()
+                    if (account1 == account2) manualBindDialog?.dismiss()
                 }
             }
         }
@@ -338,8 +339,7 @@ class WebViewActivity : BaseTitleActivity<OnlineStateView, OnlineStatePresenter>
         val tempString = UserProfile.mobilePhone2
         val startPos = 3
         val endPos = 7
-        val middle = tempString.substring(startPos, endPos)
-        val phoneNumber = tempString.replace(middle, "****")
+        val phoneNumber = tempString.replaceRange(startPos, endPos, "****")
         val ctx = this
         if (null == unbindDialog) {
             unbindDialog = createBottomDialog(this, ctx, R.layout.unbind_alipay)
@@ -541,7 +541,7 @@ class WebViewActivity : BaseTitleActivity<OnlineStateView, OnlineStatePresenter>
             var results: Array<Uri>? = null
 
             if (resultCode == Activity.RESULT_OK) {
-                if (intent == null) {
+                if (intent?.dataString == null) {
                     if (mCameraPhotoPath != null) {
                         results = arrayOf(Uri.parse(mCameraPhotoPath))
                     }
