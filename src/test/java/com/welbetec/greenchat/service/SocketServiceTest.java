@@ -16,6 +16,7 @@ import com.welbetec.greenchat.config.SocketEvents;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,13 +57,21 @@ public class SocketServiceTest {
   @Test
   public void aConnectedSocketIsBuiltAnew() {
     TestServer.get();
+    // a connect is handled (its login emit may build a socket) before the listeners hear it: wait for that
+    AtomicInteger connects = new AtomicInteger();
+    SocketService.registerEventListener(connects, (event, data) -> {
+      if (event.equals(SocketEvents.instance.getConnectEvent())) {
+        connects.incrementAndGet();
+      }
+    });
     SocketService service = Robolectric.buildService(SocketService.class).create().get();
-    TestServer.await(service::isConnected);
+    TestServer.await(() -> connects.get() >= 1 && service.isConnected());
 
     SocketService.initSocketFor(service);
     assertFalse(service.isConnected());
     TestServer.idleFor(Duration.ofMillis(1100));
-    TestServer.await(service::isConnected);
+    TestServer.await(() -> connects.get() >= 2 && service.isConnected());
+    SocketService.unregisterEventListener(connects);
     service.onDestroy();
   }
 
