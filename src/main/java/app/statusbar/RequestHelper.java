@@ -28,11 +28,11 @@ public final class RequestHelper {
     private RequestHelper() {
     }
 
-    public final <T> T fromJson2(String jsonData, Class<T> type) {
+    public final <T> T fromJson(String jsonData, Class<T> type) {
         return new Gson().fromJson(jsonData, type);
     }
 
-    public final String toJson2(Object ts) {
+    public final String toJson(Object ts) {
         String string = new Gson().toJson(ts);
         return string;
     }
@@ -133,6 +133,6 @@ public final class RequestHelper {
      * The object as a JSON request body.
      */
     public final RequestBody toRequestBody(Object obj) {
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson2(obj));
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson(obj));
     }
 }

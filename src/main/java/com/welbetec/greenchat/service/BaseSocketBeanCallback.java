@@ -27,7 +27,7 @@ final class BaseSocketBeanCallback extends Lambda implements Function1 {
 
     public final void invoke(String it) {
         // A null ack gives a null bean instead of a parse attempt.
-        BaseSocketBean socketBean = it != null?RequestHelper.INSTANCE.fromJson2(it, BaseSocketBean.class):null;
+        BaseSocketBean socketBean = it != null?RequestHelper.INSTANCE.fromJson(it, BaseSocketBean.class):null;
         this.callback.invoke(socketBean);
     }
 }

@@ -389,7 +389,7 @@ public final class SocketService extends BaseMvpService<OrderView, OrderPresente
         } else if (event.equals(SocketEvents.instance.getVideoCallRequestEvent())) {
             RxUtilsKt.debugLogPair(this, "99999999999999999");
             // A null payload gives no bean and falls through to the listeners.
-            CallRequestBean socketBean = data != null ? RequestHelper.INSTANCE.fromJson2(data, CallRequestBean.class) : null;
+            CallRequestBean socketBean = data != null ? RequestHelper.INSTANCE.fromJson(data, CallRequestBean.class) : null;
             RxUtilsKt.debugLogPair(this, "888888888888888");
             // Type 1 requests are handled here by checking the order and are not passed on to
             // listeners; other types fall through.

@@ -10,7 +10,7 @@ class AllGiftResultHandler(
     val enjoy: EnjoyBean
 ) : (String?) -> Unit {
     override operator fun invoke(str: String?) {
-        val bean = if (str != null) RequestHelper.fromJson2(str, BaseSocketBean::class.java) else null
+        val bean = if (str != null) RequestHelper.fromJson(str, BaseSocketBean::class.java) else null
         // A null reply, or any result code not listed here, does nothing and shows no feedback.
         when (bean?.resultCode) {
             13004 -> activity.runOnUiThread(ShowRechargeTipRunnable(this))

@@ -13,7 +13,7 @@ class OrderHeartCallback(private val activity: VideoChatActivity) : (String?) ->
         // Any response, even a null one, resets the failure count.
         activity.videoHeartFailNum = 0
         val socketBean = response?.let {
-            RequestHelper.fromJson2(it, BaseSocketBean::class.java)
+            RequestHelper.fromJson(it, BaseSocketBean::class.java)
         }
         when (socketBean?.resultCode) {
             // 1701 updates the balance, skipped for user type 1 or orderStatus 4.

@@ -68,7 +68,7 @@ class ReportProfileActivity : BaseTitleActivity<ReportView, ReportPresenter>(), 
         // The fields also go as text parts, so the body has a part without a screenshot
         val paths = ArrayList<String>()
         imagePath?.let { paths.add(it) }
-        val file = RequestHelper.INSTANCE.buildFileParts(RequestHelper.INSTANCE.toJson2(parameter), "file", paths, "image/*")
+        val file = RequestHelper.INSTANCE.buildFileParts(RequestHelper.INSTANCE.toJson(parameter), "file", paths, "image/*")
         mPresenter?.reportProfile(ReportProfileRequest(parameter, file))
     }
 

@@ -335,7 +335,7 @@ class VideoChatActivity : BaseEngineActivity<MiscView, MiscPresenter>(), MiscVie
      */
     override fun onEvent(event: String, data: String?) {
         if (event == SocketEvents.instance.gratuityEvent && data != null) return EnjoyAnimationHelper.showOnMainThread(this,
-                RequestHelper.INSTANCE.fromJson2(JSONObject(data).getJSONObject("gift").toString(), EnjoyBean::class.java))
+                RequestHelper.INSTANCE.fromJson(JSONObject(data).getJSONObject("gift").toString(), EnjoyBean::class.java))
         if (event != SocketEvents.instance.maskLayerEvent || data == null) return
         val orderId = JSONObject(data).optString("orderId")
         if (orderId == callBean?.orderId) runOnUiThread { close() }
@@ -454,7 +454,7 @@ class VideoChatActivity : BaseEngineActivity<MiscView, MiscPresenter>(), MiscVie
     private fun sendEnjoyBean(enjoy: EnjoyBean) {
         val bean = callBean ?: return
         connection.socketBinder?.sendGratuityWithOrder(bean.uId.toInt(), enjoy.id, enjoy.money, bean.orderId.toInt()) {
-            val result = if (it != null) RequestHelper.INSTANCE.fromJson2(it, BaseSocketBean::class.java) else null
+            val result = if (it != null) RequestHelper.INSTANCE.fromJson(it, BaseSocketBean::class.java) else null
             val data = result?.dataObject
             when (result?.resultCode) {
                 1300 -> runOnUiThread(EnjoyBalanceRunnable(this, data?.optInt("buyerMoney")))
@@ -483,7 +483,7 @@ class VideoChatActivity : BaseEngineActivity<MiscView, MiscPresenter>(), MiscVie
             val bean = callBean ?: return@setOnClickListener
             val parameter = ReportParameter(bean.uId.toInt(), bean.orderId.toInt(), group.checkedRadioButtonId)
             // 字段也作为文本段发送，不带截图
-            val file = RequestHelper.INSTANCE.buildFileParts(RequestHelper.INSTANCE.toJson2(parameter), "file", ArrayList(), "image/*")
+            val file = RequestHelper.INSTANCE.buildFileParts(RequestHelper.INSTANCE.toJson(parameter), "file", ArrayList(), "image/*")
             mPresenter?.reportVideo(ReportVideoRequest(parameter, file))
         }
         reportDialog = dialog
