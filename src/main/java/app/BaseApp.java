@@ -14,7 +14,7 @@ public class BaseApp extends Application {
   public static final int statusbarutil_fake_status_bar_view = com.welbetec.greenchat.R.id.statusbarutil_fake_status_bar_view;
   public static final int statusbarutil_translucent_view = com.welbetec.greenchat.R.id.statusbarutil_translucent_view;
   public static final Companion Companion = new Companion();
-  /** ApiClient spells the companion in lower case; it is the same object. */
+  /** The same object; Kotlin reads BaseApp.Companion as the nested class, so it uses this name. */
   public static final Companion companion = Companion;
 
   private static BaseApp app;
@@ -32,11 +32,6 @@ public class BaseApp extends Application {
     private Companion() {}
 
     public final Context getApp() {
-      return app;
-    }
-
-    /** The application context that the preference files are opened with. */
-    public final Context getLogger() {
       return app;
     }
 

@@ -20,6 +20,6 @@ final class AppPrefsProvider extends Lambda<SharedPreferences> implements Functi
 
     @Override
     public final SharedPreferences invoke() {
-        return BaseApp.Companion.getLogger().getSharedPreferences(AppPreference.getPrefsName(), 0);
+        return BaseApp.Companion.getApp().getSharedPreferences(AppPreference.getPrefsName(), 0);
     }
 }

@@ -20,6 +20,6 @@ final class CachePrefsProvider extends Lambda<SharedPreferences> implements Func
 
     @Override
     public final SharedPreferences invoke() {
-        return BaseApp.Companion.getLogger().getSharedPreferences(Preference.getPrefsName(), 0);
+        return BaseApp.Companion.getApp().getSharedPreferences(Preference.getPrefsName(), 0);
     }
 }

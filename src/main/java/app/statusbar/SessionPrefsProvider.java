@@ -21,6 +21,6 @@ final class SessionPrefsProvider extends Lambda<SharedPreferences> implements Fu
     public final SharedPreferences invoke() {
         // Android returns the same SharedPreferences instance for the same name, so repeated calls
         // do not reload the file.
-        return BaseApp.Companion.getLogger().getSharedPreferences(SessionPreference.getPrefsName(), 0);
+        return BaseApp.Companion.getApp().getSharedPreferences(SessionPreference.getPrefsName(), 0);
     }
 }
