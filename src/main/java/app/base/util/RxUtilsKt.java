@@ -3,6 +3,7 @@ package app.base.util;
 import android.app.Activity;
 import android.content.Context;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -45,7 +46,7 @@ public final class RxUtilsKt {
             showLoading = true;
         }
         if ((mask & 8) != 0) {
-            onError = (Function1) null;
+            onError = null;
         }
         return subscribeWithLoading(source, view, showLoading, onSuccess, onError);
     }
@@ -60,10 +61,10 @@ public final class RxUtilsKt {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Window window = activity.getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, "activity.window");
-        window.addFlags(8192);
-        activity.requestWindowFeature(1);
-        activity.getWindow().setFlags(1024, 1024);
-        activity.getWindow().addFlags(128);
+        window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     public static final void showToast(Context $receiver, String content) {
@@ -108,7 +109,7 @@ public final class RxUtilsKt {
             showLoading = true;
         }
         if ((mask & 16) != 0) {
-            onError = (Function1) null;
+            onError = null;
         }
         subscribeWithListener(source, listener, view, showLoading, onSuccess, onError);
     }
