@@ -52,9 +52,7 @@ public abstract class ApiClient<T> {
         builder.readTimeout(15L, TimeUnit.SECONDS);
         builder.writeTimeout(15L, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(true);
-        OkHttpClient client = builder.build();
-        Intrinsics.checkExpressionValueIsNotNull(client, "builder.build()");
-        return client;
+        return builder.build();
     }
 
     private final Retrofit getRetrofit() {
@@ -69,7 +67,6 @@ public abstract class ApiClient<T> {
                     builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                     retrofit = builder.build();
                 }
-                kotlin.Unit unit = kotlin.Unit.INSTANCE;
             }
         }
 
@@ -84,7 +81,7 @@ public abstract class ApiClient<T> {
         baseUrl = getBaseUrl();
         // An empty base URL is rejected. baseUrl must be set before getRetrofit, which reads it
         // only when first building the instance.
-        if ((baseUrl.length() == 0 ? 1 : 0) != 0) {
+        if (baseUrl.length() == 0) {
             throw new RuntimeException("base url can not be empty!");
         } else {
             Retrofit instance = this.getRetrofit();

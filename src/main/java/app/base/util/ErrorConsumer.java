@@ -6,7 +6,6 @@ import com.priroria.baselibs.mvp.IView;
 
 import io.reactivex.functions.Consumer;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,10 +24,9 @@ final class ErrorConsumer<T> implements Consumer<Throwable> {
      */
     @Override
     public final void accept(Throwable it) {
-        Unit unit;
         if (onError != null) {
             Intrinsics.checkExpressionValueIsNotNull(it, "it");
-            unit = (Unit) onError.invoke(it);
+            onError.invoke(it);
         }
 
         if (view != null) {

@@ -11,7 +11,6 @@ import com.priroria.baselibs.mvp.IView;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -81,10 +80,9 @@ public final class RequestObserver implements Observer {
 
     @Override
     public void onError(Throwable t) {
-        Unit unit;
         Intrinsics.checkParameterIsNotNull(t, "t");
         if (this.onError != null) {
-            unit = (Unit) this.onError.invoke(t);
+            this.onError.invoke(t);
         }
 
         if (this.view != null) {

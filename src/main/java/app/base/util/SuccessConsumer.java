@@ -27,9 +27,8 @@ final class SuccessConsumer<T extends BaseResult> implements Consumer<T> {
         if (view != null) {
             view.hideLoading();
         }
-        BeanFilterHolder filter = BeanFilterHolder.INSTANCE;
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
-        if (filter.shouldAccept(it)) {
+        if (BeanFilterHolder.INSTANCE.shouldAccept(it)) {
             onSuccess.invoke(it);
         }
     }
