@@ -77,7 +77,7 @@ class GiftNotificationCallback(private val notification: CustomNotification,
                             NIMClient.getService(MsgService::class.java).updateIMMessage(recent)
                             callback.invoke()
                             val chat_name = userinfo["nickname"] as String
-                            val enjoyBean = JsonUtil.fromJson3("" + gift.toString(), EnjoyBean::class.java)
+                            val enjoyBean = JsonUtil.fromJson(gift.toString(), EnjoyBean::class.java)
                             EventBus.getDefault().post(NewGiftEvent(enjoyBean, chat_name))
                             return
                         }
@@ -111,7 +111,7 @@ class GiftNotificationCallback(private val notification: CustomNotification,
             NIMClient.getService(MsgService::class.java).saveMessageToLocal(giftMessage, true)
             callback.invoke()
             val chat_name = userinfo["nickname"] as String
-            val enjoyBean = JsonUtil.fromJson3("" + gift.toString(), EnjoyBean::class.java)
+            val enjoyBean = JsonUtil.fromJson(gift.toString(), EnjoyBean::class.java)
             EventBus.getDefault().post(NewGiftEvent(enjoyBean, chat_name))
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -62,7 +62,7 @@ internal class NewMessageObserver<T>(private val app: App) : Observer<List<IMMes
                     try {
                         // A missing or non-numeric "id" throws here, so no event is raised.
                         att.getInt("id")
-                        val enjoyBean = JsonUtil.fromJson3(att.toString(), EnjoyBean::class.java) ?: continue
+                        val enjoyBean = JsonUtil.fromJson(att.toString(), EnjoyBean::class.java) ?: continue
 
                         // A missing extension or nickname throws and is caught, so no event is
                         // raised.

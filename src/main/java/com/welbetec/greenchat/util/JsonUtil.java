@@ -61,7 +61,7 @@ public final class JsonUtil {
      * 参数：jsonStr-JSON格式的数据；type-数据类型
      * 返回：指定类型的实例
      */
-    public final <T> T fromJson3(String jsonStr, Class<T> type) {
+    public final <T> T fromJson(String jsonStr, Class<T> type) {
         return new Gson().fromJson(jsonStr, type);
     }
 }

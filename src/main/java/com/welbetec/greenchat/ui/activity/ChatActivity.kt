@@ -794,7 +794,7 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
             // EnjoyBean for the animation.
             gift.put("svgFileUrl", gift["svga"])
             val giftInfo = gift.toString()
-            val bean = JsonUtil.fromJson3(
+            val bean = JsonUtil.fromJson(
                 giftInfo,
                 EnjoyBean::class.java
             )

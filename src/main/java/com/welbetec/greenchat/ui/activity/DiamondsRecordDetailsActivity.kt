@@ -46,7 +46,7 @@ class DiamondsRecordDetailsActivity : BaseMvpTitleActivity<PlaceholderView, Plac
         // The chat target is read from JSON stored under that key, with an empty string when
         // nothing is stored.
         val info: String by PreferenceDelegate(yunxinKey,"")
-        val tempChatInfoBean = JsonUtil.fromJson3(info, ChatUserBean::class.java)
+        val tempChatInfoBean = JsonUtil.fromJson(info, ChatUserBean::class.java)
         val intent = Intent(this@DiamondsRecordDetailsActivity, ChatActivity::class.java)
         intent.putExtra("CHAT_ID", tempChatInfoBean.userid)
         intent.putExtra("CHAT_NICK_NAME", tempChatInfoBean.nickname)

@@ -36,7 +36,7 @@ class MsgListAdapter(val context: Activity, val datas: List<RecentContact>) :
         val headPic = helper?.getView(R.id.iv_msg_medium_head) as SimpleDraweeView
         val icon = helper?.getView(R.id.ivMsgMediumV) as SimpleDraweeView
         if (!info.isEmpty()) {
-            val userBean = JsonUtil.fromJson3(info, ChatUserBean::class.java)
+            val userBean = JsonUtil.fromJson(info, ChatUserBean::class.java)
             helper?.setText(R.id.tv_msg_medium_name, userBean.nickname)
             helper?.getView<android.view.View>(R.id.tv_msg_medium_age)
             // Official contacts get a fixed local icon instead of the cached headurl.
