@@ -126,8 +126,8 @@ public final class AppUtilKt {
 	public static final void sendOrder(Activity receiver,
 	 OrderBean order,
 	 SocketConnection connection,
-	 int sex,
-	 int userId,
+	 int toUserId,
+	 int type,
 	 String yunxinId) {
 
 		SocketService.SocketBinder binder = connection.getSocketBinder();
@@ -136,9 +136,9 @@ public final class AppUtilKt {
 		if (binder != null) {
 			try {
 			binder.sendCallRequest(
-			 sex,
+			 toUserId,
 			 order.getOrderRedisId(),
-			 userId,
+			 type,
 			 yunxinId,
 			 new VideoCallLauncher(
 			  receiver,
