@@ -101,9 +101,9 @@ public final class AppFileUtil {
         // same path.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA)
                 .format(new Date());
-        String jpegFileName = APP_DIR + "_" + timeStamp;
-        String jpgFileName = jpegFileName + APK_EXT;
-        return new File(folder, jpgFileName);
+        String baseName = APP_DIR + "_" + timeStamp;
+        String apkFileName = baseName + APK_EXT;
+        return new File(folder, apkFileName);
     }
 
 }
