@@ -16,9 +16,8 @@ public final class QrCodeHelper extends Object {
      * call.
      */
     public final Bitmap createQrCode(Context context, String url) {
-        Bitmap var4 = CodeUtils.createImage(url, 400, 400,
+        return CodeUtils.createImage(url, 400, 400,
                 BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-        return var4;
     }
 
     private QrCodeHelper() {
