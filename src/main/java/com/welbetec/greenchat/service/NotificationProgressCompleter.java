@@ -37,7 +37,7 @@ final class NotificationProgressCompleter extends Lambda implements Function1 {
       NotificationManager notificationManager = DownloadService.getNotificationManagerFor(this.task.service);
       if(notificationManager != null) {
          // Notifying with a fixed id replaces any notification already shown under that id.
-         notificationManager.notify(2131558413, DownloadService.getNotificationFor(this.task.service));
+         notificationManager.notify(R.mipmap.ic_launcher, DownloadService.getNotificationFor(this.task.service));
       }
 
    }
