@@ -22,7 +22,7 @@ final class NotificationProgressCompleter extends Lambda implements Function1 {
       this.task = task;
    }
 
-   public final void startDownload(Context context) {
+   public final void complete(Context context) {
       // Each view update is skipped when the service has no remote view.
       RemoteViews remoteViews = this.task.service.getRemoteView();
       if(remoteViews != null) {
@@ -44,7 +44,7 @@ final class NotificationProgressCompleter extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object context) {
-      this.startDownload((Context)context);
+      this.complete((Context)context);
       return Unit.INSTANCE;
    }
 }

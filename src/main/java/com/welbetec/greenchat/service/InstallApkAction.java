@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Ref;
 /**
  * Installs the downloaded APK when invoked.
  */
-final class StartDownloadAction extends Lambda implements Function1 {
+final class InstallApkAction extends Lambda implements Function1 {
    final DownloadService.DownloadAsync task;
    final Ref.ObjectRef<String> result;
 
-   StartDownloadAction(DownloadService.DownloadAsync task, Ref.ObjectRef<String> result) {
+   InstallApkAction(DownloadService.DownloadAsync task, Ref.ObjectRef<String> result) {
       super(1);
       this.task = task;
       this.result = result;
    }
 
-   public final void startDownload(Context context) {
+   public final void install(Context context) {
       // result.element is read at invoke time, so a path set after construction is the one
       // installed.
       this.task.service.installApk(this.result.element);
@@ -28,7 +28,7 @@ final class StartDownloadAction extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object context) {
-      this.startDownload((Context)context);
+      this.install((Context)context);
       return Unit.INSTANCE;
    }
 }
