@@ -97,7 +97,7 @@ internal class NewMessageObserver<T>(private val app: App) : Observer<List<IMMes
 
         // One MsgEvent per batch, posted after 500 ms. Handler() needs a Looper on the calling
         // thread.
-        Handler().postDelayed(PostEventRunnable(event), 500)
+        Handler().postDelayed(PostEventTask(event), 500)
 
     }
 }
