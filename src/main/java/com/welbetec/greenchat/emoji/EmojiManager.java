@@ -198,7 +198,7 @@ public class EmojiManager {
     public void loadEmojis(Context context) {
         // A null list after a read failure leaves everything empty. Loaded once: each MainActivity start calls this.
         if (!pages.isEmpty()) return;
-        List<String> doctorList = EmojiLoader.readEmojiLines(context);
-        parseEmojiList(doctorList, context);
+        List<String> emojiLines = EmojiLoader.readEmojiLines(context);
+        parseEmojiList(emojiLines, context);
     }
 }
