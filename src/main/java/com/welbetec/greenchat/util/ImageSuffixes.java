@@ -25,22 +25,6 @@ public final class ImageSuffixes extends Object {
     }
 
     /**
-     * The same suffix helpers under the names the clearing screen uses.
-     */
-    public static final class ImageUrls {
-        private ImageUrls() {
-        }
-
-        public static String withSuffix(String imageUrl, String size) {
-            return INSTANCE.appendSuffix(imageUrl, size);
-        }
-
-        public static String getMediumSuffix() {
-            return INSTANCE.getMediumSuffix();
-        }
-    }
-
-    /**
      * A null or empty URL gives "". When dotIndex > 0, the URL gets size and then the text from
      * dotIndex appended: with dotIndex 1, "a.jpg" and "_100-" give "a.jpg_100-.jpg".
      */
