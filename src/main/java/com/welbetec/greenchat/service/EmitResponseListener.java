@@ -2,7 +2,6 @@ package com.welbetec.greenchat.service;
 
 import com.welbetec.greenchat.service.listener.StringListener;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
@@ -30,7 +29,7 @@ public final class EmitResponseListener extends StringListener {
       Function1 listener = this.listener;
       // A null listener means the ack is only logged.
       if(listener != null) {
-         Unit result = (Unit)listener.invoke(msg);
+         listener.invoke(msg);
       }
 
    }
