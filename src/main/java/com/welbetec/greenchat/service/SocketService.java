@@ -405,7 +405,6 @@ public final class SocketService extends BaseMvpService<OrderView, OrderPresente
         // Every other event reaches every listener, in no fixed order; the map may change meanwhile
         // on the main thread.
         for (Map.Entry<String, EventCallback> entry : listeners.entrySet()) {
-            String key = entry.getKey();
             EventCallback listener = entry.getValue();
             listener.onEvent(event, data);
         }
@@ -472,9 +471,8 @@ public final class SocketService extends BaseMvpService<OrderView, OrderPresente
          * not be null.
          */
         public final void registerListener(Object any, EventCallback listener) {
-            Map map = listeners;
             String simpleName = any.getClass().getSimpleName();
-            map.put(simpleName, listener);
+            listeners.put(simpleName, listener);
             owners.put(simpleName, any);
         }
 
