@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.statusbar.Preference;
 import com.welbetec.greenchat.app.App;
-import com.welbetec.greenchat.config.UserConfig;
+import com.welbetec.greenchat.config.UserProfile;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
@@ -148,8 +148,8 @@ public final class ChatHelper extends Object {
     //登录
     public final void loginIm(Context context) {
         // Logs in only when both account and token are non-empty; otherwise this does nothing.
-        String account = UserConfig.INSTANCE.getYunxinAccid2();
-        String token = UserConfig.INSTANCE.getSession2();
+        String account = UserProfile.INSTANCE.getYunxinAccid();
+        String token = UserProfile.INSTANCE.getSession();
         if (account.length() != 0 && token.length() != 0) {
             LoginInfo info = new LoginInfo(account, token);
             com.welbetec.greenchat.util.LoginCallback callback = new com.welbetec.greenchat.util.LoginCallback(context);
@@ -192,16 +192,15 @@ public final class ChatHelper extends Object {
     public final void sendWelcomeMessage(Context context) {
         // The key joins user type and account, so each pair gets one welcome. Any stored value
         // above 0 skips the rest.
-        Preference<Integer> welcome = new Preference<>("welcome" + UserConfig.INSTANCE.getUserType2()
-                + UserConfig.INSTANCE.getYunxinAccid2(), 0);
+        Preference<Integer> welcome = new Preference<>("welcome" + UserProfile.INSTANCE.getUserType()
+                + UserProfile.INSTANCE.getYunxinAccid(), 0);
         kotlin.reflect.KProperty property = delegatedProperties[0];
         if (welcome.getValue(null, property).intValue() > 0) {
             return;
         }
         // The flag is set before the message is built, so a later failure is never retried.
         welcome.setValue(null, property, 1);
-        int userType = UserConfig.INSTANCE.getUserType2();
-        UserConfig.INSTANCE.getYunxinAccid2();
+        int userType = UserProfile.INSTANCE.getUserType();
         String account;
         // User type 1 gets the "-b" official account and every other type gets "-c", the same
         // pairing saveServiceAccounts stores.
