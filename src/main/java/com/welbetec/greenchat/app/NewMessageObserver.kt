@@ -5,7 +5,6 @@ import android.util.Log
 import app.base.util.debugLog
 import app.statusbar.Preference
 import com.welbetec.greenchat.bean.EnjoyBean
-import com.welbetec.greenchat.config.UserProfile
 import com.welbetec.greenchat.event2.MsgEvent
 import com.welbetec.greenchat.event2.NewGiftEvent
 import com.welbetec.greenchat.util.JsonUtil.INSTANCE as JsonUtil
@@ -29,8 +28,6 @@ internal class NewMessageObserver<T>(private val app: App) : Observer<List<IMMes
      * Walks the batch from last to first.
      */
     override fun onEvent(messages: List<IMMessage>) {
-
-        UserProfile.INSTANCE.getUserId2()
 
         var i = messages.size
         while (--i >= 0) {
