@@ -59,8 +59,8 @@ public final class ChatHelper extends Object {
         calendar1.setTimeInMillis(time1);
         Calendar calendar2 = Calendar.getInstance();
         calendar2.setTimeInMillis(time2);
-        int dOne = calendar1.get(Calendar.YEAR);
-        int dTwo = calendar2.get(Calendar.YEAR);
+        int year1 = calendar1.get(Calendar.YEAR);
+        int year2 = calendar2.get(Calendar.YEAR);
 
         int dayOfYearD1 = calendar1.get(Calendar.DAY_OF_YEAR);
         int dayOfYearD2 = calendar2.get(Calendar.DAY_OF_YEAR);
@@ -68,11 +68,11 @@ public final class ChatHelper extends Object {
         int offset = dayOfYearD1 - dayOfYearD2;
         // When time1 falls in a later year, the length of each year from time2's on is added: Jan 2
         // minus Dec 31 of a 365-day year gives 2 - 365 + 365 = 2.
-        while (dOne - calendar2.get(Calendar.YEAR) > 0) {
+        while (year1 - calendar2.get(Calendar.YEAR) > 0) {
             offset += calendar2.getActualMaximum(Calendar.DAY_OF_YEAR);
             calendar2.add(Calendar.YEAR, 1);
         }
-        while (calendar1.get(Calendar.YEAR) - dTwo < 0) {
+        while (calendar1.get(Calendar.YEAR) - year2 < 0) {
             offset -= calendar1.getActualMaximum(Calendar.DAY_OF_YEAR);
             calendar1.add(Calendar.YEAR, 1);
         }
