@@ -115,7 +115,7 @@ public final class SocketService extends BaseMvpService<OrderView, OrderPresente
             // Video calls are cancelled as type 1, every other call as type 2.
             json.put("type", isVideoCall ? 1 : 2);
             // onSuccess must not be null, because the forwarder calls it without a check.
-            emit(SocketEvents.instance.getMaskLayerEvent(), json, new ErrorCallbackForwarder(onSuccess));
+            emit(SocketEvents.instance.getMaskLayerEvent(), json, new CallCancelCallbackForwarder(onSuccess));
         }
 
         /**

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes the ack string to callback unchanged; callback must not be null.
  */
-final class ErrorCallbackForwarder extends Lambda implements Function1 {
+final class CallCancelCallbackForwarder extends Lambda implements Function1 {
    final Function1 callback;
 
-   ErrorCallbackForwarder(Function1 callback) {
+   CallCancelCallbackForwarder(Function1 callback) {
       super(1);
       this.callback = callback;
    }
