@@ -22,9 +22,9 @@ public final class PhoneUtils extends Object {
         String channel = "";
 
         try {
-            // 128 is PackageManager.GET_META_DATA; without it metaData is null.
-            ApplicationInfo str = context.getPackageManager().getApplicationInfo(context.getPackageName(),  128);
-            channel = str.metaData.getString("UMENG_CHANNEL");
+            // Without GET_META_DATA metaData is null.
+            ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            channel = appInfo.metaData.getString("UMENG_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             channel = "";
