@@ -76,7 +76,7 @@ class App : BaseApp() {
     // 已登录过时自动登录云信
     private fun loginInfo(): LoginInfo? {
         val info = UserInfoProvider()
-        val token = UserProfile.INSTANCE.getSession2()
+        val token = UserProfile.INSTANCE.getSession()
         return if (info.account.isNullOrEmpty() || token.isNullOrEmpty()) null else LoginInfo(info.account, token)
     }
 

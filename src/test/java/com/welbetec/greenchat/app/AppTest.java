@@ -77,7 +77,7 @@ public class AppTest {
     assertTrue(BeanFilterHolder.INSTANCE.shouldAccept(ok));
 
     assertTrue(events.get(0) instanceof LogoutEvent);
-    assertEquals("", UserProfile.INSTANCE.getSession2());
+    assertEquals("", UserProfile.INSTANCE.getSession());
     assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
   }
 

@@ -70,7 +70,7 @@ public class LoginJobsTest extends JobTest {
   }
 
   private static String session() {
-    return UserProfile.INSTANCE.getSession2();
+    return UserProfile.INSTANCE.getSession();
   }
 
   /** The login screen's result: MainActivity opens on a clean task, and the socket service is started. */
@@ -115,7 +115,7 @@ public class LoginJobsTest extends JobTest {
 
     User user = TestServer.get().store.byPhone(phone);
     assertEquals(user, TestServer.get().store.bySession(session()));
-    assertEquals(user.id, UserProfile.INSTANCE.getUserId2());
+    assertEquals(user.id, UserProfile.INSTANCE.getUserId());
     assertEquals(user.yunxinAccid(), LocalIm.get().getAccount());
     Intent main = loggedInMain(login);
     // the service, connected before the login, now logs its socket in as this user

@@ -199,7 +199,7 @@ public class WebPagesTest {
     User user = TestServer.login("13900000603");
     WebViewActivity share = page(ApiUrls.Companion.getShareH5Url(), -1);
     String cookie = CookieManager.getInstance().getCookie(ApiUrls.Companion.getShareH5Url());
-    assertTrue(cookie, cookie.contains("session=" + UserProfile.INSTANCE.getSession2()));
+    assertTrue(cookie, cookie.contains("session=" + UserProfile.INSTANCE.getSession()));
     assertTrue(served(ApiUrls.Companion.getShareH5Url()).contains("id=\"inviteCode\""));
     Map<?, ?> info = TestServer.call("api/user/info", cookie.substring(cookie.indexOf("session=") + 8).split(";")[0]);
     assertEquals(user.inviteCode, ((Map<?, ?>) info.get("dataCollection")).get("inviteCode"));
