@@ -5,7 +5,6 @@ import android.util.Log
 import app.base.util.debugLog
 import app.statusbar.Preference
 import com.welbetec.greenchat.bean.EnjoyBean
-import com.welbetec.greenchat.config.UserProfile
 import com.welbetec.greenchat.event2.MsgEvent
 import com.welbetec.greenchat.event2.NewGiftEvent
 import com.welbetec.greenchat.util.JsonUtil.INSTANCE as JsonUtil
@@ -29,8 +28,6 @@ internal class NewMessageObserver<T>(private val app: App) : Observer<List<IMMes
      * Walks the batch from last to first.
      */
     override fun onEvent(messages: List<IMMessage>) {
-
-        UserProfile.INSTANCE.getUserId2()
 
         var i = messages.size
         while (--i >= 0) {
@@ -62,7 +59,7 @@ internal class NewMessageObserver<T>(private val app: App) : Observer<List<IMMes
                     try {
                         // A missing or non-numeric "id" throws here, so no event is raised.
                         att.getInt("id")
-                        val enjoyBean = JsonUtil.fromJson3(att.toString(), EnjoyBean::class.java) ?: continue
+                        val enjoyBean = JsonUtil.fromJson(att.toString(), EnjoyBean::class.java) ?: continue
 
                         // A missing extension or nickname throws and is caught, so no event is
                         // raised.
@@ -97,7 +94,7 @@ internal class NewMessageObserver<T>(private val app: App) : Observer<List<IMMes
 
         // One MsgEvent per batch, posted after 500 ms. Handler() needs a Looper on the calling
         // thread.
-        Handler().postDelayed(PostEventRunnable(event), 500)
+        Handler().postDelayed(PostEventTask(event), 500)
 
     }
 }

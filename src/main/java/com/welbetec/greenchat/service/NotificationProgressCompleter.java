@@ -22,7 +22,7 @@ final class NotificationProgressCompleter extends Lambda implements Function1 {
       this.task = task;
    }
 
-   public final void startDownload(Context context) {
+   public final void complete(Context context) {
       // Each view update is skipped when the service has no remote view.
       RemoteViews remoteViews = this.task.service.getRemoteView();
       if(remoteViews != null) {
@@ -37,14 +37,14 @@ final class NotificationProgressCompleter extends Lambda implements Function1 {
       NotificationManager notificationManager = DownloadService.getNotificationManagerFor(this.task.service);
       if(notificationManager != null) {
          // Notifying with a fixed id replaces any notification already shown under that id.
-         notificationManager.notify(2131558413, DownloadService.getNotificationFor(this.task.service));
+         notificationManager.notify(R.mipmap.ic_launcher, DownloadService.getNotificationFor(this.task.service));
       }
 
    }
 
    @Override
    public Object invoke(Object context) {
-      this.startDownload((Context)context);
+      this.complete((Context)context);
       return Unit.INSTANCE;
    }
 }

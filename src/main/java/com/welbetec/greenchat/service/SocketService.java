@@ -115,7 +115,7 @@ public final class SocketService extends BaseMvpService<OrderView, OrderPresente
             // Video calls are cancelled as type 1, every other call as type 2.
             json.put("type", isVideoCall ? 1 : 2);
             // onSuccess must not be null, because the forwarder calls it without a check.
-            emit(SocketEvents.instance.getMaskLayerEvent(), json, new ErrorCallbackForwarder(onSuccess));
+            emit(SocketEvents.instance.getMaskLayerEvent(), json, new CallCancelCallbackForwarder(onSuccess));
         }
 
         /**
@@ -405,7 +405,6 @@ public final class SocketService extends BaseMvpService<OrderView, OrderPresente
         // Every other event reaches every listener, in no fixed order; the map may change meanwhile
         // on the main thread.
         for (Map.Entry<String, EventCallback> entry : listeners.entrySet()) {
-            String key = entry.getKey();
             EventCallback listener = entry.getValue();
             listener.onEvent(event, data);
         }
@@ -472,9 +471,8 @@ public final class SocketService extends BaseMvpService<OrderView, OrderPresente
          * not be null.
          */
         public final void registerListener(Object any, EventCallback listener) {
-            Map map = listeners;
             String simpleName = any.getClass().getSimpleName();
-            map.put(simpleName, listener);
+            listeners.put(simpleName, listener);
             owners.put(simpleName, any);
         }
 
