@@ -394,7 +394,7 @@ public final class SocketService extends BaseMvpService<OrderView, OrderPresente
             // Type 1 requests are handled here by checking the order and are not passed on to
             // listeners; other types fall through.
             if (socketBean != null && socketBean.getType() == 1) {
-                CheckOrderRequest request = new CheckOrderRequest(socketBean.getOrderId(), UserProfile.INSTANCE.getUserId2(), null, 4, null);
+                CheckOrderRequest request = new CheckOrderRequest(socketBean.getOrderId(), UserProfile.INSTANCE.getUserId2(), null);
                 OrderPresenter presenter = getPresenter();
                 if (presenter != null) {
                     presenter.checkOrder(request);

@@ -94,7 +94,7 @@ public final class DiamondsRecordActivity extends BaseTitleActivity<BillView, Bi
         if (mPresenter != null) {
             // The page size is sent as text and must stay equal to pageSize and to the last-page
             // check in getDataList.
-            mPresenter.loadBills(new BillListRequest(String.valueOf(this.pageNo), "20", (String) null, 4, (DefaultConstructorMarker) null));
+            mPresenter.loadBills(new BillListRequest(String.valueOf(this.pageNo), "20", null));
         }
     }
 

@@ -71,7 +71,7 @@ public final class FeedbackActivity extends BaseTitleActivity<FeedbackView, Feed
         EditText contentText = (EditText) findViewById(R.id.feedbackContent);
         Intrinsics.checkExpressionValueIsNotNull((Object) contentText, "feedbackContent");
         String content = String.valueOf(contentText.getText());
-        FeedbackRequest feedbackRequest = new FeedbackRequest("1", content, null, null, null, 28, null);
+        FeedbackRequest feedbackRequest = new FeedbackRequest("1", content, null, null, null);
         FeedbackPresenter2 mPresenter = getMPresenter();
         if (mPresenter != null) {
             mPresenter.sendFeedback(feedbackRequest);
