@@ -3,8 +3,8 @@ package com.welbetec.greenchat.mvp.presenter;
 import app.base.bean.BaseResult;
 import app.base.util.RxUtilsKt;
 import com.welbetec.greenchat.contract.FeedbackView;
-import com.welbetec.greenchat.contract.FeedbackModel2;
-import com.welbetec.greenchat.contract.FeedbackPresenter2;
+import com.welbetec.greenchat.contract.FeedbackContractModel;
+import com.welbetec.greenchat.contract.FeedbackContractPresenter;
 import com.welbetec.greenchat.mvp.model.FeedbackModel;
 import com.welbetec.greenchat.request.FeedbackRequest;
 import com.priroria.baselibs.mvp.BasePresenter;
@@ -13,15 +13,15 @@ import io.reactivex.Observable;
 /**
  * Presenter for user feedback; sendFeedback does nothing when the model or its stream is null.
  */
-public final class FeedbackPresenter extends BasePresenter<FeedbackModel2, FeedbackView>
-    implements FeedbackPresenter2{
+public final class FeedbackPresenter extends BasePresenter<FeedbackContractModel, FeedbackView>
+    implements FeedbackContractPresenter{
     public static final FeedbackView viewOf(FeedbackPresenter presenter) {
         return presenter.getViewOf();
     }
 
     @Override
     public void sendFeedback(FeedbackRequest request) {
-        FeedbackModel2 model = getModelOf();
+        FeedbackContractModel model = getModelOf();
         if (model != null) {
             // Only a BaseResult comes back, and FeedbackCallback receives it.
             Observable<BaseResult> feedbackBean = model.sendFeedback(request);
@@ -34,10 +34,10 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackModel2, Feedb
     }
 
     /**
-     * Supplies FeedbackModel as the FeedbackModel2.
+     * Supplies FeedbackModel as the FeedbackContractModel.
      */
     @Override
-    public FeedbackModel2 createModel() {
+    public FeedbackContractModel createModel() {
         return new FeedbackModel();
     }
 }

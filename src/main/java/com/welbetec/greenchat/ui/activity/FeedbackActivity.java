@@ -9,7 +9,7 @@ import com.priroria.baselibs.listener.TextChangedListener;
 import app.base.util.RxUtilsKt;
 
 import com.welbetec.greenchat.R;
-import com.welbetec.greenchat.contract.FeedbackPresenter2;
+import com.welbetec.greenchat.contract.FeedbackContractPresenter;
 import com.welbetec.greenchat.contract.FeedbackView;
 import com.welbetec.greenchat.mvp.presenter.FeedbackPresenter;
 import com.welbetec.greenchat.request.FeedbackRequest;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Collects free-text feedback. Submission is triggered from the title bar's operator text, not
  * from a button in the layout.
  */
-public final class FeedbackActivity extends BaseTitleActivity<FeedbackView, FeedbackPresenter2> implements FeedbackView {
+public final class FeedbackActivity extends BaseTitleActivity<FeedbackView, FeedbackContractPresenter> implements FeedbackView {
 
     @Override
     protected int attachChildLayoutRes() {
@@ -30,7 +30,7 @@ public final class FeedbackActivity extends BaseTitleActivity<FeedbackView, Feed
     }
 
     @Override
-    protected FeedbackPresenter2 createPresenter() {
+    protected FeedbackContractPresenter createPresenter() {
         return new FeedbackPresenter();
     }
 
@@ -72,7 +72,7 @@ public final class FeedbackActivity extends BaseTitleActivity<FeedbackView, Feed
         Intrinsics.checkExpressionValueIsNotNull((Object) contentText, "feedbackContent");
         String content = String.valueOf(contentText.getText());
         FeedbackRequest feedbackRequest = new FeedbackRequest("1", content, null, null, null);
-        FeedbackPresenter2 mPresenter = getMPresenter();
+        FeedbackContractPresenter mPresenter = getMPresenter();
         if (mPresenter != null) {
             mPresenter.sendFeedback(feedbackRequest);
         }

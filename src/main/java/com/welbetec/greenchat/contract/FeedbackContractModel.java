@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 /**
  * Model for feedback; the result is a bare BaseResult with no payload.
  */
-public interface FeedbackModel2 extends IModel {
+public interface FeedbackContractModel extends IModel {
 
     Observable<BaseResult> sendFeedback(FeedbackRequest request);
 }

@@ -6,7 +6,7 @@ import com.priroria.baselibs.mvp.IPresenter;
 /**
  * Presenter for FeedbackView; it forwards a FeedbackRequest and returns nothing itself.
  */
-public interface FeedbackPresenter2 extends IPresenter<FeedbackView> {
+public interface FeedbackContractPresenter extends IPresenter<FeedbackView> {
 
     void sendFeedback(FeedbackRequest request);
 }
