@@ -7,7 +7,7 @@ import com.welbetec.greenchat.bean.HomeListBean;
 import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.bean.HttpResultList;
 import com.welbetec.greenchat.config.ApiUrls;
-import com.welbetec.greenchat.contract.HomeModel2;
+import com.welbetec.greenchat.contract.HomeContractModel;
 import com.welbetec.greenchat.http.ApiServiceFactory;
 import com.welbetec.greenchat.request.BannerRequest;
 import com.welbetec.greenchat.request.HomeProjectRequest;
@@ -19,7 +19,7 @@ import io.reactivex.Observable;
 /**
  * 首页轮播图和分类
  */
-public final class HomeModel extends BaseModel implements HomeModel2 {
+public final class HomeModel extends BaseModel implements HomeContractModel {
     @Override
     public Observable<HttpResultList<BannerBean>> loadBanners(BannerRequest request) {
         return ApiServiceFactory.instance.getService().getBanners(ApiUrls.INSTANCE.getBannerUrl(), RequestHelper.INSTANCE.objectToMap(request));

@@ -5,8 +5,8 @@ import com.welbetec.greenchat.bean.BannerBean;
 import com.welbetec.greenchat.bean.HomeListBean;
 import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.bean.HttpResultList;
-import com.welbetec.greenchat.contract.HomeModel2;
-import com.welbetec.greenchat.contract.HomePresenter2;
+import com.welbetec.greenchat.contract.HomeContractModel;
+import com.welbetec.greenchat.contract.HomeContractPresenter;
 import com.welbetec.greenchat.contract.HomeView;
 import com.welbetec.greenchat.mvp.model.HomeModel;
 import com.welbetec.greenchat.request.BannerRequest;
@@ -17,8 +17,8 @@ import com.priroria.baselibs.mvp.BasePresenter;
  * Home screen presenter. Banner and project requests run independently, and each has its own
  * callback.
  */
-public final class HomePresenter extends BasePresenter<HomeModel2, HomeView>
-        implements HomePresenter2 {
+public final class HomePresenter extends BasePresenter<HomeContractModel, HomeView>
+        implements HomeContractPresenter {
     /**
      * Gives callbacks in this package access to the view. Callers must handle a null result.
      */
@@ -29,7 +29,7 @@ public final class HomePresenter extends BasePresenter<HomeModel2, HomeView>
     @Override
     public void loadBanners(BannerRequest request) {
         // Without a model the request is dropped, and the view is not told.
-        HomeModel2 model = getModel();
+        HomeContractModel model = getModel();
         if (model != null) {
             io.reactivex.Observable<HttpResultList<BannerBean>> observable = model.loadBanners(request);
             if (observable != null) {
@@ -40,7 +40,7 @@ public final class HomePresenter extends BasePresenter<HomeModel2, HomeView>
 
     @Override
     public void loadHomeProject(HomeProjectRequest request) {
-        HomeModel2 model = getModel();
+        HomeContractModel model = getModel();
         if (model != null) {
             // A null return from the model skips the subscription, so no loading state or result
             // follows.
@@ -52,7 +52,7 @@ public final class HomePresenter extends BasePresenter<HomeModel2, HomeView>
     }
 
     @Override
-    public HomeModel2 createModel() {
+    public HomeContractModel createModel() {
         return new HomeModel();
     }
 }

@@ -10,7 +10,7 @@ import com.welbetec.greenchat.R
 import com.welbetec.greenchat.bean.BannerBean
 import com.welbetec.greenchat.bean.HomeListBean
 import com.welbetec.greenchat.config.UserProfile.INSTANCE as UserProfile
-import com.welbetec.greenchat.contract.HomePresenter2
+import com.welbetec.greenchat.contract.HomeContractPresenter
 import com.welbetec.greenchat.contract.HomeView
 import com.welbetec.greenchat.mvp.presenter.HomePresenter
 import com.welbetec.greenchat.request.BannerRequest
@@ -22,7 +22,7 @@ import com.welbetec.greenchat.view.FrescoImageLoader
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.gcl_home_fragment.*
 
-class HomeFragment : BaseMvpFragment<HomeView, HomePresenter2>(), HomeView {
+class HomeFragment : BaseMvpFragment<HomeView, HomeContractPresenter>(), HomeView {
     // Holds one HomeDataFragment per menu entry, in tab order. The refresh handler indexes this
     // list by the current tab and casts each entry to HomeDataFragment.
     private var mFragments: ArrayList<Fragment> = ArrayList()
@@ -30,7 +30,7 @@ class HomeFragment : BaseMvpFragment<HomeView, HomePresenter2>(), HomeView {
         return R.layout.gcl_home_fragment
     }
 
-    override fun createPresenter(): HomePresenter2 {
+    override fun createPresenter(): HomeContractPresenter {
         return HomePresenter()
     }
 

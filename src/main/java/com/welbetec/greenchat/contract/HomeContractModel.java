@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 /**
  * Banners come as a list wrapper; the home project comes as a single HomeListBean.
  */
-public interface HomeModel2 extends IModel {
+public interface HomeContractModel extends IModel {
 
     Observable<HttpResultList<BannerBean>> loadBanners(BannerRequest request);
 

@@ -7,7 +7,7 @@ import com.priroria.baselibs.mvp.IPresenter;
 /**
  * Presenter for HomeView, with one request type per call.
  */
-public interface HomePresenter2 extends IPresenter<HomeView> {
+public interface HomeContractPresenter extends IPresenter<HomeView> {
 
     void loadBanners(BannerRequest request);
 
