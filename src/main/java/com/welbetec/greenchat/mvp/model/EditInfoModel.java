@@ -5,7 +5,7 @@ import app.statusbar.RequestHelper;
 import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.bean.PortraitBean;
 import com.welbetec.greenchat.config.ApiUrls;
-import com.welbetec.greenchat.contract.ProfileModel3;
+import com.welbetec.greenchat.contract.UserProfileModel;
 import com.welbetec.greenchat.http.ApiServiceFactory;
 import com.welbetec.greenchat.request.EditInformationRequest;
 import com.welbetec.greenchat.request.UploadRequest;
@@ -17,7 +17,7 @@ import io.reactivex.Observable;
 /**
  * 编辑资料、上传头像
  */
-public final class EditInfoModel extends BaseModel implements ProfileModel3 {
+public final class EditInfoModel extends BaseModel implements UserProfileModel {
     @Override
     public Observable<HttpResult<Integer>> editInformation(EditInformationRequest request) {
         return ApiServiceFactory.instance.getService().getCount(ApiUrls.INSTANCE.getEditInfoUrl(), RequestHelper.INSTANCE.objectToMap(request));

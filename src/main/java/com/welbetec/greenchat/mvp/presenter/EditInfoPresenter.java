@@ -3,8 +3,8 @@ package com.welbetec.greenchat.mvp.presenter;
 import app.base.util.RxUtilsKt;
 import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.bean.PortraitBean;
-import com.welbetec.greenchat.contract.ProfileModel3;
-import com.welbetec.greenchat.contract.ProfilePresenter3;
+import com.welbetec.greenchat.contract.UserProfileModel;
+import com.welbetec.greenchat.contract.UserProfilePresenter;
 import com.welbetec.greenchat.contract.UserProfileView;
 import com.welbetec.greenchat.mvp.model.EditInfoModel;
 import com.welbetec.greenchat.request.EditInformationRequest;
@@ -16,15 +16,15 @@ import io.reactivex.Observable;
  * Presenter for editing the profile, uploading a portrait and fetching the portrait. Each call
  * does nothing when the model or the returned stream is null.
  */
-public final class EditInfoPresenter extends BasePresenter<ProfileModel3, UserProfileView>
-    implements ProfilePresenter3{
+public final class EditInfoPresenter extends BasePresenter<UserProfileModel, UserProfileView>
+    implements UserProfilePresenter{
     public static final UserProfileView viewOf(EditInfoPresenter presenter) {
         return presenter.getViewOf();
     }
 
     @Override
     public void editInformation(EditInformationRequest request) {
-        ProfileModel3 model = getModelOf();
+        UserProfileModel model = getModelOf();
         if (model != null) {
             Observable<HttpResult<Integer>> profileBean = model.editInformation(request);
             if (profileBean != null) {
@@ -38,13 +38,13 @@ public final class EditInfoPresenter extends BasePresenter<ProfileModel3, UserPr
     }
 
     @Override
-    public ProfileModel3 createModel() {
+    public UserProfileModel createModel() {
         return new EditInfoModel();
     }
 
     @Override
     public void uploadPortrait(UploadRequest request) {
-        ProfileModel3 model = getModelOf();
+        UserProfileModel model = getModelOf();
         if (model != null) {
             // UploadAvatarCallback receives the HttpResult<String> this stream emits.
             Observable<HttpResult<String>> stringHttpResult = model.uploadPortrait(request);
@@ -56,7 +56,7 @@ public final class EditInfoPresenter extends BasePresenter<ProfileModel3, UserPr
 
     @Override
     public void getPortrait() {
-        ProfileModel3 model = getModelOf();
+        UserProfileModel model = getModelOf();
         if (model != null) {
             // Takes no request; PortraitCallback receives the HttpResult<PortraitBean>.
             Observable<HttpResult<PortraitBean>> stringHttpResult = model.getPortrait();

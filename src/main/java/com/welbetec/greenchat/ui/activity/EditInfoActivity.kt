@@ -12,7 +12,7 @@ import com.welbetec.greenchat.R
 import com.welbetec.greenchat.bean.PortraitBean
 import com.welbetec.greenchat.config.ApiUrls
 import com.welbetec.greenchat.config.UserProfile.INSTANCE as UserProfile
-import com.welbetec.greenchat.contract.ProfilePresenter3
+import com.welbetec.greenchat.contract.UserProfilePresenter
 import com.welbetec.greenchat.contract.UserProfileView
 import com.welbetec.greenchat.mvp.presenter.EditInfoPresenter
 import com.welbetec.greenchat.request.EditInformationRequest
@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.activity_edit_info.*
  * 编辑资料: portrait, nickname, sex, birthday and intro. Opened from the video authentication
  * with IS_HAVE_NEXT, it goes on to the authentication agreement once the profile is saved.
  */
-class EditInfoActivity : BaseTitleActivity<UserProfileView, ProfilePresenter3>(), UserProfileView {
+class EditInfoActivity : BaseTitleActivity<UserProfileView, UserProfilePresenter>(), UserProfileView {
 
     companion object {
         const val IS_HAVE_NEXT = "IS_HAVE_NEXT"
@@ -39,7 +39,7 @@ class EditInfoActivity : BaseTitleActivity<UserProfileView, ProfilePresenter3>()
         return R.layout.activity_edit_info
     }
 
-    override fun createPresenter(): ProfilePresenter3 {
+    override fun createPresenter(): UserProfilePresenter {
         return EditInfoPresenter()
     }
 

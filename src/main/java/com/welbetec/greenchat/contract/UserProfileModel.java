@@ -10,7 +10,7 @@ import com.priroria.baselibs.mvp.IModel;
  * Profile model: edits information, uploads a portrait with a String result, and fetches the
  * current portrait.
  */
-public interface ProfileModel3 extends IModel {
+public interface UserProfileModel extends IModel {
 
     io.reactivex.Observable<HttpResult<Integer>> editInformation(EditInformationRequest request);
 

@@ -7,7 +7,7 @@ import com.priroria.baselibs.mvp.IPresenter;
 /**
  * Profile presenter reporting to UserProfileView; getPortrait takes no request object.
  */
-public interface ProfilePresenter3 extends IPresenter<UserProfileView> {
+public interface UserProfilePresenter extends IPresenter<UserProfileView> {
 
     void editInformation(EditInformationRequest request);
 
