@@ -3,7 +3,7 @@ package com.welbetec.greenchat.mvp.presenter;
 import app.base.util.RxUtilsKt;
 import com.welbetec.greenchat.bean.HttpResultList;
 import com.welbetec.greenchat.bean.PersonalDataBean;
-import com.welbetec.greenchat.contract.PersonalDataModel2;
+import com.welbetec.greenchat.contract.PersonalDataContractModel;
 import com.welbetec.greenchat.contract.PersonalDataView;
 import com.welbetec.greenchat.mvp.model.PersonalDataModel;
 import com.priroria.baselibs.mvp.BasePresenter;
@@ -11,7 +11,7 @@ import com.priroria.baselibs.mvp.BasePresenter;
 /**
  * Loads the personal data list. This call takes no request argument.
  */
-public final class PersonalDataPresenter extends BasePresenter<PersonalDataModel2, PersonalDataView>
+public final class PersonalDataPresenter extends BasePresenter<PersonalDataContractModel, PersonalDataView>
         implements com.welbetec.greenchat.contract.PersonalDataPresenter {
     public static final PersonalDataView viewOf(PersonalDataPresenter presenter) {
         return presenter.getView();
@@ -19,7 +19,7 @@ public final class PersonalDataPresenter extends BasePresenter<PersonalDataModel
 
     @Override
     public void loadPersonalData() {
-        PersonalDataModel2 model = getModel();
+        PersonalDataContractModel model = getModel();
         if (model != null) {
             // Without a model or a non-null return value, the method does nothing and the view is
             // never updated.
@@ -31,7 +31,7 @@ public final class PersonalDataPresenter extends BasePresenter<PersonalDataModel
     }
 
     @Override
-    public PersonalDataModel2 createModel() {
+    public PersonalDataContractModel createModel() {
         return new PersonalDataModel();
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 /**
  * Takes no request. The list arrives wrapped in HttpResultList of PersonalDataBean.
  */
-public interface PersonalDataModel2 extends IModel {
+public interface PersonalDataContractModel extends IModel {
     // 个人资料
     Observable<HttpResultList<PersonalDataBean>> loadPersonalData();
 }
