@@ -6,7 +6,7 @@ import app.statusbar.RequestHelper;
 import com.welbetec.greenchat.bean.CheckVersionBean;
 import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.config.ApiUrls;
-import com.welbetec.greenchat.contract.MainModel2;
+import com.welbetec.greenchat.contract.MainContractModel;
 import com.welbetec.greenchat.http.ApiServiceFactory;
 import com.welbetec.greenchat.request.CheckVersionRequest;
 import com.welbetec.greenchat.request.LbsRequest;
@@ -18,9 +18,9 @@ import io.reactivex.Observable;
 /**
  * 版本检查和位置上报
  */
-public final class MainModel extends BaseModel implements MainModel2 {
+public final class MainModel extends BaseModel implements MainContractModel {
     @Override
-    public Observable<HttpResult<CheckVersionBean>> checkVersion2(CheckVersionRequest request) {
+    public Observable<HttpResult<CheckVersionBean>> checkVersion(CheckVersionRequest request) {
         return ApiServiceFactory.instance.getService().getVersionInfo(ApiUrls.INSTANCE.getCheckVersionUrl(), RequestHelper.INSTANCE.objectToMap(request));
     }
 

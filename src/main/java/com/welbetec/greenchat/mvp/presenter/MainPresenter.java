@@ -4,8 +4,8 @@ import app.base.bean.BaseResult;
 import app.base.util.RxUtilsKt;
 import com.welbetec.greenchat.bean.CheckVersionBean;
 import com.welbetec.greenchat.bean.HttpResult;
-import com.welbetec.greenchat.contract.MainModel2;
-import com.welbetec.greenchat.contract.MainPresenter2;
+import com.welbetec.greenchat.contract.MainContractModel;
+import com.welbetec.greenchat.contract.MainContractPresenter;
 import com.welbetec.greenchat.contract.MainView;
 import com.welbetec.greenchat.mvp.model.BuyVIPModel;
 import com.welbetec.greenchat.mvp.model.MainModel;
@@ -16,17 +16,17 @@ import com.priroria.baselibs.mvp.BasePresenter;
 /**
  * 主页 Presenter
  */
-public final class MainPresenter extends BasePresenter<MainModel2, MainView>
-        implements MainPresenter2 {
+public final class MainPresenter extends BasePresenter<MainContractModel, MainView>
+        implements MainContractPresenter {
     public static final MainView viewOf(MainPresenter presenter) {
         return presenter.getView();
     }
 
     @Override
-    public void checkVersion2(CheckVersionRequest request) {
-        MainModel2 model = getModel();
+    public void checkVersion(CheckVersionRequest request) {
+        MainContractModel model = getModel();
         if (model != null) {
-            io.reactivex.Observable<HttpResult<CheckVersionBean>> observable = model.checkVersion2(request);
+            io.reactivex.Observable<HttpResult<CheckVersionBean>> observable = model.checkVersion(request);
             if (observable != null) {
                 RxUtilsKt.subscribeWithLoading(observable, getView(), false, new CheckVersionCallback(this), null, 10, null);
             }
@@ -35,7 +35,7 @@ public final class MainPresenter extends BasePresenter<MainModel2, MainView>
 
     @Override
     public void reportLbs(LbsRequest request) {
-        MainModel2 model = getModel();
+        MainContractModel model = getModel();
         if (model != null) {
             // The location upload result goes to UploadAddressCallback. Nothing is sent when the
             // model is null.
@@ -60,7 +60,7 @@ public final class MainPresenter extends BasePresenter<MainModel2, MainView>
     }
 
     @Override
-    public MainModel2 createModel() {
+    public MainContractModel createModel() {
         return new MainModel();
     }
 }

@@ -28,7 +28,7 @@ import com.welbetec.greenchat.emoji.EmojiManager
 import com.welbetec.greenchat.event2.LoginEvent
 import com.welbetec.greenchat.event2.LogoutEvent
 import com.welbetec.greenchat.event2.MsgEvent
-import com.welbetec.greenchat.contract.MainPresenter2
+import com.welbetec.greenchat.contract.MainContractPresenter
 import com.welbetec.greenchat.contract.MainView
 import com.welbetec.greenchat.contract.FunctionView
 import com.welbetec.greenchat.bean.FunctionBean
@@ -53,7 +53,7 @@ import java.util.ArrayList
 import kotlin.system.exitProcess
 import org.json.JSONObject
 
-class MainActivity : BaseMvpActivity<MainView, MainPresenter2>(), EventCallback, MainView, FunctionView {
+class MainActivity : BaseMvpActivity<MainView, MainContractPresenter>(), EventCallback, MainView, FunctionView {
 
     var msgFragment: MessageFragment? = null
     var personalFragment: PersonalFragment? = null
@@ -78,7 +78,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter2>(), EventCallback,
 
     private fun checkVersion() {
         val request = CheckVersionRequest()
-        mPresenter?.checkVersion2(request)
+        mPresenter?.checkVersion(request)
     }
 
     override fun checkVersion(bean: CheckVersionBean) {
@@ -259,7 +259,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter2>(), EventCallback,
         }
     }
 
-    override fun createPresenter(): MainPresenter2 {
+    override fun createPresenter(): MainContractPresenter {
         return MainPresenter()
     }
 

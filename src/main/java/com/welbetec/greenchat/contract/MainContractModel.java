@@ -12,9 +12,9 @@ import io.reactivex.Observable;
  * A version check returns a CheckVersionBean payload. Reporting the location returns only a plain
  * BaseResult.
  */
-public interface MainModel2 extends IModel {
+public interface MainContractModel extends IModel {
     // app更新
-    Observable<HttpResult<CheckVersionBean>> checkVersion2(CheckVersionRequest request);
+    Observable<HttpResult<CheckVersionBean>> checkVersion(CheckVersionRequest request);
 
     // 上报地址
     Observable<BaseResult> reportLbs(LbsRequest request);

@@ -4,15 +4,15 @@ import com.welbetec.greenchat.request.CheckVersionRequest;
 import com.welbetec.greenchat.request.LbsRequest;
 import com.priroria.baselibs.mvp.IPresenter;
 
-public interface MainPresenter2 extends IPresenter<MainView> {
+public interface MainContractPresenter extends IPresenter<MainView> {
     // app更新
-    void checkVersion2(CheckVersionRequest request);
+    void checkVersion(CheckVersionRequest request);
 
     // 上报地址
     void reportLbs(LbsRequest request);
 
     /**
-     * MainModel2 has no counterpart call, and MainView declares no callback for this result.
+     * MainContractModel has no counterpart call, and MainView declares no callback for this result.
      */
     void loadConfig();
 }
