@@ -4,7 +4,7 @@ import app.base.bean.BaseResult;
 import com.priroria.baselibs.mvp.IView;
 
 /**
- * Receives the outcome of AuthVideoPresenter2.submitAuthVideo.
+ * Receives the outcome of AuthVideoContractPresenter.submitAuthVideo.
  */
 public interface AuthVideoView extends IView {
     // 视频认证结果

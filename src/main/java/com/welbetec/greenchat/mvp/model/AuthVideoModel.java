@@ -4,7 +4,7 @@ import app.base.bean.BaseResult;
 import app.statusbar.RequestHelper;
 
 import com.welbetec.greenchat.config.ApiUrls;
-import com.welbetec.greenchat.contract.AuthVideoModel2;
+import com.welbetec.greenchat.contract.AuthVideoContractModel;
 import com.welbetec.greenchat.http.ApiServiceFactory;
 import com.welbetec.greenchat.request.AuthVideoRequest;
 
@@ -16,7 +16,7 @@ import java.util.Collections;
 /**
  * 视频认证：头像和视频两个文件一起上传
  */
-public final class AuthVideoModel extends BaseModel implements AuthVideoModel2 {
+public final class AuthVideoModel extends BaseModel implements AuthVideoContractModel {
     @Override
     public Observable<BaseResult> authVideo(AuthVideoRequest request) {
         return ApiServiceFactory.instance.getService().uploadFormDataWithFiles(ApiUrls.INSTANCE.getAuthVideoUrl(),

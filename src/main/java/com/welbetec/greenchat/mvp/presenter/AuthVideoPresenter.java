@@ -3,8 +3,8 @@ package com.welbetec.greenchat.mvp.presenter;
 import app.base.bean.BaseResult;
 import app.base.util.RxUtilsKt;
 
-import com.welbetec.greenchat.contract.AuthVideoModel2;
-import com.welbetec.greenchat.contract.AuthVideoPresenter2;
+import com.welbetec.greenchat.contract.AuthVideoContractModel;
+import com.welbetec.greenchat.contract.AuthVideoContractPresenter;
 import com.welbetec.greenchat.contract.AuthVideoView;
 import com.welbetec.greenchat.mvp.model.AuthVideoModel;
 import com.welbetec.greenchat.request.AuthVideoRequest;
@@ -13,7 +13,7 @@ import com.priroria.baselibs.mvp.BasePresenter;
 import io.reactivex.Observable;
 
 
-public final class AuthVideoPresenter extends BasePresenter<AuthVideoModel2, AuthVideoView> implements AuthVideoPresenter2 {
+public final class AuthVideoPresenter extends BasePresenter<AuthVideoContractModel, AuthVideoView> implements AuthVideoContractPresenter {
     
     // Lets the result callbacks reach the view.
     public static final AuthVideoView viewOf(AuthVideoPresenter presenter) {
@@ -22,7 +22,7 @@ public final class AuthVideoPresenter extends BasePresenter<AuthVideoModel2, Aut
     
     @Override
     public void submitAuthVideo(AuthVideoRequest request) {
-        AuthVideoModel2 model = getModel();
+        AuthVideoContractModel model = getModel();
         if (model != null) {
             Observable<BaseResult> observable = model.authVideo(request);
             if (observable != null) {
@@ -36,7 +36,7 @@ public final class AuthVideoPresenter extends BasePresenter<AuthVideoModel2, Aut
     }
     
     @Override
-    public AuthVideoModel2 createModel() {
+    public AuthVideoContractModel createModel() {
         return new AuthVideoModel();
     }
 }

@@ -10,7 +10,7 @@ import app.base.bean.BaseResult as BaseBean
 import app.base.util.showToast
 import com.welbetec.greenchat.R
 import com.welbetec.greenchat.callbacks.getFileUri
-import com.welbetec.greenchat.contract.AuthVideoPresenter2
+import com.welbetec.greenchat.contract.AuthVideoContractPresenter
 import com.welbetec.greenchat.contract.AuthVideoView
 import com.welbetec.greenchat.mvp.presenter.AuthVideoPresenter
 import com.welbetec.greenchat.request.AuthVideoRequest
@@ -22,7 +22,7 @@ import com.yanzhenjie.permission.runtime.Permission
 import kotlinx.android.synthetic.main.activity_video_auth.*
 import java.io.File
 
-class AuthVideoActivity: BaseMvpTitleActivity<AuthVideoView, AuthVideoPresenter2>(), AuthVideoView {
+class AuthVideoActivity: BaseMvpTitleActivity<AuthVideoView, AuthVideoContractPresenter>(), AuthVideoView {
     companion object {
         const val REQUEST_RECORD_AUTH_VIDEO = 0x01
         const val VIDEO_RECORD_COVERPATH = "coverpath"
@@ -39,7 +39,7 @@ class AuthVideoActivity: BaseMvpTitleActivity<AuthVideoView, AuthVideoPresenter2
 
     override fun attachChildLayoutRes(): Int = R.layout.activity_video_auth
 
-    override fun createPresenter(): AuthVideoPresenter2 = AuthVideoPresenter()
+    override fun createPresenter(): AuthVideoContractPresenter = AuthVideoPresenter()
 
     override fun start() {
         setBaseTitleText(R.string.videoauth_title3)

@@ -6,7 +6,7 @@ import com.priroria.baselibs.mvp.IPresenter;
 /**
  * The result is reported to AuthVideoView.authVideoResult as a BaseResult.
  */
-public interface AuthVideoPresenter2 extends IPresenter<AuthVideoView> {
+public interface AuthVideoContractPresenter extends IPresenter<AuthVideoView> {
     // 视频认证
     void submitAuthVideo(AuthVideoRequest request);
 }

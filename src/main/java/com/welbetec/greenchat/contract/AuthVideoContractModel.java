@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 /**
  * Submitting a video verification returns only a BaseResult, with no typed payload.
  */
-public interface AuthVideoModel2 extends IModel {
+public interface AuthVideoContractModel extends IModel {
     // 视频认证
     Observable<BaseResult> authVideo(AuthVideoRequest request);
 }
