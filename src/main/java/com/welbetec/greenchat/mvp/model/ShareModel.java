@@ -5,7 +5,7 @@ import app.statusbar.RequestHelper;
 import com.welbetec.greenchat.bean.HttpResultList;
 import com.welbetec.greenchat.bean.ShareBean;
 import com.welbetec.greenchat.config.ApiUrls;
-import com.welbetec.greenchat.contract.ShareModel2;
+import com.welbetec.greenchat.contract.ShareUrlModel;
 import com.welbetec.greenchat.http.ApiServiceFactory;
 import com.welbetec.greenchat.request.ShareRequest;
 
@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 /**
  * 分享内容
  */
-public final class ShareModel extends BaseModel implements ShareModel2 {
+public final class ShareModel extends BaseModel implements ShareUrlModel {
     @Override
     public Observable<HttpResultList<ShareBean>> share(ShareRequest request) {
         return ApiServiceFactory.instance.getService().getShareList(ApiUrls.INSTANCE.getShareUrl(), RequestHelper.INSTANCE.objectToMap(request));

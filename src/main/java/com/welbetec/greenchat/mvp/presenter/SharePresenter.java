@@ -3,13 +3,13 @@ package com.welbetec.greenchat.mvp.presenter;
 import app.base.util.RxUtilsKt;
 import com.welbetec.greenchat.bean.HttpResultList;
 import com.welbetec.greenchat.bean.ShareBean;
-import com.welbetec.greenchat.contract.LoadPresenter;
-import com.welbetec.greenchat.contract.ShareModel2;
+import com.welbetec.greenchat.contract.ShareUrlModel;
+import com.welbetec.greenchat.contract.ShareUrlPresenter;
 import com.welbetec.greenchat.contract.ShareUrlView;
 import com.welbetec.greenchat.request.ShareRequest;
 import com.priroria.baselibs.mvp.BasePresenter;
 
-public final class SharePresenter extends BasePresenter<ShareModel2, ShareUrlView> implements LoadPresenter {
+public final class SharePresenter extends BasePresenter<ShareUrlModel, ShareUrlView> implements ShareUrlPresenter {
 
     /**
      * 供回调类访问 View
@@ -23,7 +23,7 @@ public final class SharePresenter extends BasePresenter<ShareModel2, ShareUrlVie
         // A fresh request on every load with no fields set here, so its contents come only from
         // ShareRequest itself.
         ShareRequest request = new ShareRequest();
-        ShareModel2 model = getMModel();
+        ShareUrlModel model = getMModel();
         // With no model or stream the load is skipped and ShareListCallback never runs.
         if(model != null) {
             io.reactivex.Observable<HttpResultList<ShareBean>> result = model.share(request);
@@ -35,7 +35,7 @@ public final class SharePresenter extends BasePresenter<ShareModel2, ShareUrlVie
 
 
     @Override
-    public ShareModel2 createModel() {
+    public ShareUrlModel createModel() {
         return new com.welbetec.greenchat.mvp.model.ShareModel();
     }
 

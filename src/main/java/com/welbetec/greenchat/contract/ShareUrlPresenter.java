@@ -5,6 +5,6 @@ import com.priroria.baselibs.mvp.IPresenter;
 /**
  * Presenter bound to ShareUrlView; load takes no arguments at all.
  */
-public interface LoadPresenter extends IPresenter<ShareUrlView> {
+public interface ShareUrlPresenter extends IPresenter<ShareUrlView> {
     void load();
 }

@@ -8,6 +8,6 @@ import com.priroria.baselibs.mvp.IModel;
 /**
  * Share model; one share call returns a list of ShareBean entries.
  */
-public interface ShareModel2 extends IModel {
+public interface ShareUrlModel extends IModel {
     io.reactivex.Observable<HttpResultList<ShareBean>> share(ShareRequest request);
 }
