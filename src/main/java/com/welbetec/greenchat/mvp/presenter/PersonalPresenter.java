@@ -21,7 +21,7 @@ public final class PersonalPresenter extends BasePresenter<UserInfoModel, UserIn
         implements UserInfoPresenter {
 
     // Gives the response callbacks access to the protected view.
-    public static final UserInfoView access$getView(PersonalPresenter presenter) {
+    public static final UserInfoView getView(PersonalPresenter presenter) {
         return presenter.getView();
     }
 

@@ -20,7 +20,7 @@ public final class PriceSettingPresenter extends BasePresenter<PriceModel, Price
         implements PricePresenter {
 
     // Gives the response callbacks access to the protected view.
-    public static final PriceView access$getView(PriceSettingPresenter presenter) {
+    public static final PriceView viewOf(PriceSettingPresenter presenter) {
         return presenter.getView();
     }
 

@@ -31,7 +31,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileModel2, Profile
         implements ProfilePresenter2 {
 
     // Gives the response callbacks access to the protected view.
-    public static final ProfileView access$getView(ProfilePresenter presenter) {
+    public static final ProfileView viewOf(ProfilePresenter presenter) {
         return presenter.getView();
     }
 

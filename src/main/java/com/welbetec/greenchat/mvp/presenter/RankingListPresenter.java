@@ -21,7 +21,7 @@ public final class RankingListPresenter extends BasePresenter<RankingModel, Rank
         implements RankingPresenter {
 
     // Gives the response callbacks access to the protected view.
-    public static final RankingView access$getView(RankingListPresenter presenter) {
+    public static final RankingView getView(RankingListPresenter presenter) {
         return presenter.getView();
     }
 

@@ -26,7 +26,7 @@ public final class RechargePresenter extends BasePresenter<RechargeModel2, Recha
         implements RechargePresenter2 {
 
     // Gives the response callbacks access to the protected view.
-    public static final RechargeView access$getView(RechargePresenter presenter) {
+    public static final RechargeView getView(RechargePresenter presenter) {
         return presenter.getView();
     }
 
