@@ -32,7 +32,7 @@ public final class PersonalPresenter extends BasePresenter<UserInfoModel, UserIn
             Observable<BaseResult> observable = model.bindInvitation(request);
             if (observable != null) {
                 // Mask 10 keeps the default loading flag and error handler.
-                RxUtilsKt.subscribeWithLoading$default(observable, getView(), false, new InvitationCallback(this), null, 10, null);
+                RxUtilsKt.subscribeWithLoading(observable, getView(), false, new InvitationCallback(this), null, 10, null);
             }
         }
     }
@@ -45,7 +45,7 @@ public final class PersonalPresenter extends BasePresenter<UserInfoModel, UserIn
             if (observable != null) {
                 // Same subscription shape as bindInvitation. Only the payload type and the
                 // consumer differ.
-                RxUtilsKt.subscribeWithLoading$default(observable, getView(), false, new UserInfoCallback(this), null, 10, null);
+                RxUtilsKt.subscribeWithLoading(observable, getView(), false, new UserInfoCallback(this), null, 10, null);
             }
         }
     }

@@ -31,7 +31,7 @@ public final class PriceSettingPresenter extends BasePresenter<PriceModel, Price
             Observable<BaseResult> observable = model.setPrice(request);
             if (observable != null) {
                 // Mask 10 keeps the default loading flag and error handler.
-                RxUtilsKt.subscribeWithLoading$default(observable, getView(), false, new SetPriceResultConsumer(this), null, 10, null);
+                RxUtilsKt.subscribeWithLoading(observable, getView(), false, new SetPriceResultConsumer(this), null, 10, null);
             }
         }
     }
@@ -44,7 +44,7 @@ public final class PriceSettingPresenter extends BasePresenter<PriceModel, Price
             if (observable != null) {
                 // Voice and video lists share the PriceListBean payload but use separate
                 // consumers, so each response reaches its own handler.
-                RxUtilsKt.subscribeWithLoading$default(observable, getView(), false, new PriceVoiceListConsumer(this), null, 10, null);
+                RxUtilsKt.subscribeWithLoading(observable, getView(), false, new PriceVoiceListConsumer(this), null, 10, null);
             }
         }
     }
@@ -57,7 +57,7 @@ public final class PriceSettingPresenter extends BasePresenter<PriceModel, Price
             if (observable != null) {
                 // This load is independent of loadVoicePriceList. Both may be in flight at once,
                 // and nothing here fixes which one completes first.
-                RxUtilsKt.subscribeWithLoading$default(observable, getView(), false, new PriceVideoListConsumer(this), null, 10, null);
+                RxUtilsKt.subscribeWithLoading(observable, getView(), false, new PriceVideoListConsumer(this), null, 10, null);
             }
         }
     }

@@ -42,7 +42,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileModel2, Profile
         Observable<HttpResult<OrderBean>> observable = model.placeOrder(request);
         if (observable != null) {
             // Mask 20 keeps the default loading flag and error handler.
-            RxUtilsKt.subscribeWithLoading$default(observable, model, getView(), false, new OrderSuccessConsumer(this), null, 20, null);
+            RxUtilsKt.subscribeWithListener(observable, model, getView(), false, new OrderSuccessConsumer(this), null, 20, null);
         }
     }
 
@@ -53,7 +53,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileModel2, Profile
             Observable<HttpResultList<AlbumBean>> observable = model.loadAlbums(request);
             if (observable != null) {
                 // Mask 10 keeps the default loading flag and error handler.
-                RxUtilsKt.subscribeWithLoading$default(observable, getView(), false, new AlbumListConsumer(this), null, 10, null);
+                RxUtilsKt.subscribeWithLoading(observable, getView(), false, new AlbumListConsumer(this), null, 10, null);
             }
         }
     }
@@ -64,7 +64,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileModel2, Profile
         if (model != null) {
             Observable<BaseResult> observable = model.operateBlacklist(request);
             if (observable != null) {
-                RxUtilsKt.subscribeWithLoading$default(observable, getView(), false, new BlacklistOperateConsumer(this), null, 10, null);
+                RxUtilsKt.subscribeWithLoading(observable, getView(), false, new BlacklistOperateConsumer(this), null, 10, null);
             }
         }
     }
@@ -75,7 +75,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileModel2, Profile
         if (model != null) {
             Observable<BaseResult> observable = model.followOrRemove2(request);
             if (observable != null) {
-                RxUtilsKt.subscribeWithLoading$default(observable, getView(), false, new FollowOrRemoveConsumer(this), null, 10, null);
+                RxUtilsKt.subscribeWithLoading(observable, getView(), false, new FollowOrRemoveConsumer(this), null, 10, null);
             }
         }
     }
@@ -89,7 +89,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileModel2, Profile
                 // The profile is handled inline, unlike the other loads. The view is read again
                 // when the response arrives, so a view detached in the meantime is skipped rather
                 // than called.
-                RxUtilsKt.subscribeWithLoading$default(observable, getView(), false, it -> {
+                RxUtilsKt.subscribe(observable, getView(), false, it -> {
                     ProfileBean result = it.getDataCollection();
                     // A response with no data collection produces no view callback at all.
                     if (result != null) {
@@ -112,7 +112,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileModel2, Profile
         if (model != null) {
             Observable<HttpResultList<VideoBean>> observable = model.loadVideos(request);
             if (observable != null) {
-                RxUtilsKt.subscribeWithLoading$default(observable, getView(), false, new VideoListConsumer(this), null, 10, null);
+                RxUtilsKt.subscribeWithLoading(observable, getView(), false, new VideoListConsumer(this), null, 10, null);
             }
         }
     }

@@ -33,7 +33,7 @@ public final class RankingListPresenter extends BasePresenter<RankingModel, Rank
             Observable<HttpResultPageList<RankingListBean>> observable = model.loadRankingList(url, request);
             if (observable != null) {
                 // Mask 10 keeps the default loading flag and error handler.
-                RxUtilsKt.subscribeWithLoading$default(observable, getView(), false, new RankingListHandler(this), null, 10, null);
+                RxUtilsKt.subscribeWithLoading(observable, getView(), false, new RankingListHandler(this), null, 10, null);
             }
         }
     }
@@ -47,7 +47,7 @@ public final class RankingListPresenter extends BasePresenter<RankingModel, Rank
             // handlers.
             Observable<HttpResultPageList<ArrayList<RankingListBean>>> observable = model.loadIntimacyList(url, request);
             if (observable != null) {
-                RxUtilsKt.subscribeWithLoading$default(observable, getView(), false, new IntimacyListHandler(this), null, 10, null);
+                RxUtilsKt.subscribeWithLoading(observable, getView(), false, new IntimacyListHandler(this), null, 10, null);
             }
         }
     }

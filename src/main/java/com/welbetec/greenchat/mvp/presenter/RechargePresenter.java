@@ -39,7 +39,7 @@ public final class RechargePresenter extends BasePresenter<RechargeModel2, Recha
             Observable<HttpResult<String>> observable = model.signAlipay(request);
             if (observable != null) {
                 // Mask 10 keeps the default loading flag and error handler.
-                RxUtilsKt.subscribeWithLoading$default(observable, getView(), false, new RechargeAlipaySignHandler(this), null, 10, null);
+                RxUtilsKt.subscribeWithLoading(observable, getView(), false, new RechargeAlipaySignHandler(this), null, 10, null);
             }
         }
     }
@@ -52,7 +52,7 @@ public final class RechargePresenter extends BasePresenter<RechargeModel2, Recha
             if (observable != null) {
                 // Each call subscribes on its own. Nothing here cancels an earlier request when
                 // the same load is repeated.
-                RxUtilsKt.subscribeWithLoading$default(observable, getView(), false, new RechargeListHandler(this), null, 10, null);
+                RxUtilsKt.subscribeWithLoading(observable, getView(), false, new RechargeListHandler(this), null, 10, null);
             }
         }
     }
@@ -63,7 +63,7 @@ public final class RechargePresenter extends BasePresenter<RechargeModel2, Recha
         if (model != null) {
             Observable<HttpResult<RechargeTypeBean>> observable = model.loadRechargeType(request);
             if (observable != null) {
-                RxUtilsKt.subscribeWithLoading$default(observable, getView(), false, new RechargeTypeHandler(this), null, 10, null);
+                RxUtilsKt.subscribeWithLoading(observable, getView(), false, new RechargeTypeHandler(this), null, 10, null);
             }
         }
     }
@@ -75,7 +75,7 @@ public final class RechargePresenter extends BasePresenter<RechargeModel2, Recha
             // The money value comes back as an Integer wrapped in HttpResult.
             Observable<HttpResult<Integer>> observable = model.loadUserMoney(request);
             if (observable != null) {
-                RxUtilsKt.subscribeWithLoading$default(observable, getView(), false, new RechargeUserMoneyCallback(this), null, 10, null);
+                RxUtilsKt.subscribeWithLoading(observable, getView(), false, new RechargeUserMoneyCallback(this), null, 10, null);
             }
         }
     }
@@ -86,7 +86,7 @@ public final class RechargePresenter extends BasePresenter<RechargeModel2, Recha
         if (model != null) {
             Observable<HttpResult<WeChatSignBean>> observable = model.signWeChat(request);
             if (observable != null) {
-                RxUtilsKt.subscribeWithLoading$default(observable, getView(), false, new RechargeWeChatSignCallback(this), null, 10, null);
+                RxUtilsKt.subscribeWithLoading(observable, getView(), false, new RechargeWeChatSignCallback(this), null, 10, null);
             }
         }
     }
