@@ -30,11 +30,11 @@ public final class LoginHomePresenter extends BasePresenter<LoginModel, LoginVie
     public void loginByCode(LoginCodeRequest request) {
         LoginModel model = getModel();
         if (model != null) {
-            // Code login uses LoginSuccessAltCallback, not the password-login callback. Changing
+            // Code login uses CodeLoginCallback, not the password-login callback. Changing
             // one leaves the other path as it is.
             io.reactivex.Observable<HttpResult<LoginBean>> observable = model.loginByCode(request);
             if (observable != null) {
-                RxUtilsKt.subscribeWithLoading(observable, getView(), false, new LoginSuccessAltCallback(this), null, 10, null);
+                RxUtilsKt.subscribeWithLoading(observable, getView(), false, new CodeLoginCallback(this), null, 10, null);
             }
         }
     }
@@ -56,9 +56,9 @@ public final class LoginHomePresenter extends BasePresenter<LoginModel, LoginVie
         if (model != null) {
             io.reactivex.Observable<HttpResult<LoginBean>> observable = model.shortcutLogin(request);
             if (observable != null) {
-                // Shortcut login has its own callback, LoginSuccessCallback2, separate from the
+                // Shortcut login has its own callback, ShortcutLoginCallback, separate from the
                 // other two login paths.
-                RxUtilsKt.subscribeWithLoading(observable, getView(), false, new LoginSuccessCallback2(this), null, 10, null);
+                RxUtilsKt.subscribeWithLoading(observable, getView(), false, new ShortcutLoginCallback(this), null, 10, null);
             }
         }
     }

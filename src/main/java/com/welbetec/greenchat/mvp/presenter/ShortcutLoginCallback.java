@@ -5,20 +5,19 @@ import com.welbetec.greenchat.bean.LoginBean;
 import com.welbetec.greenchat.contract.LoginView;
 import kotlin.jvm.internal.Intrinsics;
 
-final class LoginSuccessAltCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+final class ShortcutLoginCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final LoginHomePresenter presenter;
 
-         LoginSuccessAltCallback(LoginHomePresenter presenter) {
+         ShortcutLoginCallback(LoginHomePresenter presenter) {
                   super(1);
                   this.presenter = presenter;
               }
 
          /**
-          * Takes the same path as LoginSuccessCallback2: a non-null LoginBean goes to
-          * loginSuccess, and a null data collection or a null view drops the response without
-          * notice.
+          * Both login callbacks end in the same loginSuccess call, so the view cannot tell which
+          * one delivered the bean. Null data or a null view skips the call.
           */
-         public final void onLoginSuccessAlt(HttpResult<LoginBean> it) {
+         public final void onLoginSuccess(HttpResult<LoginBean> it) {
                   Intrinsics.checkParameterIsNotNull(it, "it");
                   LoginBean dataCollection = it.getDataCollection();
                   if(dataCollection != null) {
@@ -36,7 +35,7 @@ final class LoginSuccessAltCallback extends kotlin.jvm.internal.Lambda implement
           */
          @Override
          public Object invoke(Object value) {
-                  this.onLoginSuccessAlt((HttpResult)value);
+                  this.onLoginSuccess((HttpResult)value);
                   return kotlin.Unit.INSTANCE;
               }
       }

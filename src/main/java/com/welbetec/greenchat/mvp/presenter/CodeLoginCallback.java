@@ -5,17 +5,18 @@ import com.welbetec.greenchat.bean.LoginBean;
 import com.welbetec.greenchat.contract.LoginView;
 import kotlin.jvm.internal.Intrinsics;
 
-final class LoginSuccessCallback2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+final class CodeLoginCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final LoginHomePresenter presenter;
 
-         LoginSuccessCallback2(LoginHomePresenter presenter) {
+         CodeLoginCallback(LoginHomePresenter presenter) {
                   super(1);
                   this.presenter = presenter;
               }
 
          /**
-          * Both login callbacks end in the same loginSuccess call, so the view cannot tell which
-          * one delivered the bean. Null data or a null view skips the call.
+          * Takes the same path as ShortcutLoginCallback: a non-null LoginBean goes to
+          * loginSuccess, and a null data collection or a null view drops the response without
+          * notice.
           */
          public final void onLoginSuccess(HttpResult<LoginBean> it) {
                   Intrinsics.checkParameterIsNotNull(it, "it");
