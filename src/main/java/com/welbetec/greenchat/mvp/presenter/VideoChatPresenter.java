@@ -92,7 +92,7 @@ public final class VideoChatPresenter extends BasePresenter<MiscModel, MiscView>
         MiscModel model = getModel();
         if (model != null) {
             Observable<BaseResult> observable = model.reportVideo(request);
-            RxUtilsKt.subscribeWithLoading(observable, getView(), false, new ReportResultCallback2(this), null, 10, null);
+            RxUtilsKt.subscribeWithLoading(observable, getView(), false, new VideoReportCallback(this), null, 10, null);
         }
     }
 

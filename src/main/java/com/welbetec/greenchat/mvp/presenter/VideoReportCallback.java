@@ -4,10 +4,10 @@ import app.base.bean.BaseResult;
 import com.welbetec.greenchat.contract.MiscView;
 import kotlin.jvm.internal.Intrinsics;
 
-final class ReportResultCallback2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+final class VideoReportCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
           final VideoChatPresenter presenter;
 
-         ReportResultCallback2(VideoChatPresenter presenter) {
+         VideoReportCallback(VideoChatPresenter presenter) {
                   super(1);
                   this.presenter = presenter;
               }
