@@ -36,10 +36,10 @@ public final class CoverSettingPresenter extends BasePresenter<AlbumModel, Album
         AlbumModel model = getModelOf();
         if (model != null) {
             // A null stream means nothing is subscribed and AlbumListCallback never runs.
-            Observable<HttpResultList<AlbumBean>> courseBean = model.loadAlbums(request);
-            if (courseBean != null) {
+            Observable<HttpResultList<AlbumBean>> observable = model.loadAlbums(request);
+            if (observable != null) {
                 // the trailing null, 10, null select the helper's default arguments
-                RxUtilsKt.subscribeWithLoading(courseBean, getViewOf(), false, new AlbumListCallback(this), null, 10, null);
+                RxUtilsKt.subscribeWithLoading(observable, getViewOf(), false, new AlbumListCallback(this), null, 10, null);
             }
         }
     }
@@ -48,10 +48,10 @@ public final class CoverSettingPresenter extends BasePresenter<AlbumModel, Album
     public void deleteAlbums(DeleteAlbumsRequest request) {
         AlbumModel model = getModelOf();
         if (model != null) {
-            Observable<BaseResult> courseBean = model.deleteAlbums(request);
-            if (courseBean != null) {
+            Observable<BaseResult> observable = model.deleteAlbums(request);
+            if (observable != null) {
                 // All three requests here pass false as the third argument to the loading helper.
-                RxUtilsKt.subscribeWithLoading(courseBean, getViewOf(), false, new DeletePhotosCallback(this), null, 10, null);
+                RxUtilsKt.subscribeWithLoading(observable, getViewOf(), false, new DeletePhotosCallback(this), null, 10, null);
             }
         }
     }
@@ -60,9 +60,9 @@ public final class CoverSettingPresenter extends BasePresenter<AlbumModel, Album
     public void uploadPhotos(UploadMultipleRequest request){
         AlbumModel model = getModelOf();
         if (model != null) {
-            Observable<HttpResult<PhotoBean>> courseBean = model.uploadPhotos(request);
-            if (courseBean != null) {
-                RxUtilsKt.subscribeWithLoading(courseBean, getViewOf(), false, new UploadPhotoCallback(this), null, 10, null);
+            Observable<HttpResult<PhotoBean>> observable = model.uploadPhotos(request);
+            if (observable != null) {
+                RxUtilsKt.subscribeWithLoading(observable, getViewOf(), false, new UploadPhotoCallback(this), null, 10, null);
             }
         }
     }
