@@ -160,8 +160,8 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter2>(), EventCallback,
                 // Coordinates and names are read only when errorCode is 0; any other result is
                 // dropped without an upload.
                 if (location.errorCode == 0) {
-                    val jingdu = location.latitude
-                    val weidu = location.longitude
+                    val latitude = location.latitude
+                    val longitude = location.longitude
                     //省
                     province = location.province
                     //城市
@@ -198,7 +198,7 @@ class MainActivity : BaseMvpActivity<MainView, MainPresenter2>(), EventCallback,
                     if (UserProfile.session2.length > 0) {
                         // Longitude is passed before latitude, matching the parameter order of
                         // uploadAddress.
-                        uploadAddress(province, city, "" + weidu, "" + jingdu)
+                        uploadAddress(province, city, "" + longitude, "" + latitude)
                     }
                 }
             }
