@@ -29,7 +29,7 @@ import com.photo.preview.lib.ui.ImagePreview
 
 import app.base.BaseTitleActivity as BaseMvpTitleActivity
 import app.base.bean.BaseResult as BaseBean
-import app.statusbar.Preference as StatusBarHelper
+import app.statusbar.Preference
 import app.base.util.debugLog
 import com.priroria.baselibs.listener.TextChangedListener
 
@@ -185,7 +185,7 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
     var createModel: OrderModel? = null
 
     /** 观察者定义编写区域 */
-    private val iiMessageObserver1: Observer<List<IMMessage>> = Observer { messages ->
+    private val receiveMessageObserver: Observer<List<IMMessage>> = Observer { messages ->
         for (message in messages) {
             // Only messages whose session is this peer are shown. Other chats' messages are
             // dropped here.
@@ -201,7 +201,7 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
      */
     private fun addObserveMessageReceipt(register: Boolean) {
         NIMClient.getService(MsgServiceObserve::class.java)
-            .observeReceiveMessage(iiMessageObserver1, register)
+            .observeReceiveMessage(receiveMessageObserver, register)
         NIMClient.getService(MsgServiceObserve::class.java)
             .observeCustomNotification(customNotificationObserver, register)
         NIMClient.getService(MsgServiceObserve::class.java)
@@ -1469,7 +1469,7 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
         val jsonObject = JSONObject(localMap)
         val msgExt = jsonObject.toString()
         // Stores the peer's profile JSON under the peer's yunxin id.
-        StatusBarHelper.put(chatYunxinId, msgExt)
+        Preference.put(chatYunxinId, msgExt)
     }
 
     /**

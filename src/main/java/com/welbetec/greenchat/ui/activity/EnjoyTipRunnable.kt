@@ -5,11 +5,11 @@ package com.welbetec.greenchat.ui.activity
  */
 class EnjoyTipRunnable(
     private val activity: VideoChatActivity,
-    private val textTip2: String
+    private val tip: String
 ) : Runnable {
 
     override fun run() {
         // The caller's tip is the title; the second argument matches EnjoyNoBalanceRunnable.
-        activity.initRechargeDialog(textTip2, activity.getString(2131690053))
+        activity.initRechargeDialog(tip, activity.getString(2131690053))
     }
 }
