@@ -94,7 +94,7 @@ public final class DiamondsRecordActivity extends BaseTitleActivity<BillView, Bi
         if (mPresenter != null) {
             // The page size is sent as text and must stay equal to pageSize and to the last-page
             // check in getDataList.
-            mPresenter.loadBills(new BillListRequest(String.valueOf(this.pageNo), "20", (String) null, 4, (DefaultConstructorMarker) null));
+            mPresenter.loadBills(new BillListRequest(String.valueOf(this.pageNo), String.valueOf(pageSize), (String) null, 4, (DefaultConstructorMarker) null));
         }
     }
 
@@ -105,7 +105,7 @@ public final class DiamondsRecordActivity extends BaseTitleActivity<BillView, Bi
         // A null list leaves both the load-more state and the adapter untouched.
         if (list != null) {
             // A page shorter than the page size is the last one
-            if (list.size() < 20) {
+            if (list.size() < pageSize) {
                 ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).setEnableLoadMore(false);
             } else {
                 ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).setEnableLoadMore(true);
