@@ -147,10 +147,10 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
                     if (animationDrawable2!!.isRunning) {
                         animationDrawable2!!.stop()
                         if (voiceView != null && voiceView!!.id == R.id.voice_anim1) {
-                            voiceView?.setImageResource(2131165814)
+                            voiceView?.setImageResource(R.drawable.chat_voice_left)
                         }
                         if (voiceView != null && voiceView!!.id == R.id.voice_anim2) {
-                            voiceView?.setImageResource(2131165803)
+                            voiceView?.setImageResource(R.drawable.chat_voice_right)
                         }
                     }
                 }
@@ -512,11 +512,11 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
                         faceContains.currentItem = i + 1
                         if (pointViews == null) return
                         val point: ImageView = pointViews!![1] ?: return
-                        point.setBackgroundResource(2131165402)
+                        point.setBackgroundResource(R.drawable.emoji_dot_selected)
                     } else {
                         faceContains.currentItem = i - 1
                         val point = pointViews!![i - 1]
-                        point.setBackgroundResource(2131165402)
+                        point.setBackgroundResource(R.drawable.emoji_dot_selected)
                     }
                 }
             }
@@ -563,7 +563,7 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
         pointViews = ArrayList()
         for (i in pageViews!!.indices) {
             val point = ImageView(this)
-            point.setBackgroundResource(2131165401)
+            point.setBackgroundResource(R.drawable.emoji_dot_normal)
             val params = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -582,7 +582,7 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
                 point.visibility = View.GONE
             }
             if (i == 1) {
-                point.setBackgroundResource(2131165402)
+                point.setBackgroundResource(R.drawable.emoji_dot_selected)
             }
             pointViews?.add(point)
         }
@@ -597,7 +597,7 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
         // The dialog is created once and reused. A confirmText given earlier stays on later calls
         // that pass null.
         if (tipDialog == null) {
-            tipDialog = CustomAlertDialog(this, 2131427480)
+            tipDialog = CustomAlertDialog(this, R.layout.dialog_recharge_tip)
             val cancel = tipDialog?.findViewById<View>(R.id.rechargeCancel) as TextView
             val confim = tipDialog?.findViewById<View>(R.id.rechargeConfirm) as TextView
             cancel.setOnClickListener { tipDialog?.dismiss() }
@@ -644,7 +644,7 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
                 AdapterView.OnItemClickListener { _, _, i, _ ->
                     val item = faceAdapters!![current].getItem(i) as ChatEmoji
                     // The emoji with this resource id acts as backspace on chatText.
-                    if (item.getResourceId() == 2131165547) {
+                    if (item.getResourceId() == R.drawable._delete_gif) {
                         val selection = chatText.selectionStart
                         val text = chatText.text.toString()
                         if (selection > 0) {
@@ -715,19 +715,19 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
         }
         if (voiceView != null) {
             if (voiceView!!.id == R.id.voice_anim1) {
-                voiceView!!.setImageResource(2131165814)
+                voiceView!!.setImageResource(R.drawable.chat_voice_left)
             }
             if (voiceView!!.id == R.id.voice_anim2) {
-                voiceView!!.setImageResource(2131165803)
+                voiceView!!.setImageResource(R.drawable.chat_voice_right)
             }
         }
         if (view.id == R.id.chat_left_voiceL) {
             voiceView = view.findViewById<ImageView>(R.id.voice_anim1)
-            voiceView!!.setImageResource(2131165393)
+            voiceView!!.setImageResource(R.drawable.chat_voice_left_anim)
         }
         if (view.id == R.id.chat_right_voiceL) {
             voiceView = view.findViewById<ImageView>(R.id.voice_anim2)
-            voiceView!!.setImageResource(2131165392)
+            voiceView!!.setImageResource(R.drawable.chat_voice_right_anim)
         }
         // voiceView must have been set by one of the branches above, since its drawable is cast to
         // AnimationDrawable.
@@ -1054,7 +1054,7 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
                     // cancel.
                     MotionEvent.ACTION_MOVE -> if (event.y < -20) {
                         chatVoiceView.setText(R.string.release_cancel)
-                        voiceAnimCancel.setText(2131689636)
+                        voiceAnimCancel.setText(R.string.voice_cancel_tip)
                     } else {
                         chatVoiceView.setText(R.string.release_end)
                         voiceAnimCancel.setText(R.string.release_end)
@@ -1113,7 +1113,7 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
     fun showCommonDialog(message: String) {
         // Built once and reused. Only the message text changes between calls.
         if (commonDialog == null) {
-            commonDialog = CustomAlertDialog(this, 2131427461)
+            commonDialog = CustomAlertDialog(this, R.layout.dialog_message)
             val button = commonDialog?.findViewById<View>(R.id.bt_ok) as TextView
             button.setOnClickListener { commonDialog?.dismiss() }
         }
@@ -1184,7 +1184,7 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
         when (resultData.resultCode) {
             15004 -> {
                 val item = adapter?.data?.get(adapter?.data!!.size - 1)
-                val content = getString(2131689626)
+                val content = getString(R.string.code_15004)
                 var localExtension = item?.localExtension
                 if (localExtension == null) {
                     localExtension = HashMap()
@@ -1199,7 +1199,7 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
             // Differs from 15004 only in the string put into the message content.
             15005 -> {
                 val item = adapter?.data?.get(adapter?.data!!.size - 1)
-                val content = getString(2131689625)
+                val content = getString(R.string.code_15005)
                 var localExtension = item?.localExtension
                 if (localExtension == null) {
                     localExtension = HashMap()
@@ -1527,9 +1527,9 @@ class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
         // Starts at 1 because dot 0 belongs to the hidden leading blank page.
         for (i in 1 until pointViews!!.size) {
             if (arg0 == i) {
-                pointViews!![i].setBackgroundResource(2131165402)
+                pointViews!![i].setBackgroundResource(R.drawable.emoji_dot_selected)
             } else {
-                pointViews!![i].setBackgroundResource(2131165401)
+                pointViews!![i].setBackgroundResource(R.drawable.emoji_dot_normal)
             }
         }
     }

@@ -30,7 +30,7 @@ public final class ClearingActivity extends BaseMvpActivity<ClearingVideoView, C
 
     @Override
     protected int attachLayoutRes() {
-        return 2131427360;
+        return R.layout.activity_clearing;
     }
 
     private void getRandomUserLabel() {

@@ -57,7 +57,7 @@ public final class CoverSettingActivity
     }
 
     @Override protected int attachChildLayoutRes() {
-        return 2131427362;
+        return R.layout.activity_cover_setting;
     }
 
     @Override public void start() {
@@ -66,7 +66,7 @@ public final class CoverSettingActivity
 
     @Override public void initView() {
         super.initView();
-        setBaseTitleText(2131689543);
+        setBaseTitleText(R.string.album_setting_title);
         this.data = new ArrayList<>();
         // the first item is the "add photo" slot
         this.data.add(new AlbumBean("", 0, 1));
@@ -99,17 +99,17 @@ public final class CoverSettingActivity
             }
         });
         // toggles the delete mode
-        setTextOperator(2131689771, new Function0() {
+        setTextOperator(R.string.cover_operate, new Function0() {
             @Override public Object invoke() {
                 // Both branches flip the mode and swap the operator label. The confirm button is
                 // shown only while delete mode is on.
                 if (adapter.isDelete()) {
                     adapter.setDelete(!adapter.isDelete());
-                    setTextOperator(2131689771);
+                    setTextOperator(R.string.cover_operate);
                     ((Button) findViewById(R.id.coverOperateConfirm)).setVisibility(View.GONE);
                 } else {
                     adapter.setDelete(!adapter.isDelete());
-                    setTextOperator(2131689770);
+                    setTextOperator(R.string.cover_cancel);
                     ((Button) findViewById(R.id.coverOperateConfirm)).setVisibility(View.VISIBLE);
                 }
                 // Every cell is redrawn, not just one, because each cell's look depends on the
@@ -280,7 +280,7 @@ public final class CoverSettingActivity
         if (bean.getResultCode() == 1006) {
             getAlbum();
             adapter.setDelete(false);
-            setTextOperator(2131689771);
+            setTextOperator(R.string.cover_operate);
             ((Button) findViewById(R.id.coverOperateConfirm)).setVisibility(View.GONE);
         }
     }

@@ -1,5 +1,7 @@
 package com.welbetec.greenchat.ui.activity
 
+import com.welbetec.greenchat.R
+
 /**
  * sendEnjoyBean 回调中以给定提示弹出充值对话框 Runnable
  */
@@ -10,6 +12,6 @@ class EnjoyTipRunnable(
 
     override fun run() {
         // The caller's tip is the title; the second argument matches EnjoyNoBalanceRunnable.
-        activity.initRechargeDialog(tip, activity.getString(2131690053))
+        activity.initRechargeDialog(tip, activity.getString(R.string.recharge))
     }
 }

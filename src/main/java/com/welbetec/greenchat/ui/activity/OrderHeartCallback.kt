@@ -1,5 +1,6 @@
 package com.welbetec.greenchat.ui.activity
 
+import com.welbetec.greenchat.R
 import app.statusbar.RequestHelper.INSTANCE as RequestHelper
 import com.welbetec.greenchat.bean.socketBean.BaseSocketBean
 import com.welbetec.greenchat.config.UserProfile.INSTANCE as UserProfile
@@ -36,7 +37,7 @@ class OrderHeartCallback(private val activity: VideoChatActivity) : (String?) ->
                         cUserBalance = it.getInt("buyerMoney")
                     }
                     // cMinutes fills the title string's format argument.
-                    val title = activity.getString(2131690032, cMinutes.toString())
+                    val title = activity.getString(R.string.video_chat_balance_low, cMinutes.toString())
                     activity.runOnUiThread(HeartRechargeRunnable(activity, title, cUserBalance))
                 }
             }
