@@ -5,8 +5,8 @@ import android.os.Message
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
-import com.chad.library.adapter.base.BaseQuickAdapter as h_2
-import com.chad.library.adapter.base.BaseViewHolder as j_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.alipay.sdk.app.PayTask
 import app.base.BaseTitleActivity
 import com.welbetec.greenchat.R
@@ -30,13 +30,13 @@ import com.welbetec.greenchat.util.Md5Util.INSTANCE as Md5Util
 import com.welbetec.greenchat.util.PhoneUtils.INSTANCE as PhoneUtils
 import com.welbetec.greenchat.util.alipay.PayResultHandler
 import com.welbetec.greenchat.view.CustomAlertDialog
-import com.scwang.smartrefresh.layout.api.RefreshLayout as i_2
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener as d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import org.greenrobot.eventbus.Subscribe as o
-import org.greenrobot.eventbus.ThreadMode as t
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.textColorResource
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.activity_recharge.*
@@ -88,8 +88,8 @@ class RechargeActivity: BaseTitleActivity<RechargeView, RechargePresenter2>(), R
             //选择支付宝
             selectAlipay()
         }
-        refreshLayout.setOnRefreshListener( object : d_2 {      //下拉刷新
-            override fun onRefresh(refreshLayout: i_2) {
+        refreshLayout.setOnRefreshListener( object : OnRefreshListener {      //下拉刷新
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 getBalance()
             }
         })
@@ -153,8 +153,8 @@ class RechargeActivity: BaseTitleActivity<RechargeView, RechargePresenter2>(), R
     override fun rechargeList(list: ArrayList<RechargeListBean>) {
         if (adapter == null) {
             adapter = RechargeItemAdapter(list)
-            adapter?.setOnItemClickListener(object : h_2.OnItemClickListener {
-                override fun onItemClick(adapter: h_2<Any, j_2>, view: View, position: Int) {
+            adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                     this@RechargeActivity.adapter?.setSelectIndex(position)
                     this@RechargeActivity.adapter?.notifyDataSetChanged()
                 }
@@ -327,7 +327,7 @@ class RechargeActivity: BaseTitleActivity<RechargeView, RechargePresenter2>(), R
         dialog?.show()
     }
 
-    @o(threadMode = t.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRechargeSucceed(event: PaySuccessEvent) {
         //充值成功回调
         getBalance()
