@@ -22,7 +22,7 @@ import android.webkit.WebViewClient
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import com.google.gson.JsonObject as w
+import com.google.gson.JsonObject
 import com.alipay.sdk.app.AuthTask
 import app.base.BaseTitleActivity
 import app.base.bean.BaseResult
@@ -55,7 +55,7 @@ import com.welbetec.greenchat.util.NetworkChecker
 import com.welbetec.greenchat.util.UriPathUtil
 import com.welbetec.greenchat.util.alipay.PayResultHandler
 import com.welbetec.greenchat.view.CustomAlertDialog
-import com.yanzhenjie.permission.runtime.Permission.Group as h_2
+import com.yanzhenjie.permission.runtime.Permission
 import kotlinx.android.synthetic.main.activity_web_view.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -171,7 +171,7 @@ class WebViewActivity : BaseTitleActivity<OnlineStateView, OnlineStatePresenter>
 
 
     private fun intentToAuthVideoActivity() {
-        val permissions = h_2.CAMERA + h_2.MICROPHONE + h_2.STORAGE
+        val permissions = Permission.Group.CAMERA + Permission.Group.MICROPHONE + Permission.Group.STORAGE
         checkPermissom(permissions) {
             val intent = Intent(this, AuthVideoActivity::class.java)
             startActivityForResult(intent, REQUEST_PODCAST)
@@ -336,10 +336,10 @@ class WebViewActivity : BaseTitleActivity<OnlineStateView, OnlineStatePresenter>
     }
 
     fun showUnbindDialog() {
-        val tempString = UserProfile.mobilePhone2
+        val mobilePhone = UserProfile.mobilePhone2
         val startPos = 3
         val endPos = 7
-        val phoneNumber = tempString.replaceRange(startPos, endPos, "****")
+        val phoneNumber = mobilePhone.replaceRange(startPos, endPos, "****")
         val ctx = this
         if (null == unbindDialog) {
             unbindDialog = createBottomDialog(this, ctx, R.layout.unbind_alipay)
@@ -506,7 +506,7 @@ class WebViewActivity : BaseTitleActivity<OnlineStateView, OnlineStatePresenter>
 
     override fun changeRankingState(bean: BaseResult) {
         if (bean.resultCode == 1015) {
-            val params = w()
+            val params = JsonObject()
             params.addProperty("onlineStatus", onLineState)
             params.addProperty("rankStatus", rankingState)
             findViewById<WebView>(R.id.webView).loadUrl("javascript:refreshGrade($params)")
