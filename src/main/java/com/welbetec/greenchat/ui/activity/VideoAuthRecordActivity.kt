@@ -22,7 +22,7 @@ import com.welbetec.greenchat.contract.EmptyPresenter
 import com.welbetec.greenchat.contract.EmptyView
 import com.welbetec.greenchat.mvp.presenter.VideoAuthRecordPresenter
 import com.welbetec.greenchat.view.CustomProgressBar
-import app.base.BaseTitleActivity as BaseMvpTitleActivity
+import app.base.BaseTitleActivity
 import com.tencent.ugc.TXRecordCommon
 import com.tencent.ugc.TXUGCRecord
 import kotlinx.android.synthetic.main.activity_video_auth_record.*
@@ -31,7 +31,7 @@ import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class VideoAuthRecordActivity : BaseMvpTitleActivity<EmptyView, EmptyPresenter>(), EmptyView,
+class VideoAuthRecordActivity : BaseTitleActivity<EmptyView, EmptyPresenter>(), EmptyView,
         TXRecordCommon.ITXVideoRecordListener {
     //主页的方向 预设的
     // EN: Home Page Direction Preset.
@@ -344,7 +344,7 @@ class VideoAuthRecordActivity : BaseMvpTitleActivity<EmptyView, EmptyPresenter>(
     }
     //摄像头录制动作事件
     // EN: Camera Recording action event.
-    override fun onRecordEvent(par1: Int, par2: Bundle?) {
+    override fun onRecordEvent(event: Int, param: Bundle?) {
     }
 
     //音频焦点监听回调
