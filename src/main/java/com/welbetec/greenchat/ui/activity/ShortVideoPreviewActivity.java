@@ -2,6 +2,7 @@ package com.welbetec.greenchat.ui.activity;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.base.BaseTitleActivity;
@@ -18,15 +19,13 @@ import com.welbetec.greenchat.utils.tencent.TXUGCPublish;
 import com.welbetec.greenchat.utils.tencent.TXUGCPublishTypeDef;
 import com.welbetec.greenchat.view.ProgressDialog;
 import com.welbetec.greenchat.view.RoundFileProgressBar;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import kotlin.Metadata;
-
 import java.io.File;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\0v\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0006\n\u0002\u0010\u000b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\t\n\u0002\b\n\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u00012\u00020\u00022\u00020\u00042\u00020\u0005B\u0005¢\u0006\u0002\u0010\u0006J\b\u0010\u0017\u001a\u00020\u0014H\u0014J\b\u0010\u0018\u001a\u00020\u0003H\u0014J\b\u0010\u0019\u001a\u00020\u001aH\u0002J \u0010\u001b\u001a\u00020\u001a2\u0006\u0010\u001c\u001a\u00020\b2\u0006\u0010\u001d\u001a\u00020\b2\u0006\u0010\u001e\u001a\u00020\bH\u0002J\b\u0010\u001f\u001a\u00020\u001aH\u0002J\b\u0010 \u001a\u00020!H\u0016J\b\u0010\"\u001a\u00020\u001aH\u0002J\b\u0010#\u001a\u00020\u001aH\u0002J\b\u0010$\u001a\u00020\u001aH\u0014J\u0012\u0010%\u001a\u00020\u001a2\b\u0010&\u001a\u0004\u0018\u00010'H\u0016J\b\u0010(\u001a\u00020\u001aH\u0014J\u001a\u0010)\u001a\u00020\u001a2\u0006\u0010*\u001a\u00020\u00142\b\u0010&\u001a\u0004\u0018\u00010'H\u0016J\u0012\u0010+\u001a\u00020\u001a2\b\u0010,\u001a\u0004\u0018\u00010-H\u0016J\u0018\u0010.\u001a\u00020\u001a2\u0006\u0010/\u001a\u0002002\u0006\u00101\u001a\u000200H\u0016J\b\u00102\u001a\u00020\u001aH\u0014J\u0010\u00103\u001a\u00020\u001a2\u0006\u00104\u001a\u00020\bH\u0002J\b\u00105\u001a\u00020\u001aH\u0016J\b\u00106\u001a\u00020\u001aH\u0002J\u0010\u00107\u001a\u00020\u001a2\u0006\u00108\u001a\u00020!H\u0004J\u0016\u00109\u001a\u00020\u001a2\f\u0010:\u001a\b\u0012\u0004\u0012\u00020\b0;H\u0016J\b\u0010<\u001a\u00020!H\u0016J\u0010\u0010=\u001a\u00020\u001a2\u0006\u0010>\u001a\u00020\bH\u0016R\u0010\u0010\u0007\u001a\u0004\u0018\u00010\bX\u0082\u000e¢\u0006\u0002\n\u0000R\u0010\u0010\t\u001a\u0004\u0018\u00010\bX\u0082\u000e¢\u0006\u0002\n\u0000R\u0010\u0010\n\u001a\u0004\u0018\u00010\u000bX\u0082\u000e¢\u0006\u0002\n\u0000R\u0010\u0010\f\u001a\u0004\u0018\u00010\rX\u0082\u000e¢\u0006\u0002\n\u0000R\u0010\u0010\u000e\u001a\u0004\u0018\u00010\u000fX\u0082\u000e¢\u0006\u0002\n\u0000R\u0010\u0010\u0010\u001a\u0004\u0018\u00010\bX\u0082\u000e¢\u0006\u0002\n\u0000R\u0010\u0010\u0011\u001a\u0004\u0018\u00010\u0012X\u0082\u000e¢\u0006\u0002\n\u0000R\u000e\u0010\u0013\u001a\u00020\u0014X\u0082\u000e¢\u0006\u0002\n\u0000R\u0010\u0010\u0015\u001a\u0004\u0018\u00010\bX\u0082\u000e¢\u0006\u0002\n\u0000R\u0010\u0010\u0016\u001a\u0004\u0018\u00010\bX\u0082\u000e¢\u0006\u0002\n\u0000¨\u0006?"}, d2 = {"Lcom/welbetec/greenchat/ui/activity/ShortVideoPreviewActivity;", "Lcom/priroria/baselibs/base/BaseMvpTitleActivity;", "Lcom/welbetec/greenchat/mvp/contract/ShortVideoPreviewContract$View;", "Lcom/welbetec/greenchat/mvp/contract/ShortVideoPreviewContract$Presenter;", "Lcom/tencent/rtmp/ITXLivePlayListener;", "Lcom/welbetec/greenchat/utils/tencent/TXUGCPublishTypeDef$ITXVideoPublishListener;", "()V", "coverURL", "", "mCoverImagePath", "mProgressBar", "Lcom/welbetec/greenchat/view/RoundFileProgressBar;", "mTXLivePlayer", "Lcom/tencent/rtmp/TXLivePlayer;", "mTXPlayConfig", "Lcom/tencent/rtmp/TXLivePlayConfig;", "mVideoPath", "publicDialog", "Lcom/welbetec/greenchat/view/ProgressDialog;", "type", "", "uid", "videoURL", "attachChildLayoutRes", "createPresenter", "deleteVideo", "", "doUploadShortVideo", "cover", "videoPath", "unid", "getData", "hasTitle", "", "onCancelClick", "onConfirmClick", "onDestroy", "onNetStatus", "bundle", "Landroid/os/Bundle;", "onPause", "onPlayEvent", "event", "onPublishComplete", "result", "Lcom/welbetec/greenchat/utils/tencent/TXUGCPublishTypeDef$TXPublishResult;", "onPublishProgress", "uploadBytes", "", "totalBytes", "onResume", "publish", "signature", "start", "startPlay", "stopPlay", "clearLastFrame", "uploadShortVideo", "bean", "Lcom/welbetec/greenchat/bean/HttpResult;", "useFullScreen", "videoSign", "sign", "app_release"}, k = 1, mv = {1, 1, 13})
 public final class ShortVideoPreviewActivity extends BaseTitleActivity<ShortVideoUploadView, ShortVideoUploadPresenter> implements com.welbetec.greenchat.contract.ShortVideoUploadView, com.tencent.rtmp.ITXLivePlayListener, com.welbetec.greenchat.utils.tencent.TXUGCPublishTypeDef.ITXVideoPublishListener {
     @org.jetbrains.annotations.Nullable()
     private com.welbetec.greenchat.view.ProgressDialog publicDialog;
@@ -50,7 +49,7 @@ public final class ShortVideoPreviewActivity extends BaseTitleActivity<ShortVide
     
     @java.lang.Override()
     protected int attachChildLayoutRes() {
-        return 2131427385;
+        return R.layout.activity_short_video_preview;
     }
     
     @java.lang.Override()
@@ -92,24 +91,24 @@ public final class ShortVideoPreviewActivity extends BaseTitleActivity<ShortVide
     @java.lang.Override()
     public void onPlayEvent(int event, @org.jetbrains.annotations.Nullable()
     android.os.Bundle bundle) {
-        if (event == 2005) {
+        if (event == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
             // playback progress: hide the cover once the video is rendering
             SimpleDraweeView cover = (SimpleDraweeView) findViewById(R.id.mCover);
             if (cover.isShown()) {
                 SimpleDraweeView shownCover = (SimpleDraweeView) findViewById(R.id.mCover);
                 if (shownCover != null) {
-                    shownCover.setVisibility(8);
+                    shownCover.setVisibility(View.GONE);
                 }
             }
-        } else if (event == -2301) {
+        } else if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
             // network disconnected
             RxUtilsKt.showToast(this, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
-        } else if (event == 2006) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
             // playback ended: show the cover and play again
             stopPlay(false);
             SimpleDraweeView cover = (SimpleDraweeView) findViewById(R.id.mCover);
             if (cover != null) {
-                cover.setVisibility(0);
+                cover.setVisibility(View.VISIBLE);
             }
             startPlay();
         }
@@ -242,7 +241,7 @@ public final class ShortVideoPreviewActivity extends BaseTitleActivity<ShortVide
     
     private final void onConfirmClick() {
         if (type != 1 && type != 4) {
-            setResult(-1, getIntent());
+            setResult(RESULT_OK, getIntent());
             finish();
         } else {
             // request an upload signature; publishing continues in videoSign
@@ -272,8 +271,8 @@ public final class ShortVideoPreviewActivity extends BaseTitleActivity<ShortVide
         new File(mVideoPath);
         videoPublish.publishVideo(param);
         if (publicDialog == null) {
-            publicDialog = new ProgressDialog(this, 2131427412);
-            mProgressBar = (RoundFileProgressBar) publicDialog.findViewById(2131231405);
+            publicDialog = new ProgressDialog(this, R.layout.dialog_upload_progress);
+            mProgressBar = (RoundFileProgressBar) publicDialog.findViewById(R.id.progress_bar);
         }
         if (mProgressBar != null) {
             mProgressBar.setProgress(0);
@@ -291,10 +290,10 @@ public final class ShortVideoPreviewActivity extends BaseTitleActivity<ShortVide
             intent.putExtra("videoUrl", videoURL);
             intent.putExtra("coverUrl", coverURL);
             intent.putExtra("uid", uid);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else {
-            RxUtilsKt.showToast(this, getString(2131689923));
+            RxUtilsKt.showToast(this, getString(R.string.short_video_upload_failed));
         }
     }
     
