@@ -24,7 +24,6 @@ import com.welbetec.greenchat.contract.StubPresenter;
 import com.welbetec.greenchat.contract.StubView;
 import com.welbetec.greenchat.mvp.presenter.VideoPreviewPresenter;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.agora.kit.media.VideoManager;
@@ -35,7 +34,6 @@ import io.agora.rtc.Constants;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoEncoderConfiguration;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0\\\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\t\n\u0002\b\u0003\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0010\u0014\n\u0002\b\u0005\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u00012\u00020\u0002B\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\u0017\u001a\u00020\u000fH\u0014J\b\u0010\u0018\u001a\u00020\u0003H\u0014J\b\u0010\u0019\u001a\u00020\u001aH\u0002J\u0006\u0010\u001b\u001a\u00020\u001aJ\b\u0010\u001c\u001a\u00020\u001aH\u0014J \u0010\u001d\u001a\u00020\u001a2\u0006\u0010\u001e\u001a\u00020\u000f2\u0006\u0010\u001f\u001a\u00020 2\u0006\u0010!\u001a\u00020\u0016H\u0004J\b\u0010\"\u001a\u00020\u001aH\u0002J\b\u0010#\u001a\u00020\u001aH\u0002J\b\u0010$\u001a\u00020\u001aH\u0016R\u0014\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00070\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\n\u001a\u0004\u0018\u00010\u000bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\f\u001a\u0004\u0018\u00010\rX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\u000fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0010\u001a\u00020\u000fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0011\u001a\u0004\u0018\u00010\u0012X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0013\u001a\u0004\u0018\u00010\u0014X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0015\u001a\u00020\u0016X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006%", d2 = {"Lcom/welbetec/greenchat/ui/activity/VideoPreviewActivity;", "Lcom/welbetec/greenchat/ui/activity/BaseEngineActivity;", "Lcom/welbetec/greenchat/mvp/contract/VideoPreviewContract$View;", "Lcom/welbetec/greenchat/mvp/contract/VideoPreviewContract$Presenter;", "()V", "mEffectHandler", "Lio/agora/kit/media/connector/SinkConnector;", "Lio/agora/kit/media/capture/VideoCaptureFrame;", "mFUInit", "", "mFURenderer", "Lcom/faceunity/FURenderer;", "mGLSurfaceViewLocal", "Landroid/opengl/GLSurfaceView;", "mImageHeight", "", "mImageWidth", "mVideoEncoder", "Lcom/faceunity/encoder/MediaVideoEncoder;", "mVideoManager", "Lio/agora/kit/media/VideoManager;", "mVideoRecordingStartTime", "", "attachLayoutRes", "createPresenter", "initUIAndEvent", "", "joinChannel", "onDestroy", "sendRecordingData", "texId", "tex_matrix", "", "timeStamp", "setupLocalVideo", "setupVideoProfile", "start", "app_release"}, k = 1, mv = {1, 1, 13})
 public final class VideoPreviewActivity extends BaseEngineActivity<StubView, StubPresenter> implements StubView {
     // Runs every captured frame through the beauty renderer before it goes out
     private final SinkConnector<VideoCaptureFrame> mEffectHandler = new SinkConnector<VideoCaptureFrame>() {
@@ -85,12 +83,12 @@ public final class VideoPreviewActivity extends BaseEngineActivity<StubView, Stu
     
     @Override
     protected int attachLayoutRes() {
-        return 2131427374;
+        return R.layout.activity_video_preview;
     }
     
     @Override
     protected StubPresenter createPresenter() {
-        return (StubPresenter)(new VideoPreviewPresenter());
+        return new VideoPreviewPresenter();
     }
     
     private final void setupVideoProfile() {
