@@ -162,8 +162,8 @@ public final class VideoListSettingActivity extends BaseTitleActivity<VideoListV
             videoListAdapter.setDelete(false);
             setTextOperator(R.string.cover_operate);
             Button button = (Button) findViewById(R.id.coverOperateConfirm);
-            // 8 is View.GONE. The confirm button is only shown in delete mode.
-            button.setVisibility(8);
+            // The confirm button is only shown in delete mode.
+            button.setVisibility(View.GONE);
         }
     }
 
@@ -232,12 +232,12 @@ public final class VideoListSettingActivity extends BaseTitleActivity<VideoListV
                 listAdapter.setDelete(!listAdapter.isDelete());
                 setTextOperator(R.string.cover_operate);
                 button = (Button) findViewById(R.id.coverOperateConfirm);
-                visibility = 8;
+                visibility = View.GONE;
             } else {
                 listAdapter.setDelete(!listAdapter.isDelete());
-                setTextOperator(2131689770);
+                setTextOperator(R.string.cover_cancel);
                 button = (Button) findViewById(R.id.coverOperateConfirm);
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             button.setVisibility(visibility);
             // Every cell is rebound, not just one, because each cell's look depends on the
@@ -260,7 +260,7 @@ public final class VideoListSettingActivity extends BaseTitleActivity<VideoListV
         super.onActivityResult(requestCode, resultCode, resultData);
         // Only RESULT_OK (-1) results are handled. A cancelled pick or upload leaves the list
         // unchanged.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // 188: result of the picture selector opened in selectVideo()
             if (requestCode == 188) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(resultData);
