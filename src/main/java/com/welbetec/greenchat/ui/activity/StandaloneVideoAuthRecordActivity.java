@@ -27,7 +27,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class VideoAuthRecordActivity2 extends Activity implements View.OnClickListener, TXRecordCommon.ITXVideoRecordListener{
+public class StandaloneVideoAuthRecordActivity extends Activity implements View.OnClickListener, TXRecordCommon.ITXVideoRecordListener{
     private static final int REQUEST_PREVIEW_VIDEO = 1;
     private AudioManager mAudioManager;
     private TXUGCRecord mTXCameraRecord;
