@@ -10,7 +10,6 @@ import com.welbetec.greenchat.R;
 import com.welbetec.greenchat.ui.fragment.RankingListFragment;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -29,9 +28,7 @@ public final class RankingListActivity extends BaseActivity {
         // A missing extra defaults to ranking type 1. The same type is passed to both tabs.
         int rankingType = getIntent().getIntExtra(RANKING_TYPE, 1);
         String dayTitle = getString(R.string.ranking_day);
-        Intrinsics.checkExpressionValueIsNotNull((Object) dayTitle, "getString(R.string.ranking_day)");
         String weekTitle = getString(R.string.ranking_week);
-        Intrinsics.checkExpressionValueIsNotNull((Object) weekTitle, "getString(R.string.ranking_week)");
         // Titles and fragments are matched by index: the day tab gets period 1 and the week tab
         // gets period 2. Reordering one list requires reordering the other.
         String[] titles = {dayTitle, weekTitle};
