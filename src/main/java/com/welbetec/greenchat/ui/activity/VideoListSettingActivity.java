@@ -47,7 +47,7 @@ public final class VideoListSettingActivity extends BaseTitleActivity<VideoListV
     private static int UPLOAD_VIDE_CODE = 99;
     private VideoListAdapter adapter;
     // Placeholder kept at position 0 of the grid; tapping it opens the video picker.
-    private final VideoListBean bean0 = new VideoListBean(0, 0, 0, 0, 0, 0, 0, false, "", "", "", "", "", "", "");
+    private final VideoListBean pickerPlaceholder = new VideoListBean(0, 0, 0, 0, 0, 0, 0, false, "", "", "", "", "", "", "");
     private ArrayList<VideoListBean> data = new ArrayList<>();
 
     /**
@@ -184,7 +184,7 @@ public final class VideoListSettingActivity extends BaseTitleActivity<VideoListV
         this.data = new ArrayList<>();
         ArrayList<VideoListBean> arrayList = this.data;
         if (arrayList != null) {
-            arrayList.add(this.bean0);
+            arrayList.add(this.pickerPlaceholder);
         }
         ArrayList<VideoListBean> arrayList2 = this.data;
         this.adapter = new VideoListAdapter(arrayList2);
@@ -320,7 +320,7 @@ public final class VideoListSettingActivity extends BaseTitleActivity<VideoListV
         // modified.
         this.data = list;
         ArrayList<VideoListBean> arrayList = this.data;
-        arrayList.add(0, this.bean0);
+        arrayList.add(0, this.pickerPlaceholder);
         VideoListAdapter videoListAdapter = this.adapter;
         if (videoListAdapter != null) {
             videoListAdapter.setNewData(this.data);
