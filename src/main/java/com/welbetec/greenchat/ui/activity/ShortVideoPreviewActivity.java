@@ -28,7 +28,7 @@ import java.io.File;
 
 public final class ShortVideoPreviewActivity extends BaseTitleActivity<ShortVideoUploadView, ShortVideoUploadPresenter> implements com.welbetec.greenchat.contract.ShortVideoUploadView, com.tencent.rtmp.ITXLivePlayListener, com.welbetec.greenchat.utils.tencent.TXUGCPublishTypeDef.ITXVideoPublishListener {
     @org.jetbrains.annotations.Nullable()
-    private com.welbetec.greenchat.view.ProgressDialog publicDialog;
+    private com.welbetec.greenchat.view.ProgressDialog publishDialog;
     @org.jetbrains.annotations.Nullable()
     private com.welbetec.greenchat.view.RoundFileProgressBar mProgressBar;
     @org.jetbrains.annotations.Nullable()
@@ -153,8 +153,8 @@ public final class ShortVideoPreviewActivity extends BaseTitleActivity<ShortVide
     @java.lang.Override()
     public void onPublishComplete(@org.jetbrains.annotations.Nullable()
     com.welbetec.greenchat.utils.tencent.TXUGCPublishTypeDef.TXPublishResult result) {
-        if (publicDialog != null) {
-            publicDialog.dismiss();
+        if (publishDialog != null) {
+            publishDialog.dismiss();
         }
         if (result != null && result.retCode == 0) {
             doUploadShortVideo(result.coverURL, result.videoURL, result.videoId);
@@ -270,15 +270,15 @@ public final class ShortVideoPreviewActivity extends BaseTitleActivity<ShortVide
         param.coverPath = mCoverImagePath;
         new File(mVideoPath);
         videoPublish.publishVideo(param);
-        if (publicDialog == null) {
-            publicDialog = new ProgressDialog(this, R.layout.dialog_upload_progress);
-            mProgressBar = (RoundFileProgressBar) publicDialog.findViewById(R.id.progress_bar);
+        if (publishDialog == null) {
+            publishDialog = new ProgressDialog(this, R.layout.dialog_upload_progress);
+            mProgressBar = (RoundFileProgressBar) publishDialog.findViewById(R.id.progress_bar);
         }
         if (mProgressBar != null) {
             mProgressBar.setProgress(0);
         }
-        if (publicDialog != null) {
-            publicDialog.show();
+        if (publishDialog != null) {
+            publishDialog.show();
         }
     }
     
