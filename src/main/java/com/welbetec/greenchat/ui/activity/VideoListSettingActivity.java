@@ -47,7 +47,7 @@ public final class VideoListSettingActivity extends BaseTitleActivity<VideoListV
     private static int UPLOAD_VIDE_CODE = 99;
     private VideoListAdapter adapter;
     // Placeholder kept at position 0 of the grid; tapping it opens the video picker.
-    private final VideoListBean bean0 = new VideoListBean(0, 0, 0, 0, 0, 0, 0, false, "", "", "", "", "", "", "");
+    private final VideoListBean pickerPlaceholder = new VideoListBean(0, 0, 0, 0, 0, 0, 0, false, "", "", "", "", "", "", "");
     private ArrayList<VideoListBean> data = new ArrayList<>();
 
     /**
@@ -162,8 +162,8 @@ public final class VideoListSettingActivity extends BaseTitleActivity<VideoListV
             videoListAdapter.setDelete(false);
             setTextOperator(R.string.cover_operate);
             Button button = (Button) findViewById(R.id.coverOperateConfirm);
-            // 8 is View.GONE. The confirm button is only shown in delete mode.
-            button.setVisibility(8);
+            // The confirm button is only shown in delete mode.
+            button.setVisibility(View.GONE);
         }
     }
 
@@ -184,7 +184,7 @@ public final class VideoListSettingActivity extends BaseTitleActivity<VideoListV
         this.data = new ArrayList<>();
         ArrayList<VideoListBean> arrayList = this.data;
         if (arrayList != null) {
-            arrayList.add(this.bean0);
+            arrayList.add(this.pickerPlaceholder);
         }
         ArrayList<VideoListBean> arrayList2 = this.data;
         this.adapter = new VideoListAdapter(arrayList2);
@@ -232,12 +232,12 @@ public final class VideoListSettingActivity extends BaseTitleActivity<VideoListV
                 listAdapter.setDelete(!listAdapter.isDelete());
                 setTextOperator(R.string.cover_operate);
                 button = (Button) findViewById(R.id.coverOperateConfirm);
-                visibility = 8;
+                visibility = View.GONE;
             } else {
                 listAdapter.setDelete(!listAdapter.isDelete());
-                setTextOperator(2131689770);
+                setTextOperator(R.string.cover_cancel);
                 button = (Button) findViewById(R.id.coverOperateConfirm);
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             button.setVisibility(visibility);
             // Every cell is rebound, not just one, because each cell's look depends on the
@@ -260,7 +260,7 @@ public final class VideoListSettingActivity extends BaseTitleActivity<VideoListV
         super.onActivityResult(requestCode, resultCode, resultData);
         // Only RESULT_OK (-1) results are handled. A cancelled pick or upload leaves the list
         // unchanged.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // 188: result of the picture selector opened in selectVideo()
             if (requestCode == 188) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(resultData);
@@ -320,7 +320,7 @@ public final class VideoListSettingActivity extends BaseTitleActivity<VideoListV
         // modified.
         this.data = list;
         ArrayList<VideoListBean> arrayList = this.data;
-        arrayList.add(0, this.bean0);
+        arrayList.add(0, this.pickerPlaceholder);
         VideoListAdapter videoListAdapter = this.adapter;
         if (videoListAdapter != null) {
             videoListAdapter.setNewData(this.data);
