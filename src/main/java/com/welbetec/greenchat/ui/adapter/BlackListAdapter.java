@@ -23,7 +23,7 @@ public final class BlackListAdapter extends BaseQuickAdapter<BlackListBean, Base
     private final Activity context;
 
     public BlackListAdapter(Activity activity, ArrayList<BlackListBean> arrayList) {
-        super(2131427422, arrayList);
+        super(R.layout.item_blacklist, arrayList);
         this.context = activity;
     }
 

@@ -23,7 +23,7 @@ public final class BuyVIPAdapter extends BaseQuickAdapter<VIPBean, BaseViewHolde
     private int index;
 
     public BuyVIPAdapter(Activity activity, ArrayList<VIPBean> arrayList) {
-        super(2131427423, arrayList);
+        super(R.layout.item_buy_vip, arrayList);
         this.context = activity;
         this.datas = arrayList;
     }
@@ -56,121 +56,121 @@ public final class BuyVIPAdapter extends BaseQuickAdapter<VIPBean, BaseViewHolde
         switch (vIPBean.getType()) {
             case 1:
                 if (baseViewHolder != null) {
-                    baseViewHolder.setVisible(2131231190, true);
+                    baseViewHolder.setVisible(R.id.item_buy_vip_money_view, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setVisible(2131231187, true);
+                    baseViewHolder.setVisible(R.id.item_buy_vip_money, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setVisible(2131231191, false);
+                    baseViewHolder.setVisible(R.id.item_buy_vip_overflow, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setVisible(2131231193, false);
+                    baseViewHolder.setVisible(R.id.item_buy_vip_t, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setText(2131231195, 2131690075);
+                    baseViewHolder.setText(R.id.item_buy_vip_unit, R.string.vip_type1_title);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setText(2131231194, 2131690075);
+                    baseViewHolder.setText(R.id.item_buy_vip_title, R.string.vip_type1_title);
                 }
                 String perDay = decimalFormat.format((double) ((tip_money / 100.0f) / 30.0f));
                 String string = this.context.getString(R.string.vip_unit_money);
                 Object[] objArr = new Object[]{perDay};
                 String payMoney = String.format(string, Arrays.copyOf(objArr, objArr.length));
                 if (baseViewHolder != null) {
-                    baseViewHolder.setText(2131231188, payMoney);
+                    baseViewHolder.setText(R.id.item_buy_vip_money_day, payMoney);
                 }
                 if (baseViewHolder != null) {
                     string = this.context.getString(R.string.vip_unit_money);
                     Object[] objArr2 = new Object[]{decimalFormat.format((double) (vip_money / 100.0f))};
                     String oldMoney = String.format(string, Arrays.copyOf(objArr2, objArr2.length));
-                    baseViewHolder.setText(2131231187, oldMoney);
+                    baseViewHolder.setText(R.id.item_buy_vip_money, oldMoney);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setText(2131231189, 2131690071);
+                    baseViewHolder.setText(R.id.item_buy_vip_money_day0, R.string.vip_per_day);
                 }
                 break;
             case 2:
                 if (baseViewHolder != null) {
-                    baseViewHolder.setVisible(2131231190, true);
+                    baseViewHolder.setVisible(R.id.item_buy_vip_money_view, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setVisible(2131231187, true);
+                    baseViewHolder.setVisible(R.id.item_buy_vip_money, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setVisible(2131231193, false);
+                    baseViewHolder.setVisible(R.id.item_buy_vip_t, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setVisible(2131231191, false);
+                    baseViewHolder.setVisible(R.id.item_buy_vip_overflow, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setText(2131231195, 2131690078);
+                    baseViewHolder.setText(R.id.item_buy_vip_unit, R.string.vip_type2_title);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setText(2131231194, 2131690078);
+                    baseViewHolder.setText(R.id.item_buy_vip_title, R.string.vip_type2_title);
                 }
                 String perDay2 = decimalFormat.format((double) ((tip_money / 100.0f) / 90.0f));
                 String string2 = this.context.getString(R.string.vip_unit_money);
                 Object[] objArr3 = new Object[]{perDay2};
                 String payMoney2 = String.format(string2, Arrays.copyOf(objArr3, objArr3.length));
                 if (baseViewHolder != null) {
-                    baseViewHolder.setText(2131231188, payMoney2);
+                    baseViewHolder.setText(R.id.item_buy_vip_money_day, payMoney2);
                 }
                 if (baseViewHolder != null) {
                     string2 = this.context.getString(R.string.vip_unit_money);
                     Object[] objArr4 = new Object[]{decimalFormat.format((double) (vip_money / 100.0f))};
                     String oldMoney2 = String.format(string2, Arrays.copyOf(objArr4, objArr4.length));
-                    baseViewHolder.setText(2131231187, oldMoney2);
+                    baseViewHolder.setText(R.id.item_buy_vip_money, oldMoney2);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setText(2131231189, 2131690071);
+                    baseViewHolder.setText(R.id.item_buy_vip_money_day0, R.string.vip_per_day);
                 }
                 break;
             case 3:
                 if (baseViewHolder != null) {
-                    baseViewHolder.setVisible(2131231190, true);
+                    baseViewHolder.setVisible(R.id.item_buy_vip_money_view, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setVisible(2131231187, true);
+                    baseViewHolder.setVisible(R.id.item_buy_vip_money, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setVisible(2131231193, false);
+                    baseViewHolder.setVisible(R.id.item_buy_vip_t, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setVisible(2131231191, false);
+                    baseViewHolder.setVisible(R.id.item_buy_vip_overflow, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setText(2131231194, 2131690079);
+                    baseViewHolder.setText(R.id.item_buy_vip_title, R.string.vip_type3_title);
                 }
                 String perDay3 = decimalFormat.format((double) ((tip_money / 100.0f) / 365.0f));
                 String string3 = this.context.getString(R.string.vip_unit_money);
                 Object[] objArr5 = new Object[]{perDay3};
                 String payMoney3 = String.format(string3, Arrays.copyOf(objArr5, objArr5.length));
                 if (baseViewHolder != null) {
-                    baseViewHolder.setText(2131231188, payMoney3);
+                    baseViewHolder.setText(R.id.item_buy_vip_money_day, payMoney3);
                 }
                 if (baseViewHolder != null) {
                     String string4 = this.context.getString(R.string.vip_unit_money);
                     Object[] objArr6 = new Object[]{decimalFormat.format((double) (vip_money / 100.0f))};
                     String oldMoney3 = String.format(string4, Arrays.copyOf(objArr6, objArr6.length));
-                    baseViewHolder.setText(2131231187, oldMoney3);
+                    baseViewHolder.setText(R.id.item_buy_vip_money, oldMoney3);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setText(2131231189, 2131690071);
+                    baseViewHolder.setText(R.id.item_buy_vip_money_day0, R.string.vip_per_day);
                 }
                 break;
             case 4:
                 if (baseViewHolder != null) {
-                    baseViewHolder.setVisible(2131231190, true);
+                    baseViewHolder.setVisible(R.id.item_buy_vip_money_view, true);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setVisible(2131231187, false);
+                    baseViewHolder.setVisible(R.id.item_buy_vip_money, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setVisible(2131231193, false);
+                    baseViewHolder.setVisible(R.id.item_buy_vip_t, false);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setVisible(2131231191, true);
+                    baseViewHolder.setVisible(R.id.item_buy_vip_overflow, true);
                 }
                 StringBuilder stringBuilder2 = new StringBuilder();
                 stringBuilder2.append("");
@@ -180,13 +180,13 @@ public final class BuyVIPAdapter extends BaseQuickAdapter<VIPBean, BaseViewHolde
                 Object[] objArr7 = new Object[]{fullPrice};
                 String payMoney4 = String.format(string5, Arrays.copyOf(objArr7, objArr7.length));
                 if (baseViewHolder != null) {
-                    baseViewHolder.setText(2131231188, payMoney4);
+                    baseViewHolder.setText(R.id.item_buy_vip_money_day, payMoney4);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setText(2131231194, 2131690072);
+                    baseViewHolder.setText(R.id.item_buy_vip_title, R.string.vip_type4_title);
                 }
                 if (baseViewHolder != null) {
-                    baseViewHolder.setText(2131231189, 2131690073);
+                    baseViewHolder.setText(R.id.item_buy_vip_money_day0, R.string.vip_type4_unit);
                 }
                 break;
             default:
@@ -195,40 +195,40 @@ public final class BuyVIPAdapter extends BaseQuickAdapter<VIPBean, BaseViewHolde
         // Highlight colors for the selected plan, plain colors otherwise
         if (baseViewHolder == null || baseViewHolder.getLayoutPosition() != this.index) {
             if (baseViewHolder != null) {
-                baseViewHolder.setVisible(2131231192, false);
+                baseViewHolder.setVisible(R.id.item_buy_vip_select, false);
             }
             if (baseViewHolder != null) {
-                baseViewHolder.setTextColor(2131231194, ContextCompat.getColor(this.context, 2131034207));
+                baseViewHolder.setTextColor(R.id.item_buy_vip_title, ContextCompat.getColor(this.context, R.color.vip_title_text));
             }
             if (baseViewHolder != null) {
-                baseViewHolder.setTextColor(2131231187, ContextCompat.getColor(this.context, 2131034202));
+                baseViewHolder.setTextColor(R.id.item_buy_vip_money, ContextCompat.getColor(this.context, R.color.vip_money_text));
             }
             if (baseViewHolder != null) {
-                baseViewHolder.setTextColor(2131231193, ContextCompat.getColor(this.context, 2131034245));
+                baseViewHolder.setTextColor(R.id.item_buy_vip_t, ContextCompat.getColor(this.context, R.color.vip_t_text));
             }
             if (baseViewHolder != null) {
-                baseViewHolder.setTextColor(2131231187, ContextCompat.getColor(this.context, 2131034175));
+                baseViewHolder.setTextColor(R.id.item_buy_vip_money, ContextCompat.getColor(this.context, R.color.vip_text));
             }
             if (baseViewHolder != null) {
-                baseViewHolder.setTextColor(2131231189, ContextCompat.getColor(this.context, 2131034175));
+                baseViewHolder.setTextColor(R.id.item_buy_vip_money_day0, ContextCompat.getColor(this.context, R.color.vip_text));
             }
             if (baseViewHolder != null) {
-                baseViewHolder.setTextColor(2131231191, ContextCompat.getColor(this.context, 2131034175));
+                baseViewHolder.setTextColor(R.id.item_buy_vip_overflow, ContextCompat.getColor(this.context, R.color.vip_text));
             }
             if (baseViewHolder != null) {
-                baseViewHolder.setTextColor(2131231188, ContextCompat.getColor(this.context, 2131034246));
+                baseViewHolder.setTextColor(R.id.item_buy_vip_money_day, ContextCompat.getColor(this.context, R.color.vip_money_day_text));
                 return;
             }
             return;
         }
-        baseViewHolder.setVisible(2131231192, true);
-        baseViewHolder.setTextColor(2131231194, ContextCompat.getColor(this.context, 2131034174));
-        baseViewHolder.setTextColor(2131231191, ContextCompat.getColor(this.context, 2131034174));
-        baseViewHolder.setTextColor(2131231187, ContextCompat.getColor(this.context, 2131034244));
-        baseViewHolder.setTextColor(2131231193, ContextCompat.getColor(this.context, 2131034174));
-        baseViewHolder.setTextColor(2131231187, ContextCompat.getColor(this.context, 2131034174));
-        baseViewHolder.setTextColor(2131231189, ContextCompat.getColor(this.context, 2131034244));
-        baseViewHolder.setTextColor(2131231188, ContextCompat.getColor(this.context, 2131034244));
+        baseViewHolder.setVisible(R.id.item_buy_vip_select, true);
+        baseViewHolder.setTextColor(R.id.item_buy_vip_title, ContextCompat.getColor(this.context, R.color.vip_selected_text));
+        baseViewHolder.setTextColor(R.id.item_buy_vip_overflow, ContextCompat.getColor(this.context, R.color.vip_selected_text));
+        baseViewHolder.setTextColor(R.id.item_buy_vip_money, ContextCompat.getColor(this.context, R.color.vip_selected_price));
+        baseViewHolder.setTextColor(R.id.item_buy_vip_t, ContextCompat.getColor(this.context, R.color.vip_selected_text));
+        baseViewHolder.setTextColor(R.id.item_buy_vip_money, ContextCompat.getColor(this.context, R.color.vip_selected_text));
+        baseViewHolder.setTextColor(R.id.item_buy_vip_money_day0, ContextCompat.getColor(this.context, R.color.vip_selected_price));
+        baseViewHolder.setTextColor(R.id.item_buy_vip_money_day, ContextCompat.getColor(this.context, R.color.vip_selected_price));
     }
 
     public final VIPBean getSelextBean() {

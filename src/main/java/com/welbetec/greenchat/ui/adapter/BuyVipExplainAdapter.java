@@ -17,7 +17,7 @@ public final class BuyVipExplainAdapter extends BaseQuickAdapter<VIPExplainBean,
     private final Activity context;
 
     public BuyVipExplainAdapter(Activity activity, ArrayList<VIPExplainBean> arrayList) {
-        super(2131427437, arrayList);
+        super(R.layout.item_buy_vip_explain, arrayList);
         this.context = activity;
     }
 

@@ -17,7 +17,7 @@ public final class DiamondRecordAdapter extends BaseQuickAdapter<BillListBean, B
     private final Activity context;
 
     public DiamondRecordAdapter(Activity activity, ArrayList<BillListBean> arrayList) {
-        super(2131427464, arrayList);
+        super(R.layout.item_diamond_record, arrayList);
         this.context = activity;
     }
 

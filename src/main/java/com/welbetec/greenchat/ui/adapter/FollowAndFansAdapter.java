@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.welbetec.greenchat.R;
 import com.welbetec.greenchat.bean.FollowAndFansBean;
 import com.welbetec.greenchat.util.ImageUrls;
 
@@ -20,7 +21,7 @@ public final class FollowAndFansAdapter extends BaseQuickAdapter<FollowAndFansBe
    private final Activity context;
 
    public FollowAndFansAdapter(Activity context, ArrayList<FollowAndFansBean> datas) {
-      super(2131427469, datas);
+      super(R.layout.item_follow_and_fans, datas);
       this.context = context;
    }
 
@@ -36,7 +37,7 @@ public final class FollowAndFansAdapter extends BaseQuickAdapter<FollowAndFansBe
 
       // Both image views are required. If one is missing, an exception is thrown before anything
       // is bound.
-      SimpleDraweeView avatar = (SimpleDraweeView)helper.getView(2131231089);
+      SimpleDraweeView avatar = (SimpleDraweeView)helper.getView(R.id.followItemPortrait);
       if(avatar == null) {
          Intrinsics.throwNpe();
       }
@@ -45,7 +46,7 @@ public final class FollowAndFansAdapter extends BaseQuickAdapter<FollowAndFansBe
          Intrinsics.throwNpe();
       }
 
-      SimpleDraweeView gradeHead = (SimpleDraweeView)helper.getView(2131231090);
+      SimpleDraweeView gradeHead = (SimpleDraweeView)helper.getView(R.id.followItemPortraitBorder);
       if(gradeHead == null) {
          Intrinsics.throwNpe();
       }
@@ -53,27 +54,27 @@ public final class FollowAndFansAdapter extends BaseQuickAdapter<FollowAndFansBe
       avatar.setImageURI(ImageUrls.Companion.resizedUrl(item != null ? item.getPortrait() : null, ImageUrls.Companion.getPortraitSize()));
       gradeHead.setImageURI(item != null ? item.getGradeHeadUrl() : null);
       if(helper != null) {
-         helper.setText(2131231088, item != null ? item.getNickName() : null);
+         helper.setText(R.id.followItemNickname, item != null ? item.getNickName() : null);
       }
 
       if(helper != null) {
          // With a null intro this sets the literal text "null". The placeholder check below must
          // stay after this line so it can overwrite that text.
-         helper.setText(2131231087, String.valueOf(item != null ? item.getIntro() : null));
+         helper.setText(R.id.followItemIntro, String.valueOf(item != null ? item.getIntro() : null));
       }
 
       // an empty intro is replaced by the placeholder text
       CharSequence intro = item != null ? item.getIntro() : null;
       if((intro == null || intro.length() == 0) && helper != null) {
-         helper.setText(2131231087, 2131689654);
+         helper.setText(R.id.followItemIntro, R.string.follow_intro_empty);
       }
 
       if(helper != null) {
-         helper.addOnClickListener(new int[]{2131231091});
+         helper.addOnClickListener(new int[]{R.id.followItemPortraitView});
       }
 
       if(helper != null) {
-         helper.addOnClickListener(new int[]{2131231086});
+         helper.addOnClickListener(new int[]{R.id.followItemFollowStatus});
       }
 
       // status drawable; values other than 2 and 3 get the default one
@@ -82,18 +83,18 @@ public final class FollowAndFansAdapter extends BaseQuickAdapter<FollowAndFansBe
       // status 1.
       if(status != null && status.intValue() == 1) {
          if(helper != null) {
-            helper.setBackgroundRes(2131231092, 2131165865);
+            helper.setBackgroundRes(R.id.followItemStatus, R.drawable.user_state_free);
          }
       } else if(status != null && status.intValue() == 2) {
          if(helper != null) {
-            helper.setBackgroundRes(2131231092, 2131165866);
+            helper.setBackgroundRes(R.id.followItemStatus, R.drawable.user_state_offline);
          }
       } else if(status != null && status.intValue() == 3) {
          if(helper != null) {
-            helper.setBackgroundRes(2131231092, 2131165864);
+            helper.setBackgroundRes(R.id.followItemStatus, R.drawable.user_state_busy);
          }
       } else if(helper != null) {
-         helper.setBackgroundRes(2131231092, 2131165865);
+         helper.setBackgroundRes(R.id.followItemStatus, R.drawable.user_state_free);
       }
 
       // follow button background; unknown values use the same one as status 2
@@ -102,18 +103,18 @@ public final class FollowAndFansAdapter extends BaseQuickAdapter<FollowAndFansBe
       // previous item's state.
       if(followStatus != null && followStatus.intValue() == 1) {
          if(helper != null) {
-            helper.setImageResource(2131231086, 2131165645);
+            helper.setImageResource(R.id.followItemFollowStatus, R.drawable.follow_status_done);
          }
       } else if(followStatus != null && followStatus.intValue() == 2) {
          if(helper != null) {
-            helper.setImageResource(2131231086, 2131165636);
+            helper.setImageResource(R.id.followItemFollowStatus, R.drawable.follow_status_add);
          }
       } else if(followStatus != null && followStatus.intValue() == 3) {
          if(helper != null) {
-            helper.setImageResource(2131231086, 2131165644);
+            helper.setImageResource(R.id.followItemFollowStatus, R.drawable.follow_status_mutual);
          }
       } else if(helper != null) {
-         helper.setImageResource(2131231086, 2131165636);
+         helper.setImageResource(R.id.followItemFollowStatus, R.drawable.follow_status_add);
       }
    }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.welbetec.greenchat.R;
 import com.welbetec.greenchat.bean.EnjoyBean;
 import com.welbetec.greenchat.callbacks.AppUtilKt;
 import com.welbetec.greenchat.config.UserProfile;
@@ -93,7 +94,7 @@ public final class GiftAdapter extends BaseQuickAdapter<EnjoyBean, BaseViewHolde
             background = 2131165878;
          }
 
-         helper.setBackgroundRes(2131231104, background);
+         helper.setBackgroundRes(R.id.gift_buyer_item, background);
       }
 
       // The count label exists only when getUserType2() is 1. Otherwise it is hidden.
@@ -109,7 +110,7 @@ public final class GiftAdapter extends BaseQuickAdapter<EnjoyBean, BaseViewHolde
          Integer count = (Integer)this.supporAdapter.getNumMap().get(giftId);
 
          if(helper != null) {
-            helper.setVisible(2131231102, true);
+            helper.setVisible(R.id.giftSellerItemNum, true);
          }
 
          // The label is first written with "0" and overwritten only for a positive count. A
@@ -134,7 +135,7 @@ public final class GiftAdapter extends BaseQuickAdapter<EnjoyBean, BaseViewHolde
             }
          }
       } else if(helper != null) {
-         helper.setVisible(2131231102, false);
+         helper.setVisible(R.id.giftSellerItemNum, false);
       }
 
    }

@@ -10,6 +10,7 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
+import com.welbetec.greenchat.R;
 import com.welbetec.greenchat.bean.HomeDataBean;
 import com.welbetec.greenchat.util.ImageUrls;
 
@@ -25,7 +26,7 @@ public final class HomeDataAdapter extends BaseQuickAdapter<HomeDataBean, BaseVi
    private final Context context;
 
    public HomeDataAdapter(Context context, List<HomeDataBean> datas) {
-      super(2131427425, datas);
+      super(R.layout.item_home_data, datas);
       this.context = context;
    }
 
@@ -39,7 +40,7 @@ public final class HomeDataAdapter extends BaseQuickAdapter<HomeDataBean, BaseVi
          Intrinsics.throwNpe();
       }
 
-      SimpleDraweeView header = (SimpleDraweeView)helper.getView(2131231121);
+      SimpleDraweeView header = (SimpleDraweeView)helper.getView(R.id.homeItemHeader);
       if(header == null) {
          Intrinsics.throwNpe();
       }
@@ -58,36 +59,36 @@ public final class HomeDataAdapter extends BaseQuickAdapter<HomeDataBean, BaseVi
       header.setController(controller);
       // This view is always hidden in this adapter, whatever the item holds.
       if(helper != null) {
-         helper.setGone(2131231119, false);
+         helper.setGone(R.id.homeItemCallMe, false);
       }
 
       // Only the exact string "0" hides the VIP marker. A null item or any other value shows it.
       if(Intrinsics.areEqual(item != null ? item.isVip() : null, (Object)"0")) {
          if(helper != null) {
-            helper.setGone(2131231136, false);
+            helper.setGone(R.id.homeItemVip, false);
          }
       } else if(helper != null) {
-         helper.setGone(2131231136, true);
+         helper.setGone(R.id.homeItemVip, true);
       }
 
       // The video marker shows only when isHaveVideo() is exactly 1.
       if(item != null && item.isHaveVideo() == 1) {
          if(helper != null) {
-            helper.setGone(2131231135, true);
+            helper.setGone(R.id.homeItemVideo, true);
          }
       } else if(helper != null) {
-         helper.setGone(2131231135, false);
+         helper.setGone(R.id.homeItemVideo, false);
       }
 
       if(helper != null) {
-         helper.setText(2131231126, item != null ? item.getNickName() : null);
+         helper.setText(R.id.homeItemName, item != null ? item.getNickName() : null);
       }
 
       if(helper == null) {
          Intrinsics.throwNpe();
       }
 
-      SimpleDraweeView gradeIcon = (SimpleDraweeView)helper.getView(2131231122);
+      SimpleDraweeView gradeIcon = (SimpleDraweeView)helper.getView(R.id.homeItemLevel);
       if(gradeIcon == null) {
          Intrinsics.throwNpe();
       }
@@ -97,18 +98,18 @@ public final class HomeDataAdapter extends BaseQuickAdapter<HomeDataBean, BaseVi
       Integer status = item != null ? item.getStatus() : null;
       if(status != null && status.intValue() == 1) {
          if(helper != null) {
-            helper.setBackgroundRes(2131231183, 2131165865);
+            helper.setBackgroundRes(R.id.itemState, R.drawable.user_state_free);
          }
       } else if(status != null && status.intValue() == 2) {
          if(helper != null) {
-            helper.setBackgroundRes(2131231183, 2131165866);
+            helper.setBackgroundRes(R.id.itemState, R.drawable.user_state_offline);
          }
       } else if(status != null && status.intValue() == 3) {
          if(helper != null) {
-            helper.setBackgroundRes(2131231183, 2131165864);
+            helper.setBackgroundRes(R.id.itemState, R.drawable.user_state_busy);
          }
       } else if(helper != null) {
-         helper.setBackgroundRes(2131231183, 2131165865);
+         helper.setBackgroundRes(R.id.itemState, R.drawable.user_state_free);
       }
    }
 }

@@ -11,6 +11,7 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
+import com.welbetec.greenchat.R;
 import com.welbetec.greenchat.bean.HomeDataBean;
 import com.welbetec.greenchat.config.UserProfile;
 import com.welbetec.greenchat.config2.VideoConfig;
@@ -82,24 +83,24 @@ public final class HomeDataBuyerAdapter extends BaseQuickAdapter<HomeDataBean, B
       // or the answer rate.
       if(UserProfile.INSTANCE.getUserType2() == 1) {
          if(helper != null) {
-            helper.setGone(2131231119, false);
+            helper.setGone(R.id.homeItemCallMe, false);
          }
 
          if(helper != null) {
-            helper.setGone(2131231117, false);
+            helper.setGone(R.id.homeIteBuyerView, false);
          }
       } else {
          if(helper != null) {
-            helper.setGone(2131231119, true);
+            helper.setGone(R.id.homeItemCallMe, true);
          }
 
          if(helper != null) {
-            helper.setGone(2131231117, true);
+            helper.setGone(R.id.homeIteBuyerView, true);
          }
 
          if(item != null && item.isUp() == 1) {
             if(helper != null) {
-               helper.setBackgroundRes(2131231119, 2131165332);
+               helper.setBackgroundRes(R.id.homeItemCallMe, R.drawable.home_call_me_new_bg);
             }
 
             if(helper != null) {
@@ -107,7 +108,7 @@ public final class HomeDataBuyerAdapter extends BaseQuickAdapter<HomeDataBean, B
             }
          } else {
             if(helper != null) {
-               helper.setBackgroundRes(2131231119, 2131165316);
+               helper.setBackgroundRes(R.id.homeItemCallMe, R.drawable.home_call_me_bg);
             }
 
             String answerRate;
@@ -128,10 +129,10 @@ public final class HomeDataBuyerAdapter extends BaseQuickAdapter<HomeDataBean, B
 
       if(item != null && item.isHaveVideo() == 1) {
          if(helper != null) {
-            helper.setGone(2131231135, true);
+            helper.setGone(R.id.homeItemVideo, true);
          }
       } else if(helper != null) {
-         helper.setGone(2131231135, false);
+         helper.setGone(R.id.homeItemVideo, false);
       }
 
       if(helper != null) {
@@ -158,7 +159,7 @@ public final class HomeDataBuyerAdapter extends BaseQuickAdapter<HomeDataBean, B
       if(status == null || status.intValue() != 1) {
          if(status != null && status.intValue() == 2) {
             if(helper != null) {
-               helper.setBackgroundRes(2131231183, 2131165866);
+               helper.setBackgroundRes(R.id.itemState, R.drawable.user_state_offline);
             }
 
             if(helper != null) {
@@ -166,7 +167,7 @@ public final class HomeDataBuyerAdapter extends BaseQuickAdapter<HomeDataBean, B
             }
          } else if(status != null && status.intValue() == 3) {
             if(helper != null) {
-               helper.setBackgroundRes(2131231183, 2131165864);
+               helper.setBackgroundRes(R.id.itemState, R.drawable.user_state_busy);
             }
 
             if(helper != null) {
@@ -174,7 +175,7 @@ public final class HomeDataBuyerAdapter extends BaseQuickAdapter<HomeDataBean, B
             }
          } else {
             if(helper != null) {
-               helper.setBackgroundRes(2131231183, 2131165865);
+               helper.setBackgroundRes(R.id.itemState, R.drawable.user_state_free);
             }
 
             if(helper != null) {
@@ -183,7 +184,7 @@ public final class HomeDataBuyerAdapter extends BaseQuickAdapter<HomeDataBean, B
          }
       } else {
          if(helper != null) {
-            helper.setBackgroundRes(2131231183, 2131165865);
+            helper.setBackgroundRes(R.id.itemState, R.drawable.user_state_free);
          }
 
          if(helper != null) {
@@ -195,10 +196,10 @@ public final class HomeDataBuyerAdapter extends BaseQuickAdapter<HomeDataBean, B
       // change applies to rows bound afterwards.
       if(VideoConfig.instance.getShowPrice() == 0) {
          if(helper != null) {
-            helper.setGone(2131231134, false);
+            helper.setGone(R.id.homeItemUnitPrice, false);
          }
       } else if(helper != null) {
-         helper.setGone(2131231134, true);
+         helper.setGone(R.id.homeItemUnitPrice, true);
       }
 
    }
