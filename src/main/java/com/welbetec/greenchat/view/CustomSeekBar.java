@@ -48,13 +48,13 @@ public class CustomSeekBar extends AppCompatSeekBar {
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
 		R.styleable.CustomSeekBar, defStyleAttr, 0);
 	
-		textColor = a.getColor(1, 0xFFFFFFFF);
-		textSize = a.getDimension(3, 15);
-		int thumbImageId = a.getResourceId(0, 2131165581);
+		textColor = a.getColor(R.styleable.CustomSeekBar_csbTextColor, 0xFFFFFFFF);
+		textSize = a.getDimension(R.styleable.CustomSeekBar_csbTextSize, 15);
+		int thumbImageId = a.getResourceId(R.styleable.CustomSeekBar_csbImage, R.drawable.seek_bar_thumb);
 		thumb = BitmapFactory.decodeResource(getResources(), thumbImageId);
 		thumbWidth = thumb.getWidth();
 		thumbHeight = thumb.getHeight();
-		textPlacement = (int)a.getInt(2,1);
+		textPlacement = a.getInt(R.styleable.CustomSeekBar_csbTextPlacement,1);
 		a.recycle();
 
 		paint = new Paint();
