@@ -75,9 +75,9 @@ public final class RankingListFragment extends BaseMvpFragment<RankingView, Rank
       this.startActivity(intent);
    }
 
-   private final View setTOP(ArrayList<RankingListBean> list) {
+   private final View buildTopHeader(ArrayList<RankingListBean> list) {
       LayoutInflater inflater = LayoutInflater.from(this.getContext());
-      View header = inflater.inflate(2131427483, null);
+      View header = inflater.inflate(R.layout.header_ranking_top, null);
       View found = header.findViewById(2131231340);
       SimpleDraweeView portrait1 = (SimpleDraweeView)found;
       found = header.findViewById(2131231127);
@@ -156,9 +156,9 @@ public final class RankingListFragment extends BaseMvpFragment<RankingView, Rank
       return header;
    }
 
-   private final View setTOPIntimacy(ArrayList<ArrayList<RankingListBean>> list) {
+   private final View buildIntimacyTopHeader(ArrayList<ArrayList<RankingListBean>> list) {
       LayoutInflater inflater = LayoutInflater.from(this.getContext());
-      View header = inflater.inflate(2131427483, null);
+      View header = inflater.inflate(R.layout.header_ranking_top, null);
       View found = header.findViewById(2131231340);
       SimpleDraweeView portrait1 = (SimpleDraweeView)found;
       found = header.findViewById(2131231127);
@@ -218,7 +218,7 @@ public final class RankingListFragment extends BaseMvpFragment<RankingView, Rank
 
    @Override
    public int attachLayoutRes() {
-      return 2131427421;
+      return R.layout.fragment_ranking_list;
    }
 
    @Override
@@ -237,7 +237,7 @@ public final class RankingListFragment extends BaseMvpFragment<RankingView, Rank
       // a page shorter than pageSize is the last
       ((SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).setEnableLoadMore(list.size() >= pageSize);
       if(this.pageNo == 1) {
-         View header = this.setTOPIntimacy(list);
+         View header = this.buildIntimacyTopHeader(list);
          // the first three pairs stand in the header; a first page of three or fewer has no rows
          list.subList(0, Math.min(3, list.size())).clear();
          this.intimacyAdapter = new RankingitemAdapter(this.classify, list);
@@ -277,7 +277,7 @@ public final class RankingListFragment extends BaseMvpFragment<RankingView, Rank
       }
 
       if(this.pageNo == 1) {
-         View header = this.setTOP(list);
+         View header = this.buildTopHeader(list);
          if(list.size() >= 3) {
             list.remove(2);
          }
