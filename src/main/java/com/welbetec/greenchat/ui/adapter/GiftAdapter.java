@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Intrinsics;
  * That adapter is used without a null check, so it must not be null.
  */
 public final class GiftAdapter extends BaseQuickAdapter<EnjoyBean, BaseViewHolder> {
-   private final VideoGiftAdapter supporAdapter;
+   private final VideoGiftAdapter pagesAdapter;
 
-   public GiftAdapter(Activity context, List<EnjoyBean> datas, VideoGiftAdapter supporAdapter) {
+   public GiftAdapter(Activity context, List<EnjoyBean> datas, VideoGiftAdapter pagesAdapter) {
       super(2131427499, datas);
-      this.supporAdapter = supporAdapter;
+      this.pagesAdapter = pagesAdapter;
    }
 
    @Override
@@ -69,7 +69,7 @@ public final class GiftAdapter extends BaseQuickAdapter<EnjoyBean, BaseViewHolde
       }
 
       // highlight the gift that is currently selected
-      EnjoyBean selectEnjoy = this.supporAdapter.getSelectEnjoy();
+      EnjoyBean selectEnjoy = this.pagesAdapter.getSelectEnjoy();
       Integer selectedId;
       if(selectEnjoy != null) {
          selectedId = Integer.valueOf(selectEnjoy.getId());
@@ -107,7 +107,7 @@ public final class GiftAdapter extends BaseQuickAdapter<EnjoyBean, BaseViewHolde
          }
 
          // The map is keyed by gift id. A null item looks up a null key.
-         Integer count = (Integer)this.supporAdapter.getNumMap().get(giftId);
+         Integer count = this.pagesAdapter.getNumMap().get(giftId);
 
          if(helper != null) {
             helper.setVisible(R.id.giftSellerItemNum, true);

@@ -143,11 +143,11 @@ public final class VideoGiftAdapter extends BaseQuickAdapter<List<EnjoyBean>, Ba
                 adapter.notifyDataSetChanged();
         } else {
             numMap.put(id, 1);
-            updapteData();
+            updateData();
         }
     }
 
-    public void updapteData() {
+    public void updateData() {
         //通知礼物列表更新UI
         for (GiftAdapter adapter : giftAdapters)
             adapter.notifyDataSetChanged();
