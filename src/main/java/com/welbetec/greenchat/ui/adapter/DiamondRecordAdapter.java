@@ -34,12 +34,12 @@ public final class DiamondRecordAdapter extends BaseQuickAdapter<BillListBean, B
             baseViewHolder.setText(R.id.record_classify, billListBean != null ? billListBean.getTransactionTypeString() : null);
         }
         if (baseViewHolder != null) {
-            String str2 = null;
+            String time = null;
             if (billListBean != null) {
                 long createTime = billListBean.getCreateTime();
-                str2 = TimeFormatter.INSTANCE.formatDate(createTime, "yyyy.MM.dd HH:mm:ss");
+                time = TimeFormatter.INSTANCE.formatDate(createTime, "yyyy.MM.dd HH:mm:ss");
             }
-            baseViewHolder.setText(R.id.record_time, str2);
+            baseViewHolder.setText(R.id.record_time, time);
         }
     }
 }

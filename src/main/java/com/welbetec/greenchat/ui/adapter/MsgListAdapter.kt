@@ -38,7 +38,6 @@ class MsgListAdapter(val context: Activity, val datas: List<RecentContact>) :
         if (!info.isEmpty()) {
             val userBean = JsonUtil.fromJson3(info, ChatUserBean::class.java)
             helper?.setText(R.id.tv_msg_medium_name, userBean.nickname)
-            helper?.getView<android.view.View>(R.id.tv_msg_medium_age)
             // Official contacts get a fixed local icon instead of the cached headurl.
             if (ChatHelper.isOfficialContact(recentContact!!)) {
                 headPic.setImageResource(R.mipmap.ic_msg_list_officialtips)

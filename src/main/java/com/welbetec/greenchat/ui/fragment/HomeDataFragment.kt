@@ -90,8 +90,7 @@ class HomeDataFragment(val menuId: Int) : BaseMvpFragment<HomeDetailsView, HomeD
         } else {
             adapter?.addData(list)
         }
-        // 10 here is the same value as pageSize.
-        if (list.size < 10){
+        if (list.size < pageSize){
             refreshLayout.setEnableLoadMore(false)
         }else{
             refreshLayout.setEnableLoadMore(true)

@@ -484,8 +484,6 @@ class PersonalFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
                 }
             })
 
-            val mInvitationNumQueue = mInvitationNum
-
             mCancleBtn.setOnClickListener {
                 invitationDialog?.dismiss()
             }
@@ -493,7 +491,7 @@ class PersonalFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
             mInvitationCommit.setOnClickListener {
                 // bindInvitation rejects anything that is not exactly 6 characters after trimming.
                 // For example, " 12345 " trims to 5 characters and shows the toast.
-                bindInvitation(mInvitationNumQueue.text.trim().toString())
+                bindInvitation(mInvitationNum.text.trim().toString())
             }
 
         }
