@@ -29,7 +29,6 @@ public final class PriceListAdapter extends BaseQuickAdapter<PriceListBean,BaseV
             // String.valueOf turns a null item into the text "null" rather than throwing.
             helper.setText(R.id.tv_video_seek_seconds,String.valueOf(price));
         }
-        // c(id, visible) shows or hides a view, a(id, drawableRes) applies a drawable to it
         if(item!=null&&item.isCheck()==0){
             if (helper != null) {
                 helper.setVisible(R.id.tv_price_select, true);

@@ -32,7 +32,6 @@ public final class RechargeItemAdapter extends BaseQuickAdapter<RechargeListBean
             helper.setText(R.id.tv_recharge_status, String.valueOf(status.intValue()));
         }
 
-        // c(id, visible) shows or hides a view, a(id, drawableRes) applies a drawable to it
         if (info != null&&info.getGiftId()==0) {
             if (helper != null) {
                 helper.setVisible(R.id.tv_recharge_gift, false);

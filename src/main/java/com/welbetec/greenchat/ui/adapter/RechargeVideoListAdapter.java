@@ -21,7 +21,6 @@ public final class RechargeVideoListAdapter extends BaseQuickAdapter<RechargeLis
 
     @Override
     protected void convert(BaseViewHolder helper, RechargeListBean info) {
-        // c(id, visible) shows or hides a view, a(id, drawableRes) applies a drawable to it
         if (info != null&&info.getGiftId()==0) {
             if (helper != null) {
                 helper.setVisible(R.id.tv_recharge_gift, false);
