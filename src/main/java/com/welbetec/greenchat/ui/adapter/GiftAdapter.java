@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.welbetec.greenchat.R;
 import com.welbetec.greenchat.bean.EnjoyBean;
 import com.welbetec.greenchat.callbacks.AppUtilKt;
 import com.welbetec.greenchat.config.UserProfile;
@@ -19,11 +20,11 @@ import kotlin.jvm.internal.Intrinsics;
  * That adapter is used without a null check, so it must not be null.
  */
 public final class GiftAdapter extends BaseQuickAdapter<EnjoyBean, BaseViewHolder> {
-   private final VideoGiftAdapter supporAdapter;
+   private final VideoGiftAdapter pagesAdapter;
 
-   public GiftAdapter(Activity context, List<EnjoyBean> datas, VideoGiftAdapter supporAdapter) {
+   public GiftAdapter(Activity context, List<EnjoyBean> datas, VideoGiftAdapter pagesAdapter) {
       super(2131427499, datas);
-      this.supporAdapter = supporAdapter;
+      this.pagesAdapter = pagesAdapter;
    }
 
    @Override
@@ -68,7 +69,7 @@ public final class GiftAdapter extends BaseQuickAdapter<EnjoyBean, BaseViewHolde
       }
 
       // highlight the gift that is currently selected
-      EnjoyBean selectEnjoy = this.supporAdapter.getSelectEnjoy();
+      EnjoyBean selectEnjoy = this.pagesAdapter.getSelectEnjoy();
       Integer selectedId;
       if(selectEnjoy != null) {
          selectedId = Integer.valueOf(selectEnjoy.getId());
@@ -93,7 +94,7 @@ public final class GiftAdapter extends BaseQuickAdapter<EnjoyBean, BaseViewHolde
             background = 2131165878;
          }
 
-         helper.setBackgroundRes(2131231104, background);
+         helper.setBackgroundRes(R.id.gift_buyer_item, background);
       }
 
       // The count label exists only when getUserType2() is 1. Otherwise it is hidden.
@@ -106,10 +107,10 @@ public final class GiftAdapter extends BaseQuickAdapter<EnjoyBean, BaseViewHolde
          }
 
          // The map is keyed by gift id. A null item looks up a null key.
-         Integer count = (Integer)this.supporAdapter.getNumMap().get(giftId);
+         Integer count = this.pagesAdapter.getNumMap().get(giftId);
 
          if(helper != null) {
-            helper.setVisible(2131231102, true);
+            helper.setVisible(R.id.giftSellerItemNum, true);
          }
 
          // The label is first written with "0" and overwritten only for a positive count. A
@@ -134,7 +135,7 @@ public final class GiftAdapter extends BaseQuickAdapter<EnjoyBean, BaseViewHolde
             }
          }
       } else if(helper != null) {
-         helper.setVisible(2131231102, false);
+         helper.setVisible(R.id.giftSellerItemNum, false);
       }
 
    }
