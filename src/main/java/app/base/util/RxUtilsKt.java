@@ -136,17 +136,9 @@ public final class RxUtilsKt {
         debugLogPair($receiver, "", msg);
     }
 
-    // The same default-argument bridge under the names the presenters call it by.
+    // The same default-argument bridge under the name the presenters call it by.
     public static <T extends BaseResult> Disposable subscribe(Observable<T> source, IView view, boolean showLoading, Function1<? super T, Unit> onSuccess, Function1<? super Throwable, Unit> onError, int mask, Object marker) {
         return subscribeWithLoading(source, view, showLoading, onSuccess, onError, mask, marker);
-    }
-
-    public static <T extends BaseResult> Disposable subscribeWithLoading$default(Observable<T> source, IView view, boolean showLoading, Function1<? super T, Unit> onSuccess, Function1<? super Throwable, Unit> onError, int mask, Object marker) {
-        return subscribeWithLoading(source, view, showLoading, onSuccess, onError, mask, marker);
-    }
-
-    public static <T extends BaseResult> void subscribeWithLoading$default(Observable<T> source, IModel listener, IView view, boolean showLoading, Function1<? super T, Unit> onSuccess, Function1<? super Throwable, Unit> onError, int mask, Object marker) {
-        subscribeWithListener(source, listener, view, showLoading, onSuccess, onError, mask, marker);
     }
 
 }
