@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.text.TextUtils
 import android.view.View
-import app.base.BaseTitleActivity as BaseMvpTitleActivity
+import app.base.BaseTitleActivity
 import app.base.bean.BaseResult as BaseBean
 import app.base.util.showToast
 import com.welbetec.greenchat.R
@@ -22,7 +22,7 @@ import com.yanzhenjie.permission.runtime.Permission
 import kotlinx.android.synthetic.main.activity_video_auth.*
 import java.io.File
 
-class AuthVideoActivity: BaseMvpTitleActivity<AuthVideoView, AuthVideoContractPresenter>(), AuthVideoView {
+class AuthVideoActivity: BaseTitleActivity<AuthVideoView, AuthVideoContractPresenter>(), AuthVideoView {
     companion object {
         const val REQUEST_RECORD_AUTH_VIDEO = 0x01
         const val VIDEO_RECORD_COVERPATH = "coverpath"

@@ -27,7 +27,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.photo.preview.lib.ui.ImagePreview
 
-import app.base.BaseTitleActivity as BaseMvpTitleActivity
+import app.base.BaseTitleActivity
 import app.base.bean.BaseResult as BaseBean
 import app.statusbar.Preference
 import app.base.util.debugLog
@@ -97,7 +97,7 @@ import org.json.JSONObject
 
 import java.io.File
 
-class ChatActivity : BaseMvpTitleActivity<GiftView, GiftPresenter>(), GiftView {
+class ChatActivity : BaseTitleActivity<GiftView, GiftPresenter>(), GiftView {
     private var chatId = 0
     var connection = SocketServiceConnection()
     private var chatNickName = ""

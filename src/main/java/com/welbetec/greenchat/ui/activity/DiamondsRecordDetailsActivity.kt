@@ -14,11 +14,11 @@ import com.welbetec.greenchat.contract.PlaceholderView
 import com.welbetec.greenchat.mvp.presenter.DiamondsRecordDetailsPresenter
 import com.welbetec.greenchat.util.JsonUtil.INSTANCE as JsonUtil
 import com.welbetec.greenchat.util.TimeFormatter.INSTANCE as TimeFormatter
-import app.base.BaseTitleActivity as BaseMvpTitleActivity
+import app.base.BaseTitleActivity
 import app.statusbar.Preference as PreferenceDelegate
 import kotlinx.android.synthetic.main.activity_diamonds_record_details.*
 
-class DiamondsRecordDetailsActivity : BaseMvpTitleActivity<PlaceholderView, PlaceholderPresenter>(), PlaceholderView {
+class DiamondsRecordDetailsActivity : BaseTitleActivity<PlaceholderView, PlaceholderPresenter>(), PlaceholderView {
     override fun attachChildLayoutRes() = R.layout.activity_diamonds_record_details
 
     override fun createPresenter(): PlaceholderPresenter = DiamondsRecordDetailsPresenter()
