@@ -1,10 +1,10 @@
 package com.welbetec.greenchat.bean
 
-import app.base.bean.BaseResult as BaseBean
+import app.base.bean.BaseResult
 
 /**
  * The single payload defaults to null, so callers must handle its absence.
  */
 data class HttpResult<T>(
     val dataCollection: T? = null,
-) : BaseBean()
+) : BaseResult()

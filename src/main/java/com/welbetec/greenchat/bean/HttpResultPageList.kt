@@ -1,6 +1,6 @@
 package com.welbetec.greenchat.bean
 
-import app.base.bean.BaseResult as BaseBean
+import app.base.bean.BaseResult
 
 /**
  * Paging counts default to 0, so an unset count reads as zero.
@@ -10,4 +10,4 @@ data class HttpResultPageList<T>(
     val totalPage: Int = 0,
     val totalRow: Int = 0,
     val currentPage: Int = 0
-) : BaseBean()
+) : BaseResult()
