@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo
 import android.text.TextUtils
 import android.view.View
 import app.base.BaseTitleActivity
-import app.base.bean.BaseResult as BaseBean
+import app.base.bean.BaseResult
 import app.base.util.showToast
 import com.welbetec.greenchat.R
 import com.welbetec.greenchat.callbacks.getFileUri
@@ -58,7 +58,7 @@ class AuthVideoActivity: BaseTitleActivity<AuthVideoView, AuthVideoContractPrese
     }
 
 
-    override fun authVideoResult(bean: BaseBean) {
+    override fun authVideoResult(bean: BaseResult) {
         // Only result code 1005 counts as success; any other code keeps this screen open so the
         // user can submit again.
         if (bean.resultCode == 1005) {

@@ -28,7 +28,7 @@ import androidx.viewpager.widget.ViewPager
 import com.photo.preview.lib.ui.ImagePreview
 
 import app.base.BaseTitleActivity
-import app.base.bean.BaseResult as BaseBean
+import app.base.bean.BaseResult
 import app.statusbar.Preference
 import app.base.util.debugLog
 import com.priroria.baselibs.listener.TextChangedListener
@@ -53,7 +53,7 @@ import com.welbetec.greenchat.order.OrderHelper
 import com.welbetec.greenchat.request.CreateImOrderRequest
 import com.welbetec.greenchat.request.VideoOrderRequest
 import com.welbetec.greenchat.service.SocketService
-import com.welbetec.greenchat.service.SocketConnection as SocketServiceConnection
+import com.welbetec.greenchat.service.SocketConnection
 import com.welbetec.greenchat.ui.adapter.ChatAdapter
 import com.welbetec.greenchat.util.ChatHelper.INSTANCE as ChatHelper
 import com.welbetec.greenchat.util.GiftBalanceUpdater
@@ -99,7 +99,7 @@ import java.io.File
 
 class ChatActivity : BaseTitleActivity<GiftView, GiftPresenter>(), GiftView {
     private var chatId = 0
-    var connection = SocketServiceConnection()
+    var connection = SocketConnection()
     private var chatNickName = ""
     private var chatYunxinId = ""
     private var chatPortrait = ""
@@ -619,7 +619,7 @@ class ChatActivity : BaseTitleActivity<GiftView, GiftPresenter>(), GiftView {
      * 初始化连接
      */
     private fun initSocket() {
-        connection = SocketServiceConnection()
+        connection = SocketConnection()
         val intent = Intent(this, SocketService::class.java)
         bindService(intent, connection, BIND_AUTO_CREATE)
     }
@@ -1176,7 +1176,7 @@ class ChatActivity : BaseTitleActivity<GiftView, GiftPresenter>(), GiftView {
     /**
      * 创建聊天订单结果
      */
-    override fun createImResult(resultData: BaseBean) {
+    override fun createImResult(resultData: BaseResult) {
         // Each answer consumes the queued head: 1500 sends it; on any other code it is shown as the
         // last row, which the branches below mark.
         if (setoutMsgList.size <= 0) return

@@ -15,7 +15,7 @@ import com.welbetec.greenchat.mvp.presenter.DiamondsRecordDetailsPresenter
 import com.welbetec.greenchat.util.JsonUtil.INSTANCE as JsonUtil
 import com.welbetec.greenchat.util.TimeFormatter.INSTANCE as TimeFormatter
 import app.base.BaseTitleActivity
-import app.statusbar.Preference as PreferenceDelegate
+import app.statusbar.Preference
 import kotlinx.android.synthetic.main.activity_diamonds_record_details.*
 
 class DiamondsRecordDetailsActivity : BaseTitleActivity<PlaceholderView, PlaceholderPresenter>(), PlaceholderView {
@@ -45,7 +45,7 @@ class DiamondsRecordDetailsActivity : BaseTitleActivity<PlaceholderView, Placeho
         val yunxinKey = if (UserProfile.userType2 == 0) "chatme-green-c" else "chatme-green-b"
         // The chat target is read from JSON stored under that key, with an empty string when
         // nothing is stored.
-        val info: String by PreferenceDelegate(yunxinKey,"")
+        val info: String by Preference(yunxinKey,"")
         val tempChatInfoBean = JsonUtil.fromJson(info, ChatUserBean::class.java)
         val intent = Intent(this@DiamondsRecordDetailsActivity, ChatActivity::class.java)
         intent.putExtra("CHAT_ID", tempChatInfoBean.userid)

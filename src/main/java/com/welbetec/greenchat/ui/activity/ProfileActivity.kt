@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.base.BaseMvpActivity
-import app.base.bean.BaseResult as BaseBean
+import app.base.bean.BaseResult
 import app.base.util.debugLog
 import app.base.util.showToast
 import com.welbetec.greenchat.R
@@ -35,7 +35,7 @@ import com.welbetec.greenchat.request.ProfileRequest
 import com.welbetec.greenchat.request.VideoListRequest
 import com.welbetec.greenchat.request.VideoOrderRequest
 import com.welbetec.greenchat.service.SocketService
-import com.welbetec.greenchat.service.SocketConnection as SocketServiceConnection
+import com.welbetec.greenchat.service.SocketConnection
 import com.welbetec.greenchat.ui.fragment.ProfileAlbumFragment
 import com.welbetec.greenchat.ui.fragment.ProfileVideoFragment
 import com.welbetec.greenchat.view.CustomAlertDialog
@@ -67,7 +67,7 @@ class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter2>(), Profi
     // newest list.
     var videoResult = false//视频请求是否回来
     var albumResult = false//相册请求是否回来
-    var connection = SocketServiceConnection()
+    var connection = SocketConnection()
     var createModel: OrderModel? = null
 
     fun setInfo() {
@@ -199,13 +199,13 @@ class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter2>(), Profi
 
     // Updates the local state without reloading. Status 1 or 3 becomes 2, and anything else,
     // including null, becomes 1.
-    override fun followOrRemove(bean: BaseBean) {
+    override fun followOrRemove(bean: BaseResult) {
         // A refused request (a code outside 1 to 9999) leaves the state as it was
         if (bean.resultCode !in 1..9999) return
         setFollowState(if (user?.followStatus == 1 || user?.followStatus == 3) 2 else 1)
     }
 
-    override fun blacklistOperate(bean: BaseBean) {
+    override fun blacklistOperate(bean: BaseResult) {
         // Only result code 1203 gives a success toast; other codes give no feedback.
         if (bean.resultCode == 1203) {
             showToast(this, getString(R.string.profile_block_succeed))
@@ -232,7 +232,7 @@ class ProfileActivity : BaseMvpActivity<ProfileView, ProfilePresenter2>(), Profi
     // A fresh connection is bound here, and onDestroy unbinds that same instance. Replacing
     // connection after this point would unbind an object that was never bound.
     private fun initSocket() {
-        connection = SocketServiceConnection()
+        connection = SocketConnection()
         val socketService = Intent(this, SocketService::class.java)
         bindService(socketService, connection, Context.BIND_AUTO_CREATE)
     }

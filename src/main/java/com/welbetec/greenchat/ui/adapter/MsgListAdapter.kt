@@ -3,7 +3,7 @@ package com.welbetec.greenchat.ui.adapter
 import android.app.Activity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import app.statusbar.Preference as PreferenceDelegate
+import app.statusbar.Preference
 import com.facebook.drawee.view.SimpleDraweeView
 import com.welbetec.greenchat.R
 import com.welbetec.greenchat.bean.ChatUserBean
@@ -28,7 +28,7 @@ class MsgListAdapter(val context: Activity, val datas: List<RecentContact>) :
             helper?.setGone(R.id.iv_msg_medium_isStick, false)
         }
         // user info cached as JSON under the contact id
-        val info: String by PreferenceDelegate(recentContact?.contactId!!, "")
+        val info: String by Preference(recentContact?.contactId!!, "")
         helper?.setText(
             R.id.tv_msg_medium_content,
             recentContact?.content
