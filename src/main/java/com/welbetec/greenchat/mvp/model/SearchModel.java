@@ -5,7 +5,7 @@ import app.statusbar.RequestHelper;
 import com.welbetec.greenchat.bean.HttpResultPageList;
 import com.welbetec.greenchat.bean.SearchDataBean;
 import com.welbetec.greenchat.config.ApiUrls;
-import com.welbetec.greenchat.contract.SearchModel2;
+import com.welbetec.greenchat.contract.SearchContractModel;
 import com.welbetec.greenchat.http.ApiServiceFactory;
 import com.welbetec.greenchat.request.SearchRequest;
 
@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 /**
  * 搜索用户
  */
-public final class SearchModel extends BaseModel implements SearchModel2 {
+public final class SearchModel extends BaseModel implements SearchContractModel {
     @Override
     public Observable<HttpResultPageList<SearchDataBean>> search(SearchRequest request) {
         return ApiServiceFactory.instance.getService().searchData(ApiUrls.INSTANCE.getSearchUrl(), RequestHelper.INSTANCE.objectToMap(request));

@@ -3,13 +3,13 @@ package com.welbetec.greenchat.mvp.presenter;
 import app.base.util.RxUtilsKt;
 import com.welbetec.greenchat.bean.HttpResultPageList;
 import com.welbetec.greenchat.bean.SearchDataBean;
-import com.welbetec.greenchat.contract.SearchModel2;
-import com.welbetec.greenchat.contract.SearchPresenter2;
+import com.welbetec.greenchat.contract.SearchContractModel;
+import com.welbetec.greenchat.contract.SearchContractPresenter;
 import com.welbetec.greenchat.contract.SearchView;
 import com.welbetec.greenchat.request.SearchRequest;
 import com.priroria.baselibs.mvp.BasePresenter;
 
-public final class SearchPresenter extends BasePresenter<SearchModel2, SearchView> implements SearchPresenter2 {
+public final class SearchPresenter extends BasePresenter<SearchContractModel, SearchView> implements SearchContractPresenter {
 
     /**
      * 供回调类访问 View
@@ -24,7 +24,7 @@ public final class SearchPresenter extends BasePresenter<SearchModel2, SearchVie
      */
     @Override
     public void search(SearchRequest request) {
-        SearchModel2 model = getMModel();
+        SearchContractModel model = getMModel();
         // Without a model or a returned stream the search does nothing, and SearchListCallback
         // never runs.
         if(model != null) {
@@ -36,7 +36,7 @@ public final class SearchPresenter extends BasePresenter<SearchModel2, SearchVie
     }
 
     @Override
-    public SearchModel2 createModel() {
+    public SearchContractModel createModel() {
         return new com.welbetec.greenchat.mvp.model.SearchModel();
     }
 

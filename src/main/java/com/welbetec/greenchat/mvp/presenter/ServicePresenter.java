@@ -3,7 +3,7 @@ package com.welbetec.greenchat.mvp.presenter;
 import app.base.util.RxUtilsKt;
 import com.welbetec.greenchat.bean.HttpResult;
 import com.welbetec.greenchat.bean.OrderBean;
-import com.welbetec.greenchat.contract.OrderModel2;
+import com.welbetec.greenchat.contract.OrderContractModel;
 import com.welbetec.greenchat.contract.OrderPresenter;
 import com.welbetec.greenchat.contract.OrderView;
 import com.welbetec.greenchat.mvp.model.ServiceModel;
@@ -13,7 +13,7 @@ import com.priroria.baselibs.mvp.BasePresenter;
 /**
  * Order-check presenter that implements OrderPresenter with ServiceModel as its model.
  */
-public final class ServicePresenter extends BasePresenter<OrderModel2, OrderView> implements OrderPresenter {
+public final class ServicePresenter extends BasePresenter<OrderContractModel, OrderView> implements OrderPresenter {
 
     /**
      * 供回调类访问 View
@@ -27,7 +27,7 @@ public final class ServicePresenter extends BasePresenter<OrderModel2, OrderView
      */
     @Override
     public void checkOrder(CheckOrderRequest request) {
-        OrderModel2 model = getMModel();
+        OrderContractModel model = getMModel();
         // With a missing model or stream no check is sent and ServiceOrderCallback is never
         // called, so the view gets neither a result nor an error from here.
         if(model != null) {
@@ -39,7 +39,7 @@ public final class ServicePresenter extends BasePresenter<OrderModel2, OrderView
     }
 
     @Override
-    public OrderModel2 createModel() {
+    public OrderContractModel createModel() {
         return new ServiceModel();
     }
 

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseMvpActivity
 import com.welbetec.greenchat.R
 import com.welbetec.greenchat.bean.SearchDataBean
-import com.welbetec.greenchat.contract.SearchPresenter2
+import com.welbetec.greenchat.contract.SearchContractPresenter
 import com.welbetec.greenchat.contract.SearchView
 import com.welbetec.greenchat.mvp.presenter.SearchPresenter
 import com.welbetec.greenchat.request.SearchRequest
 import com.welbetec.greenchat.ui.adapter.SearchAdapter
 
-class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter2>(), SearchView {
+class SearchActivity : BaseMvpActivity<SearchView, SearchContractPresenter>(), SearchView {
 
     var pageNo = 1
 
@@ -26,7 +26,7 @@ class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter2>(), SearchVi
         return R.layout.activity_search
     }
 
-    override fun createPresenter(): SearchPresenter2 {
+    override fun createPresenter(): SearchContractPresenter {
 
         return SearchPresenter()
     }

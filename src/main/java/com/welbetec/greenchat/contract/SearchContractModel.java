@@ -8,6 +8,6 @@ import com.priroria.baselibs.mvp.IModel;
 /**
  * Model for search; one call returns a paged result of SearchDataBean entries.
  */
-public interface SearchModel2 extends IModel {
+public interface SearchContractModel extends IModel {
     io.reactivex.Observable<HttpResultPageList<SearchDataBean>> search(SearchRequest request);
 }

@@ -6,6 +6,6 @@ import com.priroria.baselibs.mvp.IPresenter;
 /**
  * Search presenter reporting to SearchView; one search call per SearchRequest.
  */
-public interface SearchPresenter2 extends IPresenter<SearchView> {
+public interface SearchContractPresenter extends IPresenter<SearchView> {
     void search(SearchRequest request);
 }

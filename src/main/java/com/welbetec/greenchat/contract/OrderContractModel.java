@@ -8,6 +8,6 @@ import com.priroria.baselibs.mvp.IModel;
 /**
  * Order model; checkOrder returns the OrderBean wrapped in HttpResult.
  */
-public interface OrderModel2 extends IModel {
+public interface OrderContractModel extends IModel {
     io.reactivex.Observable<HttpResult<OrderBean>> checkOrder(CheckOrderRequest request);
 }
